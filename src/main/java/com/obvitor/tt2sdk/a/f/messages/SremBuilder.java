@@ -1,0 +1,191 @@
+package com.obvitor.tt2sdk.a.f.messages;
+
+import com.obvitor.tt2sdk.configuration.CommercialGoodsDrivingMode;
+import com.obvitor.tt2sdk.configuration.DynamicConfiguration;
+import com.obvitor.tt2sdk.configuration.EmergencyParameters;
+import com.obvitor.tt2sdk.configuration.PublicTransportParameters;
+import com.obvitor.tt2sdk.configuration.VehicleRole;
+import com.obvitor.tt2sdk.configuration.VehicleType;
+import com.obvitor.tt2sdk.dispatch.reader.VehicleRoleMapper;
+import com.obvitor.tt2sdk.engine.PerformanceTracker;
+import com.obvitor.tt2sdk.internal.engine.TimeProvider;
+import com.obvitor.tt2sdk.logging.AppLogger;
+import com.obvitor.tt2sdk.data.SrmMessage;
+import com.obvitor.tt2sdk.mqtt.MqttClientManager;
+import com.obvitor.tt2sdk.internal.util.TimeUtil;
+import com.obvitor.tt2sdk.service.priority.PriorityRequest;
+
+import java.util.BitSet;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import org.solsavan.generated.dsrc.RequestorDescription;
+import org.solsavan.generated.dsrc.RequestorType;
+import org.solsavan.generated.dsrc.SignalRequest;
+import org.solsavan.generated.dsrc.SignalRequestList;
+import org.solsavan.generated.dsrc.SignalRequestMessage;
+import org.solsavan.generated.dsrc.SignalRequestPackage;
+import org.solsavan.generated.its_container.ItsPduHeader;
+import org.solsavan.generated.srem_pdu_descriptions.SREM;
+
+/**
+ * Builds SREM signal requests. The injected time provider is kept in errorReporter and is the only
+ * clock used here.
+ */
+@Singleton
+public class SremBuilder extends MessagePublisher<SREM> {
+    private TimeProvider errorReporter;
+
+    @Inject
+    public SremBuilder(AppLogger appLogger, TimeProvider timeProvider, MqttClientManager mqttClientManager, PerformanceTracker performanceTracker) {
+        super(appLogger, mqttClientManager, performanceTracker);
+        errorReporter = timeProvider;
+    }
+
+    /**
+     * Pass-through to SrmMessage.create, with no checks of its own.
+     */
+    public SrmMessage createRequest(long stationId, VehicleType vehicleType, VehicleRole vehicleRole, PriorityRequest priorityRequest, String name) {
+        return SrmMessage.create(stationId, vehicleType, vehicleRole, priorityRequest, name);
+    }
+
+    /**
+     * time is in seconds and is added to the current time for the request package's own minute and
+     * millisecond. aDc may be null. An activeEmergencyRequestId of -1 or less means there is no
+     * existing request to refer to.
+     */
+    public SREM buildSrem(SrmMessage m, long int_id, long reg_id, double time,
+                          long inBoundLaneId, int sequenceNumber, int requestId, DynamicConfiguration aDc, long activeEmergencyRequestId) {
+        SREM msg = new SREM();
+
+        ItsPduHeader header = msg.e();
+        header.d(1);
+        // Same header layout as the CAM, with 7 here where the CAM uses 2.
+        header.c(7);
+        header.a(m.getStationId());
+        long ut = TimeUtil.toMillisOfYear(errorReporter.currentTime());
+        // Splits milliseconds of the year into whole minutes and milliseconds within the minute:
+        // 125500 gives 2 and 5500.
+        long minutes = ut / 60000L;
+        long seconds = ut % 60000L;
+        SignalRequestMessage srm = msg.f();
+        srm.c(minutes);
+        srm.a(seconds);
+        srm.b(sequenceNumber);
+        SignalRequestList requests = srm.f();
+        SignalRequestPackage requestPack = new SignalRequestPackage();
+        SignalRequest request = requestPack.f();
+        long offset = ut;
+        // Fractional milliseconds are truncated. time 3.25 with ut 125500 gives 128750, which is
+        // minute 2 and 8750 ms.
+        offset += (long) (time * 1000);
+        long mi = offset / 60000L;
+        long se = offset % 60000L;
+        requestPack.a(mi);
+        requestPack.b(se);
+        request.e().a(int_id);
+        request.e().b(reg_id);
+        request.a(requestId);
+        request.c(RequestTypeMapper.toCode(m.getRequestType()));
+
+        RequestorDescription requestor = srm.e();
+        requestor.e().a(m.getStationId());
+        RequestorType type = requestor.j();
+        type.d(VehicleRoleMapper.toRoleValue(m.getRole()));
+
+        // Default subtype. Only the emergency and commercial-goods branches replace it.
+        type.e(0);
+
+        if (aDc != null) {
+            switch (aDc.getVehicleRole()) {
+                case EMERGENCY:
+                    // A non-negative id makes the request refer to the active emergency request
+                    // instead of the inbound lane.
+                    if (activeEmergencyRequestId > -1) {
+                    request.f().a(activeEmergencyRequestId);
+                    } else {
+                        request.f().b(inBoundLaneId);
+                    }
+                    EmergencyParameters emergencyParameters = (EmergencyParameters) aDc.getVehicleRoleAttribute();
+                    if (emergencyParameters != null && emergencyParameters.getLightbarSirenInUse()) {
+                        type.e(5);
+                    } else {
+                        type.e(6);
+                    }
+                    break;
+                case PUBLIC_TRANSPORT:
+                    PublicTransportParameters transportParameters = (PublicTransportParameters) aDc.getVehicleRoleAttribute();
+                    if (transportParameters != null) {
+                        requestor.d(String.valueOf(transportParameters.getLineNumber()));
+                        BitSet bitSet = TransitStatusBits.toBitSet(transportParameters.getTransitStatus());
+                        // Only the lowest set transit-status bit is copied; an empty set leaves
+                        // the status unset.
+                        int i = firstSetBitIndex(bitSet);
+                        if (i >= 0) {
+                            requestor.a(i, true);
+                        }
+
+                        int schedule = transportParameters.getTransitSchedule();
+                        // Schedules outside -122..121 are dropped rather than clamped.
+                        if (schedule >= -122 && schedule <= 121) {
+                            requestor.a(schedule);
+                        }
+                        type.c(ImportanceLevelMapper.toCode(transportParameters.getImportanceLevel()));
+                    }
+                    // Public transport always sends the inbound lane, even without parameters.
+                    request.f().b(inBoundLaneId);
+                    break;
+                case COMMERCIAL_GOODS:
+                    request.f().b(inBoundLaneId);
+                    CommercialGoodsDrivingMode mode = (CommercialGoodsDrivingMode) aDc.getVehicleRoleAttribute();
+                    // A null mode keeps the subtype 0 set earlier.
+                    if (mode != null) {
+                        switch (mode) {
+                            case NORMAL_PRIORITY_DRIVING:
+                                type.e(0);
+                                break;
+                            case PLATOON_DRIVE:
+                                type.e(11);
+                                break;
+                            case ECO_DRIVING:
+                                type.e(12);
+                                break;
+                        }
+
+                    }
+                    break;
+                case PEDESTRIAN_SPECIAL:
+                case DEFAULT:
+                case DANGEROUS_GOODS:
+
+                    request.f().b(inBoundLaneId);
+                    break;
+                default:
+                    type.e(0);
+                    request.f().b(inBoundLaneId);
+            }
+        } else {
+            type.e(0);
+            request.f().b(inBoundLaneId);
+        }
+
+        requests.a(requestPack);
+        requestor.c(m.getName());
+
+        return msg;
+    }
+
+    /**
+     * Returns -1 for an empty set. length() is one past the highest set bit, so the loop never
+     * scans beyond it.
+     */
+    private int firstSetBitIndex(BitSet bitSet) {
+        for (int i = 0; i < bitSet.length(); i++) {
+            if (bitSet.get(i)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,35 @@
+package com.obvitor.tt2sdk.data;
+
+import com.obvitor.tt2sdk.spat.model.GroupEntry;
+
+import java.util.List;
+
+public abstract class EntryGroup implements EntrySource {
+
+	/**
+	 * The arguments go to the implementation unchecked here.
+	 */
+	public static EntryGroup create(long id, long stationId, long revision, List<GroupEntry> entries) {
+		return new EntryGroupImpl(id, stationId, revision, entries);
+	}
+
+	public abstract long getId();
+
+	public abstract List<GroupEntry> getEntries();
+
+	public abstract long getStationId();
+
+	public abstract long getRevision();
+
+	// Returns the first entry with the given id, or null if there is none.
+	public GroupEntry findEntry(long id) {
+		// Scans in list order, so with duplicate ids the earliest entry wins. An empty list gives
+		// null.
+		for (GroupEntry entry : getEntries()) {
+			if (entry.getId() == id) {
+				return entry;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,52 @@
+package com.obvitor.tt2sdk.dispatch.reader;
+
+import com.obvitor.tt2sdk.engine.CloudErrorHandler;
+import com.obvitor.tt2sdk.logging.AppLogger;
+import com.obvitor.tt2sdk.data.EntrySource;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
+
+/**
+ * Prototype parser to inherit
+ *
+ * @param <T> - target data type
+ * @param <S> - source data type
+ */
+public abstract class QueuedParser<T extends EntrySource, S> {
+
+    protected final AppLogger context;
+    protected final CloudErrorHandler errorSink;
+    /**
+     * FIFO buffer of parsed results. ArrayDeque is unsynchronised and rejects null, so enqueue and
+     * poll need one thread or external locking.
+     */
+    private final Queue<T> queue = new ArrayDeque<>();
+
+    public QueuedParser(final AppLogger logger, final CloudErrorHandler errorSink) {
+        this.context = logger;
+        this.errorSink = errorSink;
+    }
+
+    protected void enqueue(T value) {
+        this.queue.add(value);
+    }
+
+    protected boolean isQueued(final T value) {
+        return this.queue.contains(value);
+    }
+
+    /**
+     * Returns the oldest queued result, or null when the queue is empty.
+     */
+    public T poll() {
+        T result = null;
+        if (!this.queue.isEmpty()) {
+            result = this.queue.remove();
+        }
+
+        return result;
+    }
+
+    public abstract void parse(final S source, final String extra);
+}

@@ -1,0 +1,157 @@
+package com.obvitor.tt2sdk.lanerestriction;
+
+import com.obvitor.tt2sdk.configuration.VehicleType;
+import com.obvitor.tt2sdk.service.sign.MessageText;
+
+import java.util.List;
+
+/*package*/ final class OvertakingProhibited extends OvertakingProhibitedSign {
+
+	/*package*/ OvertakingProhibited(final SignType type, final List<Long> relevanceZoneIds,
+	                                 final List<Long> detectionZoneIds, final List<Integer> relevantLanes,
+	                                 final VehicleType vehicleType, final List<MessageText> textMessages,
+	                                 final TemporalValidity2 temporalValidity) {
+
+		// Checks follow parameter order, so when several arguments are null the message names the
+		// first. Only textMessages and temporalValidity may be left null.
+		if (type == null) {
+			throw new NullPointerException("Null type");
+		}
+
+		this.type = type;
+
+		if (relevanceZoneIds == null) {
+			throw new NullPointerException("Null relevanceZoneIds");
+		}
+
+		// The list is kept as given, with no copy, so changes made through the caller's reference
+		// are seen by the getter, equals and hashCode.
+		this.relevanceZoneIds = relevanceZoneIds;
+
+		if (detectionZoneIds == null) {
+			throw new NullPointerException("Null detectionZoneIds");
+		}
+
+		this.detectionZoneIds = detectionZoneIds;
+
+		if (relevantLanes == null) {
+			throw new NullPointerException("Null relevantLanes");
+		}
+
+		this.relevantLanes = relevantLanes;
+
+		if (vehicleType == null) {
+			throw new NullPointerException("Null vehicleType");
+		}
+
+		this.vehicleType = vehicleType;
+		// These two optional fields may be null; equals treats two nulls as a match, and hashCode
+		// counts null as 0.
+		this.textMessages = textMessages;
+		this.temporalValidity = temporalValidity;
+	}
+
+	private final SignType type;
+
+	@Override
+	public SignType getType() {
+		return type;
+	}
+
+	private final List<Long> relevanceZoneIds;
+
+	@Override
+	public List<Long> getRelevanceZoneIds() {
+		return relevanceZoneIds;
+	}
+
+	private final List<Long> detectionZoneIds;
+
+	@Override
+	public List<Long> getDetectionZoneIds() {
+		return detectionZoneIds;
+	}
+
+	private final List<Integer> relevantLanes;
+
+	@Override
+	public List<Integer> getRelevantLanes() {
+		return relevantLanes;
+	}
+
+	private final VehicleType vehicleType;
+
+	@Override
+	public VehicleType getVehicleType() {
+		return vehicleType;
+	}
+
+	private final List<MessageText> textMessages;
+
+	@Override
+	public List<MessageText> getTextMessages() {
+		return textMessages;
+	}
+
+	private final TemporalValidity2 temporalValidity;
+
+	@Override
+	public TemporalValidity2 getTemporalValidity() {
+		return temporalValidity;
+	}
+
+	@Override
+	public boolean equals(final Object o) {
+		if (o == this) {
+			return true;
+		}
+		// Any OvertakingProhibitedSign with equal getter values is equal, including other
+		// implementations. List fields must hold equal elements in the same order.
+		if (o instanceof OvertakingProhibitedSign) {
+			OvertakingProhibitedSign that = (OvertakingProhibitedSign) o;
+			return (this.type.equals(that.getType()))
+					&& (this.relevanceZoneIds.equals(that.getRelevanceZoneIds()))
+					&& (this.detectionZoneIds.equals(that.getDetectionZoneIds()))
+					&& (this.relevantLanes.equals(that.getRelevantLanes()))
+					&& (this.vehicleType.equals(that.getVehicleType()))
+					&& (this.textMessages == null ? that.getTextMessages() == null : this.textMessages.equals(that.getTextMessages()))
+					&& (this.temporalValidity == null ? that.getTemporalValidity() == null : this.temporalValidity.equals(that.getTemporalValidity()));
+		}
+		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		int h = 1;
+		// Each field is mixed as h = h * 1000003 ^ hash, wrapping on int overflow. Field order
+		// therefore affects the result. Any field added to equals must be added here as well.
+		h *= 1000003;
+		h ^= this.type.hashCode();
+		h *= 1000003;
+		h ^= this.relevanceZoneIds.hashCode();
+		h *= 1000003;
+		h ^= this.detectionZoneIds.hashCode();
+		h *= 1000003;
+		h ^= this.relevantLanes.hashCode();
+		h *= 1000003;
+		h ^= this.vehicleType.hashCode();
+		h *= 1000003;
+		h ^= (this.textMessages == null) ? 0 : this.textMessages.hashCode();
+		h *= 1000003;
+		h ^= (this.temporalValidity == null) ? 0 : this.temporalValidity.hashCode();
+		return h;
+	}
+
+	@Override
+	public String toString() {
+		return "OvertakingProhibited{"
+				+ "type=" + this.type
+				+ ", relevanceZoneIds=" + this.relevanceZoneIds
+				+ ", detectionZoneIds=" + this.detectionZoneIds
+				+ ", relevantLanes=" + this.relevantLanes
+				+ ", vehicleType=" + this.vehicleType
+				+ ", textMessages=" + this.textMessages
+				+ ", temporalValidity=" + this.temporalValidity + "}";
+	}
+
+}
