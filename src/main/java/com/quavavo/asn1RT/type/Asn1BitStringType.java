@@ -151,7 +151,7 @@ public class Asn1BitStringType extends Asn1Type {
 
 	@Override
 	protected String __getXerTag() {
-		return "BIT_STRING";
+		return super.__getXerTag();
 	}
 
 	protected boolean __isContainingType() {

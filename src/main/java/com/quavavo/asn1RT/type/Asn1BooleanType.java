@@ -43,7 +43,7 @@ public class Asn1BooleanType extends Asn1Type {
 
 	@Override
 	protected String __getXerTag() {
-		return "BOOLEAN";
+		return super.__getXerTag();
 	}
 
 	protected boolean __isXerText() {

@@ -233,7 +233,7 @@ public class Asn1ChoiceType extends Asn1ConstructedType
 
 	protected String __getXerTag()
 	{
-		return "CHOICE";
+		return super.__getXerTag();
 	}
 
 	protected boolean __isChosenInstanceFirstComponent()

@@ -656,7 +656,8 @@ public abstract class Asn1ConstructedType extends Asn1Type
         while ((i < __components.length) && (i != -1)) {
             Asn1Type t = null;
             // check if the current component's name is matching
-            String n = (String)__components[i].getName();
+            // a component with no declared name goes by the type name of its instance
+            String n = __components[i].getName() != null ? __components[i].getName() : __getInstantiatedComponentTypeInstance(i).getTypeName();
             if ((n != null) && (n.equals(componentName)))
                 // instantiate the component
                 t = __instantiateTypeByIndex(i);
@@ -715,12 +716,9 @@ public abstract class Asn1ConstructedType extends Asn1Type
                                                              // specified tag
                         t = null;
             } else {
-                String xerTag = __components[i].getXerTag();
-                if (xerTag == null)
-                    // instantiate the untagged component
-                    t = __instantiateTypeByIndex(i); // - The component has no XER tag, i.e. it matches
-                                                     // with any tag
-                else if (xerTag.equals(tag)) {
+                // a component with no declared XER tag goes by the XER tag of its instance
+                String xerTag = __components[i].getXerTag() != null ? __components[i].getXerTag() : __getInstantiatedComponentTypeInstance(i).__getXerTag();
+                if (xerTag.equals(tag)) {
                     t = __instantiateTypeByIndex(i);
                     // check namespace uri
                     if ((uri != null) && (uri.length() > 0) && (uri != t.__getXerNamespaceUri()))

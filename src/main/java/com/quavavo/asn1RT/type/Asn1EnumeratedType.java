@@ -189,7 +189,7 @@ public class Asn1EnumeratedType extends Asn1Type {
 	
 	@Override
 	protected String __getXerTag() {
-		return "ENUMERATED";
+		return super.__getXerTag();
 	}
 	
 	/**

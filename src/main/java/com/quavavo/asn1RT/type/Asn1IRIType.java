@@ -9,7 +9,7 @@ public class Asn1IRIType extends Asn1UTF8StringType {
 
   @Override
   protected String __getXerTag() {
-    return "OID_IRI";
+    return super.__getXerTag();
   }
 
   @Override

@@ -131,7 +131,7 @@ public class Asn1IntegerType extends Asn1Type
 	 */
 	protected String __getXerTag()
 	{
-		return "INTEGER";
+		return super.__getXerTag();
 	}
 
 	/** @see Asn1Type#__isInRootValueSet() */

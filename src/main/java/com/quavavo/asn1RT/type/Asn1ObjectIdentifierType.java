@@ -273,7 +273,7 @@ public class Asn1ObjectIdentifierType extends Asn1Type {
 	 * @return <code>"OBJECT_IDENTIFIER"</code>
 	 */
 	protected String __getXerTag() {
-		return "OBJECT_IDENTIFIER";
+		return super.__getXerTag();
 	}
 
 	protected void __read(Asn1TypeBerReader berReader, boolean implicitTagging, boolean mandatory, long length)

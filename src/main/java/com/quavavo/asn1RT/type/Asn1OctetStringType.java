@@ -39,7 +39,7 @@ public class Asn1OctetStringType extends Asn1Type
     @Override
     protected int __getUniversalTagNumber() {return 4;}
     @Override
-    protected String __getXerTag() {return "OCTET_STRING";}
+    protected String __getXerTag() {return super.__getXerTag();}
     @Override
     protected boolean __isPerConstraintExtensible() {return false;}
     protected boolean __isPerReverseOctets() {return false;}

@@ -76,7 +76,7 @@ public class Asn1OpenType extends Asn1Type
     //  -  extracted methods  -
     // ------------------------
     @Override
-    protected String __getXerTag() {return "OPEN_TYPE";}
+    protected String __getXerTag() {return super.__getXerTag();}
     protected boolean __isXerBase64(){return false;}
 
     // ------------------------------

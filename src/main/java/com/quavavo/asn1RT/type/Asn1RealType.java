@@ -229,7 +229,7 @@ public class Asn1RealType extends Asn1SequenceType {
    }
 
    protected String __getXerTag () {
-      return "REAL";
+      return super.__getXerTag();
    }
 
    protected void __initialize() {

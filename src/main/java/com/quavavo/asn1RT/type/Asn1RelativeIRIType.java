@@ -42,7 +42,7 @@ public class Asn1RelativeIRIType extends Asn1UTF8StringType {
    }
 
    protected String __getXerTag () {
-      return "RELATIVE_OID_IRI";
+      return super.__getXerTag();
    }
 
    /**

@@ -92,7 +92,7 @@ public class Asn1RelativeOIDType extends Asn1Type {
    }
 
    protected String __getXerTag () {
-      return "RELATIVE_OID";
+      return super.__getXerTag();
    }
 
    protected void __read (Asn1TypeBerReader r, boolean intoConstructedType, boolean expectingIndefiniteLength, long tlIdentifierLength)

@@ -1404,7 +1404,7 @@ public class Asn1TimeType extends Asn1Type {
 
 	@Override
 	protected String __getXerTag() {
-		return "TIME";
+		return super.__getXerTag();
 	}
 
 	/**
