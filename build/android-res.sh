@@ -4,6 +4,7 @@
 # library package with resources, and target/resources.ap_ for Robolectric.
 set -e
 cd "$(dirname "$0")/.."
+mkdir -p target/aar
 for f in target/aar-files/*.aar; do
   d=target/aar/$(basename "$f" .aar)
   [ -d "$d" ] || unzip -qo "$f" -d "$d"
