@@ -279,22 +279,22 @@ public class DDD_IO extends Asn1SequenceType {
         }
 
         /**
-         * There is no pre-encoder unless ETSI_APIFactory.e() returns true.
+         * There is no pre-encoder unless ETSI_APIFactory.isPreEncoding() returns true.
          */
         protected IEncoder __getPreEncoder() {
-            return ETSI_APIFactory.e() ? ETSI_APIFactory.b() : null;
+            return ETSI_APIFactory.isPreEncoding() ? ETSI_APIFactory.getPreEncoder() : null;
         }
 
         protected boolean __isPostDecoding() {
-            return ETSI_APIFactory.d();
+            return ETSI_APIFactory.isPostDecoding();
         }
 
         /**
-         * Both this decoder and __isPostDecoding depend on ETSI_APIFactory.d(), so the two answers
+         * Both this decoder and __isPostDecoding depend on ETSI_APIFactory.isPostDecoding(), so the two answers
          * always agree.
          */
         protected IDecoder __getPostDecoder() {
-            return ETSI_APIFactory.d() ? ETSI_APIFactory.a() : null;
+            return ETSI_APIFactory.isPostDecoding() ? ETSI_APIFactory.getPostDecoder() : null;
         }
 
     }
@@ -370,15 +370,15 @@ public class DDD_IO extends Asn1SequenceType {
         }
 
         protected IEncoder __getPreEncoder() {
-            return ETSI_APIFactory.e() ? ETSI_APIFactory.b() : null;
+            return ETSI_APIFactory.isPreEncoding() ? ETSI_APIFactory.getPreEncoder() : null;
         }
 
         protected boolean __isPostDecoding() {
-            return ETSI_APIFactory.d();
+            return ETSI_APIFactory.isPostDecoding();
         }
 
         protected IDecoder __getPostDecoder() {
-            return ETSI_APIFactory.d() ? ETSI_APIFactory.a() : null;
+            return ETSI_APIFactory.isPostDecoding() ? ETSI_APIFactory.getPostDecoder() : null;
         }
 
     }

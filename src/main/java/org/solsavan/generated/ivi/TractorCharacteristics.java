@@ -133,19 +133,19 @@ public class TractorCharacteristics extends Asn1SequenceType {
 
         @Override
         protected IDecoder __getPostDecoder() {
-            // Both this method and __isPostDecoding depend on the same call, ETSI_APIFactory.d().
+            // Both this method and __isPostDecoding depend on the same call, ETSI_APIFactory.isPostDecoding().
             // Keep them in step when changing either.
-            if (ETSI_APIFactory.d()) {
-                return ETSI_APIFactory.a();
+            if (ETSI_APIFactory.isPostDecoding()) {
+                return ETSI_APIFactory.getPostDecoder();
             } else
                 return null;
         }
 
         @Override
         protected IEncoder __getPreEncoder() {
-            // No pre-encoder, that is null, whenever ETSI_APIFactory.e() is false.
-            if (ETSI_APIFactory.e()) {
-                return ETSI_APIFactory.b();
+            // No pre-encoder, that is null, whenever ETSI_APIFactory.isPreEncoding() is false.
+            if (ETSI_APIFactory.isPreEncoding()) {
+                return ETSI_APIFactory.getPreEncoder();
             } else
                 return null;
         }
@@ -161,7 +161,7 @@ public class TractorCharacteristics extends Asn1SequenceType {
 
         @Override
         protected boolean __isPostDecoding() {
-            return ETSI_APIFactory.d();
+            return ETSI_APIFactory.isPostDecoding();
         }
 
         public _element_ newElement() {
@@ -243,16 +243,16 @@ public class TractorCharacteristics extends Asn1SequenceType {
 
         @Override
         protected IDecoder __getPostDecoder() {
-            if (ETSI_APIFactory.d()) {
-                return ETSI_APIFactory.a();
+            if (ETSI_APIFactory.isPostDecoding()) {
+                return ETSI_APIFactory.getPostDecoder();
             } else
                 return null;
         }
 
         @Override
         protected IEncoder __getPreEncoder() {
-            if (ETSI_APIFactory.e()) {
-                return ETSI_APIFactory.b();
+            if (ETSI_APIFactory.isPreEncoding()) {
+                return ETSI_APIFactory.getPreEncoder();
             } else
                 return null;
         }
@@ -267,7 +267,7 @@ public class TractorCharacteristics extends Asn1SequenceType {
 
         @Override
         protected boolean __isPostDecoding() {
-            return ETSI_APIFactory.d();
+            return ETSI_APIFactory.isPostDecoding();
         }
 
         public _element_ newElement() {
@@ -342,16 +342,16 @@ public class TractorCharacteristics extends Asn1SequenceType {
 
         @Override
         protected IDecoder __getPostDecoder() {
-            if (ETSI_APIFactory.d()) {
-                return ETSI_APIFactory.a();
+            if (ETSI_APIFactory.isPostDecoding()) {
+                return ETSI_APIFactory.getPostDecoder();
             } else
                 return null;
         }
 
         @Override
         protected IEncoder __getPreEncoder() {
-            if (ETSI_APIFactory.e()) {
-                return ETSI_APIFactory.b();
+            if (ETSI_APIFactory.isPreEncoding()) {
+                return ETSI_APIFactory.getPreEncoder();
             } else
                 return null;
         }
@@ -365,7 +365,7 @@ public class TractorCharacteristics extends Asn1SequenceType {
 
         @Override
         protected boolean __isPostDecoding() {
-            return ETSI_APIFactory.d();
+            return ETSI_APIFactory.isPostDecoding();
         }
 
         public _element_ getElementAt(int i) {

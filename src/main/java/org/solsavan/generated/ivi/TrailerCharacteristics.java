@@ -116,19 +116,19 @@ public class TrailerCharacteristics extends Asn1SequenceType {
 
         @Override
         protected IDecoder __getPostDecoder() {
-            // The decoder is chosen by the same ETSI_APIFactory.d() call that __isPostDecoding
+            // The decoder is chosen by the same ETSI_APIFactory.isPostDecoding() call that __isPostDecoding
             // returns, so both must change together.
-            if (ETSI_APIFactory.d()) {
-                return ETSI_APIFactory.a();
+            if (ETSI_APIFactory.isPostDecoding()) {
+                return ETSI_APIFactory.getPostDecoder();
             } else
                 return null;
         }
 
         @Override
         protected IEncoder __getPreEncoder() {
-            // Returns null, meaning no pre-encoder, when ETSI_APIFactory.e() is false.
-            if (ETSI_APIFactory.e()) {
-                return ETSI_APIFactory.b();
+            // Returns null, meaning no pre-encoder, when ETSI_APIFactory.isPreEncoding() is false.
+            if (ETSI_APIFactory.isPreEncoding()) {
+                return ETSI_APIFactory.getPreEncoder();
             } else
                 return null;
         }
@@ -144,7 +144,7 @@ public class TrailerCharacteristics extends Asn1SequenceType {
 
         @Override
         protected boolean __isPostDecoding() {
-            return ETSI_APIFactory.d();
+            return ETSI_APIFactory.isPostDecoding();
         }
 
         public _element_ newElement() {
@@ -223,16 +223,16 @@ public class TrailerCharacteristics extends Asn1SequenceType {
 
         @Override
         protected IDecoder __getPostDecoder() {
-            if (ETSI_APIFactory.d()) {
-                return ETSI_APIFactory.a();
+            if (ETSI_APIFactory.isPostDecoding()) {
+                return ETSI_APIFactory.getPostDecoder();
             } else
                 return null;
         }
 
         @Override
         protected IEncoder __getPreEncoder() {
-            if (ETSI_APIFactory.e()) {
-                return ETSI_APIFactory.b();
+            if (ETSI_APIFactory.isPreEncoding()) {
+                return ETSI_APIFactory.getPreEncoder();
             } else
                 return null;
         }
@@ -246,7 +246,7 @@ public class TrailerCharacteristics extends Asn1SequenceType {
 
         @Override
         protected boolean __isPostDecoding() {
-            return ETSI_APIFactory.d();
+            return ETSI_APIFactory.isPostDecoding();
         }
 
         public _element_ newElement() {
@@ -321,16 +321,16 @@ public class TrailerCharacteristics extends Asn1SequenceType {
 
         @Override
         protected IDecoder __getPostDecoder() {
-            if (ETSI_APIFactory.d()) {
-                return ETSI_APIFactory.a();
+            if (ETSI_APIFactory.isPostDecoding()) {
+                return ETSI_APIFactory.getPostDecoder();
             } else
                 return null;
         }
 
         @Override
         protected IEncoder __getPreEncoder() {
-            if (ETSI_APIFactory.e()) {
-                return ETSI_APIFactory.b();
+            if (ETSI_APIFactory.isPreEncoding()) {
+                return ETSI_APIFactory.getPreEncoder();
             } else
                 return null;
         }
@@ -345,7 +345,7 @@ public class TrailerCharacteristics extends Asn1SequenceType {
 
         @Override
         protected boolean __isPostDecoding() {
-            return ETSI_APIFactory.d();
+            return ETSI_APIFactory.isPostDecoding();
         }
 
         public _element_ newElement() {

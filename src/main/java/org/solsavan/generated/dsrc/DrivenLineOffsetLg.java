@@ -1,0 +1,59 @@
+package org.solsavan.generated.dsrc;
+
+import com.quavavo.asn1RT.type.Asn1IntegerType;
+
+/**
+ * DrivenLineOffsetLg ::= INTEGER (-32767..32767). Lateral offset of a computed lane in units of 1 cm.
+ */
+public class DrivenLineOffsetLg extends Asn1IntegerType {
+
+	@Override
+	protected boolean __isInRootValueSet() {
+		long value = longValue();
+		// Must agree with getLowerBound and getUpperBound.
+		return -32767L <= value && value <= 32767L;
+	}
+
+	@Override
+	protected boolean __isPerConstraintExtensible() {
+		return false;
+	}
+
+	@Override
+	public boolean isLowerBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getLowerBound() {
+		return -32767L;
+	}
+
+	@Override
+	public boolean isUpperBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getUpperBound() {
+		return 32767L;
+	}
+
+	@Override
+	public String getTypeName() {
+		return "DrivenLineOffsetLg";
+	}
+
+	@Override
+	public String getReferenceTypeName() {
+		return super.getTypeName();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof DrivenLineOffsetLg)) {
+			return false;
+		}
+		return super.equals(obj);
+	}
+}

@@ -1,0 +1,83 @@
+package org.solsavan.generated.its_container;
+
+import com.quavavo.asn1RT.type.Asn1IntegerType;
+
+/**
+ * HeadingConfidence ::= INTEGER {equalOrWithinZeroPointOneDegree (1), equalOrWithinOneDegree (10),
+ * outOfRange(126), unavailable(127)} (1..127)
+ */
+public class HeadingConfidence extends Asn1IntegerType {
+
+	/**
+	 * Parallel to identifiers: the name at the same position names the number.
+	 */
+	private static final long[] namedNumbers = {1L, 10L, 126L, 127L};
+	private static final String[] identifiers = {
+		"equalOrWithinZeroPointOneDegree", "equalOrWithinOneDegree", "outOfRange", "unavailable"
+	};
+
+	@Override
+	protected String[] __getIdentifierSet() {
+		return identifiers;
+	}
+
+	@Override
+	protected long[] __getNamedNumberSet() {
+		return namedNumbers;
+	}
+
+	/**
+	 * Must agree with getLowerBound and getUpperBound.
+	 */
+	@Override
+	protected boolean __isInRootValueSet() {
+		long value = longValue();
+		return 1L <= value && value <= 127L;
+	}
+
+	/**
+	 * False: the range 1..127 has no extension marker.
+	 */
+	@Override
+	protected boolean __isPerConstraintExtensible() {
+		return false;
+	}
+
+	@Override
+	public boolean isLowerBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getLowerBound() {
+		return 1L;
+	}
+
+	@Override
+	public boolean isUpperBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getUpperBound() {
+		return 127L;
+	}
+
+	@Override
+	public String getTypeName() {
+		return "HeadingConfidence";
+	}
+
+	@Override
+	public String getReferenceTypeName() {
+		return super.getTypeName();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof HeadingConfidence)) {
+			return false;
+		}
+		return super.equals(obj);
+	}
+}

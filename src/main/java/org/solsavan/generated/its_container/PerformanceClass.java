@@ -1,0 +1,82 @@
+package org.solsavan.generated.its_container;
+
+import com.quavavo.asn1RT.type.Asn1IntegerType;
+
+/**
+ * PerformanceClass ::= INTEGER {unavailable(0), performanceClassA(1), performanceClassB(2)} (0..7)
+ */
+public class PerformanceClass extends Asn1IntegerType {
+
+	/**
+	 * Parallel to identifiers: the name at the same position names the number.
+	 */
+	private static final long[] namedNumbers = {0L, 1L, 2L};
+	private static final String[] identifiers = {
+		"unavailable", "performanceClassA", "performanceClassB"
+	};
+
+	@Override
+	protected String[] __getIdentifierSet() {
+		return identifiers;
+	}
+
+	@Override
+	protected long[] __getNamedNumberSet() {
+		return namedNumbers;
+	}
+
+	/**
+	 * Must agree with getLowerBound and getUpperBound.
+	 */
+	@Override
+	protected boolean __isInRootValueSet() {
+		long value = longValue();
+		return 0L <= value && value <= 7L;
+	}
+
+	/**
+	 * False: the range 0..7 has no extension marker.
+	 */
+	@Override
+	protected boolean __isPerConstraintExtensible() {
+		return false;
+	}
+
+	@Override
+	public boolean isLowerBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getLowerBound() {
+		return 0L;
+	}
+
+	@Override
+	public boolean isUpperBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getUpperBound() {
+		return 7L;
+	}
+
+	@Override
+	public String getTypeName() {
+		return "PerformanceClass";
+	}
+
+	@Override
+	public String getReferenceTypeName() {
+		return super.getTypeName();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof PerformanceClass)) {
+			return false;
+		}
+		return super.equals(obj);
+	}
+}

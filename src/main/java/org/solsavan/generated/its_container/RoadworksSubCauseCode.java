@@ -1,0 +1,85 @@
+package org.solsavan.generated.its_container;
+
+import com.quavavo.asn1RT.type.Asn1IntegerType;
+
+/**
+ * RoadworksSubCauseCode ::= INTEGER {unavailable(0), majorRoadworks(1), roadMarkingWork(2),
+ * slowMovingRoadMaintenance(3), shortTermStationaryRoadworks(4), streetCleaning(5), winterService(6)}
+ * (0..255)
+ */
+public class RoadworksSubCauseCode extends Asn1IntegerType {
+
+	/**
+	 * Parallel to identifiers: the name at the same position names the number.
+	 */
+	private static final long[] namedNumbers = {0L, 1L, 2L, 3L, 4L, 5L, 6L};
+	private static final String[] identifiers = {
+		"unavailable", "majorRoadworks", "roadMarkingWork", "slowMovingRoadMaintenance",
+		"shortTermStationaryRoadworks", "streetCleaning", "winterService"
+	};
+
+	@Override
+	protected String[] __getIdentifierSet() {
+		return identifiers;
+	}
+
+	@Override
+	protected long[] __getNamedNumberSet() {
+		return namedNumbers;
+	}
+
+	/**
+	 * Must agree with getLowerBound and getUpperBound.
+	 */
+	@Override
+	protected boolean __isInRootValueSet() {
+		long value = longValue();
+		return 0L <= value && value <= 255L;
+	}
+
+	/**
+	 * False: the range 0..255 has no extension marker.
+	 */
+	@Override
+	protected boolean __isPerConstraintExtensible() {
+		return false;
+	}
+
+	@Override
+	public boolean isLowerBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getLowerBound() {
+		return 0L;
+	}
+
+	@Override
+	public boolean isUpperBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getUpperBound() {
+		return 255L;
+	}
+
+	@Override
+	public String getTypeName() {
+		return "RoadworksSubCauseCode";
+	}
+
+	@Override
+	public String getReferenceTypeName() {
+		return super.getTypeName();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof RoadworksSubCauseCode)) {
+			return false;
+		}
+		return super.equals(obj);
+	}
+}

@@ -1,0 +1,64 @@
+package org.solsavan.generated.its_container;
+
+import com.quavavo.asn1RT.type.Asn1IntegerType;
+
+/**
+ * SubCauseCodeType ::= INTEGER (0..255)
+ */
+public class SubCauseCodeType extends Asn1IntegerType {
+
+	/**
+	 * Must agree with getLowerBound and getUpperBound.
+	 */
+	@Override
+	protected boolean __isInRootValueSet() {
+		long value = longValue();
+		return 0L <= value && value <= 255L;
+	}
+
+	/**
+	 * False: the range 0..255 has no extension marker.
+	 */
+	@Override
+	protected boolean __isPerConstraintExtensible() {
+		return false;
+	}
+
+	@Override
+	public boolean isLowerBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getLowerBound() {
+		return 0L;
+	}
+
+	@Override
+	public boolean isUpperBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getUpperBound() {
+		return 255L;
+	}
+
+	@Override
+	public String getTypeName() {
+		return "SubCauseCodeType";
+	}
+
+	@Override
+	public String getReferenceTypeName() {
+		return super.getTypeName();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof SubCauseCodeType)) {
+			return false;
+		}
+		return super.equals(obj);
+	}
+}

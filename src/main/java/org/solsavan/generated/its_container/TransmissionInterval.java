@@ -1,0 +1,80 @@
+package org.solsavan.generated.its_container;
+
+import com.quavavo.asn1RT.type.Asn1IntegerType;
+
+/**
+ * TransmissionInterval ::= INTEGER {oneMilliSecond(1), tenSeconds(10000)} (1..10000)
+ */
+public class TransmissionInterval extends Asn1IntegerType {
+
+	/**
+	 * Parallel to identifiers: the name at the same position names the number.
+	 */
+	private static final long[] namedNumbers = {1L, 10000L};
+	private static final String[] identifiers = {"oneMilliSecond", "tenSeconds"};
+
+	@Override
+	protected String[] __getIdentifierSet() {
+		return identifiers;
+	}
+
+	@Override
+	protected long[] __getNamedNumberSet() {
+		return namedNumbers;
+	}
+
+	/**
+	 * Must agree with getLowerBound and getUpperBound.
+	 */
+	@Override
+	protected boolean __isInRootValueSet() {
+		long value = longValue();
+		return 1L <= value && value <= 10000L;
+	}
+
+	/**
+	 * False: the range 1..10000 has no extension marker.
+	 */
+	@Override
+	protected boolean __isPerConstraintExtensible() {
+		return false;
+	}
+
+	@Override
+	public boolean isLowerBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getLowerBound() {
+		return 1L;
+	}
+
+	@Override
+	public boolean isUpperBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getUpperBound() {
+		return 10000L;
+	}
+
+	@Override
+	public String getTypeName() {
+		return "TransmissionInterval";
+	}
+
+	@Override
+	public String getReferenceTypeName() {
+		return super.getTypeName();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof TransmissionInterval)) {
+			return false;
+		}
+		return super.equals(obj);
+	}
+}

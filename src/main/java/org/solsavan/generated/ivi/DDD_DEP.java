@@ -1,0 +1,111 @@
+package org.solsavan.generated.ivi;
+
+import com.quavavo.asn1RT.type.Asn1IntegerType;
+
+/**
+ * DDD-DEP ::= INTEGER with 16 named numbers (0..15, ...). Destination place type.
+ * The range is extensible, so values outside 0..15 are encoded as extensions.
+ */
+public class DDD_DEP extends Asn1IntegerType {
+
+	/**
+	 * Parallel to identifiers: the entry at the same position names the value.
+	 */
+	private static final long[] namedNumbers = {
+		0,
+		1,
+		2,
+		3,
+		4,
+		5,
+		6,
+		7,
+		8,
+		9,
+		10,
+		11,
+		12,
+		13,
+		14,
+		15
+	};
+
+	private static final String[] identifiers = {
+		"none",
+		"importantArea",
+		"principalArea",
+		"generalArea",
+		"wellKnownPoint",
+		"country",
+		"city",
+		"street",
+		"industrialArea",
+		"historicArea",
+		"touristicArea",
+		"culturalArea",
+		"touristicRoute",
+		"recommendedRoute",
+		"touristicAttraction",
+		"geographicArea"
+	};
+
+	@Override
+	protected boolean __isInRootValueSet() {
+		long value = longValue();
+		// Values outside the root range are encoded as extensions.
+		return 0L <= value && value <= 15L;
+	}
+
+	@Override
+	protected boolean __isPerConstraintExtensible() {
+		return true;
+	}
+
+	@Override
+	public boolean isLowerBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getLowerBound() {
+		return 0L;
+	}
+
+	@Override
+	public boolean isUpperBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getUpperBound() {
+		return 15L;
+	}
+
+	@Override
+	protected long[] __getNamedNumberSet() {
+		return namedNumbers;
+	}
+
+	@Override
+	protected String[] __getIdentifierSet() {
+		return identifiers;
+	}
+
+	@Override
+	public String getTypeName() {
+		return "DDD-DEP";
+	}
+
+	@Override
+	public String getReferenceTypeName() {
+		return super.getTypeName();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof DDD_DEP)) {
+			return false;
+		}
+		return super.equals(obj);
+	}
+}

@@ -1,0 +1,88 @@
+package org.solsavan.generated.ivi;
+
+import com.quavavo.asn1RT.type.Asn1IntegerType;
+
+/**
+ * IviType ::= INTEGER with 5 named numbers (0..7). Type of the IVI.
+ */
+public class IviType extends Asn1IntegerType {
+
+	/**
+	 * Parallel to identifiers: the entry at the same position names the value.
+	 */
+	private static final long[] namedNumbers = {
+		0,
+		1,
+		2,
+		3,
+		4
+	};
+
+	private static final String[] identifiers = {
+		"immediateDangerWarningMessages",
+		"regulatoryMessages",
+		"trafficRelatedInformationMessages",
+		"pollutionMessages",
+		"notTrafficRelatedInformationMessages"
+	};
+
+	@Override
+	protected boolean __isInRootValueSet() {
+		long value = longValue();
+		// Must agree with getLowerBound and getUpperBound.
+		return 0L <= value && value <= 7L;
+	}
+
+	@Override
+	protected boolean __isPerConstraintExtensible() {
+		return false;
+	}
+
+	@Override
+	public boolean isLowerBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getLowerBound() {
+		return 0L;
+	}
+
+	@Override
+	public boolean isUpperBoundDefined() {
+		return true;
+	}
+
+	@Override
+	public long getUpperBound() {
+		return 7L;
+	}
+
+	@Override
+	protected long[] __getNamedNumberSet() {
+		return namedNumbers;
+	}
+
+	@Override
+	protected String[] __getIdentifierSet() {
+		return identifiers;
+	}
+
+	@Override
+	public String getTypeName() {
+		return "IviType";
+	}
+
+	@Override
+	public String getReferenceTypeName() {
+		return super.getTypeName();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof IviType)) {
+			return false;
+		}
+		return super.equals(obj);
+	}
+}
