@@ -215,8 +215,8 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             double distanceFromStart = latestMSg.getDistance().doubleValue();
             String textToSpeech = null;
             Log_WarningSound warningSound = Log_WarningSound.BEEP_AND_VOICE;
-            appLoggingIviAction.setModel6Presentation(model6Action, log_hmiPriority, null, serviceCategory, PictoCategory, speedLimit, recomendedSpeed, roadType,
-                    textToDisplay, distanceFromStart, textToSpeech, warningSound);
+            appLoggingIviAction.setModel6Presentation(model6Action, log_hmiPriority, null, serviceCategory, PictoCategory, speedLimit, recomendedSpeed, null,
+                    textToDisplay, distanceFromStart, null, warningSound);
             LoggingManager.registerAppLogginEvent(latestMSg.getId(), 6, Log_Model6Action.FIRST_VISUAL.getActionId(), appLoggingIviAction);
             LoggingManager.logApplicationActionEvent(latestMSg.getId());
 

@@ -56,7 +56,7 @@ public class SignInfoViewHolder extends InfoMessageViewHolder {
 
             relLanes = relLanes + " Rel. Lanes:";
 
-            LaneRelevancyStatus[] lanes = msg.getRelevantLane();
+            java.util.List<LaneRelevancyStatus> lanes = msg.getRelevantLane();
                 for (LaneRelevancyStatus laneRelevancy : lanes) {
                     if (laneRelevancy.isRelevant()) {
                         relLanes = relLanes + laneRelevancy.getLaneNumber() + ";";

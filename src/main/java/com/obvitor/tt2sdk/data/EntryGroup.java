@@ -21,6 +21,20 @@ public abstract class EntryGroup implements EntrySource {
 
 	public abstract long getRevision();
 
+	// The message time in milliseconds (the revision); newer groups replace older ones.
+	public long getTimestamp() {
+		return getRevision();
+	}
+
+	public long getStartTime() {
+		return getRevision();
+	}
+
+	// The SPAT message counter, passed on as the revision of the traffic light messages.
+	public long getEndTime() {
+		return getStationId();
+	}
+
 	// Returns the first entry with the given id, or null if there is none.
 	public GroupEntry findEntry(long id) {
 		// Scans in list order, so with duplicate ids the earliest entry wins. An empty list gives

@@ -1,6 +1,6 @@
 package com.obvitor.tt2sdk.dispatch;
 
-import com.obvitor.tt2sdk.internal.engine.SuppressionChecker;
+import com.obvitor.tt2sdk.engine.CloudErrorHandler;
 import com.obvitor.tt2sdk.logging.AppLogger;
 import com.obvitor.tt2sdk.message.filter.MessageStore;
 import com.obvitor.tt2sdk.message.filter.MessageStore2;
@@ -20,7 +20,7 @@ public final class MessageDispatcherFactory implements Factory<MessageDispatcher
 
   private final Provider<AppLogger> loggerProvider;
 
-  private final Provider<SuppressionChecker> errorHandlerProvider;
+  private final Provider<CloudErrorHandler> errorHandlerProvider;
 
   private final Provider<DispatchLooper> looperProvider;
 
@@ -28,7 +28,7 @@ public final class MessageDispatcherFactory implements Factory<MessageDispatcher
       Provider<MessageStore> sinkProvider,
       Provider<MessageStore2> storeProvider,
       Provider<AppLogger> loggerProvider,
-      Provider<SuppressionChecker> errorHandlerProvider,
+      Provider<CloudErrorHandler> errorHandlerProvider,
       Provider<DispatchLooper> looperProvider) {
     this.sinkProvider = sinkProvider;
     this.storeProvider = storeProvider;
@@ -53,7 +53,7 @@ public final class MessageDispatcherFactory implements Factory<MessageDispatcher
       Provider<MessageStore> sinkProvider,
       Provider<MessageStore2> storeProvider,
       Provider<AppLogger> loggerProvider,
-      Provider<SuppressionChecker> errorHandlerProvider,
+      Provider<CloudErrorHandler> errorHandlerProvider,
       Provider<DispatchLooper> looperProvider) {
     return new MessageDispatcherFactory(
         sinkProvider, storeProvider, loggerProvider, errorHandlerProvider, looperProvider);

@@ -42,7 +42,7 @@ public class CamPublisher
      * The active maneuver takes precedence over the self-learned one. If neither exists, a null
      * maneuver is passed on to the CAM builder.
      */
-    void publish(long now, Location location, Configuration configuration,
+    public void publish(long now, Location location, Configuration configuration,
         DynamicConfiguration dynamicConfiguration, RecordingTrace vehicleLocalizationTrace,
         QuadKey quadKey, List<MessageStream> streams)
     {   VehicleIntersectionManeuver vim = maneuverManager.getActiveVehicleIntersectionManeuver();

@@ -4,7 +4,7 @@ import com.obvitor.tt2sdk.configuration.Configuration;
 import com.obvitor.tt2sdk.credentials.CredentialsProvider;
 import com.obvitor.tt2sdk.dispatch.DispatchLooper;
 import com.obvitor.tt2sdk.internal.dispatch.DispatchLooperFactory;
-import com.obvitor.tt2sdk.internal.dispatch.MessageDispatcher;
+import com.obvitor.tt2sdk.dispatch.MessageDispatcher;
 import com.obvitor.tt2sdk.a.f.messages.CamBuilder;
 import com.obvitor.tt2sdk.a.f.messages.CamBuilderFactory;
 import com.obvitor.tt2sdk.a.f.messages.SremBuilder;
@@ -89,9 +89,9 @@ public final class DaggerSdkRootComponent implements SdkRootComponent {
 
   private Provider<WarningInfoProvider> warningInfoProviderProvider;
 
-  private Provider<SignStore> signStoreProvider;
+  private Provider<SignInfoManager> signStoreProvider;
 
-  private Provider<TrafficLightStore> trafficLightStoreProvider;
+  private Provider<TrafficLightTracker> trafficLightStoreProvider;
 
   private Provider<RouteRepository> routeRepositoryProvider;
 

@@ -46,7 +46,7 @@ public class IdRefreshScheduler {
     this.timer = timer;
   }
 
-  void setListener(IdListener listener) {
+  public void setListener(IdListener listener) {
     this.listener = listener;
     if (listener != null) {
       // First ID comes at once, then every intervalMs. A TimerTask can be scheduled only once, so

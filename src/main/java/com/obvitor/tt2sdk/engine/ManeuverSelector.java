@@ -29,7 +29,7 @@ public class ManeuverSelector implements TrafficLightTracker.TrafficLightListene
     // Constant for "no lane selected"
     private static final long NONE = -1L;
 
-    private final PriorityManager maneuverCache;
+    private final PriorityStore maneuverCache;
     private RouteManagerImpl routeManager;
     private long lastUpdateTime;
     private TurnIntention currentTurnIntention;
@@ -168,7 +168,7 @@ public class ManeuverSelector implements TrafficLightTracker.TrafficLightListene
 
 
     @Inject
-    ManeuverSelector(RouteManagerImpl routeManager, AppLogger logger, PriorityManager maneuverCache) {
+    ManeuverSelector(RouteManagerImpl routeManager, AppLogger logger, PriorityStore maneuverCache) {
         this.routeManager = routeManager;
         this.logger = logger;
         this.selectionState = new SelectionState();

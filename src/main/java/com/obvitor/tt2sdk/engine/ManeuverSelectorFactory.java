@@ -16,10 +16,10 @@ public final class ManeuverSelectorFactory implements Factory<ManeuverSelector> 
 
   private final Provider<AppLogger> loggerProvider;
 
-  private final Provider<PriorityManager> maneuverCacheProvider;
+  private final Provider<PriorityStore> maneuverCacheProvider;
 
   public ManeuverSelectorFactory(Provider<RouteManagerImpl> routeManagerProvider,
-      Provider<AppLogger> loggerProvider, Provider<PriorityManager> maneuverCacheProvider) {
+      Provider<AppLogger> loggerProvider, Provider<PriorityStore> maneuverCacheProvider) {
     this.routeManagerProvider = routeManagerProvider;
     this.loggerProvider = loggerProvider;
     this.maneuverCacheProvider = maneuverCacheProvider;
@@ -31,7 +31,7 @@ public final class ManeuverSelectorFactory implements Factory<ManeuverSelector> 
   }
 
   public static Factory<ManeuverSelector> create(Provider<RouteManagerImpl> routeManagerProvider,
-      Provider<AppLogger> loggerProvider, Provider<PriorityManager> maneuverCacheProvider) {
+      Provider<AppLogger> loggerProvider, Provider<PriorityStore> maneuverCacheProvider) {
     return new ManeuverSelectorFactory(routeManagerProvider, loggerProvider, maneuverCacheProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ManeuverSelectorFactory implements Factory<ManeuverSelector> 
    * Direct construction from resolved dependencies, in the same argument order as the constructor.
    */
   public static ManeuverSelector provide(RouteManagerImpl routeManager, AppLogger logger,
-      PriorityManager maneuverCache) {
+      PriorityStore maneuverCache) {
     return new ManeuverSelector(routeManager, logger, maneuverCache);
   }
 }

@@ -29,13 +29,13 @@ public final class PriorityManagerFactory implements Factory<PriorityStore> {
 
   private final Provider<MessageStore> ssmStoreProvider;
 
-  private final Provider<SubscriptionRegistry> publisherProvider;
+  private final Provider<ConnectionStateHandler> publisherProvider;
 
   private final Provider<RouteManagerImpl> maneuverProviderProvider;
 
   public PriorityManagerFactory(Provider<SremBuilder> srmBuilderProvider,
       Provider<AppLogger> loggerProvider, Provider<MqttClientManager> messengerProvider,
-      Provider<MessageStore> ssmStoreProvider, Provider<SubscriptionRegistry> publisherProvider,
+      Provider<MessageStore> ssmStoreProvider, Provider<ConnectionStateHandler> publisherProvider,
       Provider<RouteManagerImpl> maneuverProviderProvider) {
     this.srmBuilderProvider = srmBuilderProvider;
     this.loggerProvider = loggerProvider;
@@ -55,7 +55,7 @@ public final class PriorityManagerFactory implements Factory<PriorityStore> {
   // Only stores the providers. No dependency is resolved until get().
   public static Factory<PriorityStore> createFactory(Provider<SremBuilder> srmBuilderProvider,
       Provider<AppLogger> loggerProvider, Provider<MqttClientManager> messengerProvider,
-      Provider<MessageStore> ssmStoreProvider, Provider<SubscriptionRegistry> publisherProvider,
+      Provider<MessageStore> ssmStoreProvider, Provider<ConnectionStateHandler> publisherProvider,
       Provider<RouteManagerImpl> maneuverProviderProvider) {
     return new PriorityManagerFactory(srmBuilderProvider, loggerProvider, messengerProvider, ssmStoreProvider, publisherProvider, maneuverProviderProvider);
   }

@@ -103,7 +103,7 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
      */
     @SuppressLint("UseSparseArrays")
     @Inject
-    PriorityStore(SremBuilder srmBuilder, AppLogger logger, MqttClientManager messenger, MessageStore ssmStore,
+    public PriorityStore(SremBuilder srmBuilder, AppLogger logger, MqttClientManager messenger, MessageStore ssmStore,
                   SubscriptionRegistry publisher, RouteManagerImpl maneuverProvider) {
         this.requestsByIntersection = new HashMap<Long, HashMap<Integer, RequestContext>>();
         this.srmBuilder = srmBuilder;
@@ -565,7 +565,7 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
      * configuration must be non-null. Setting enabled here neither starts the thread nor creates
      * the handler.
      */
-    void configure(List<MessageStream> topics, VehicleType vehicleType, DynamicConfiguration configuration,
+    public void configure(List<MessageStream> topics, VehicleType vehicleType, DynamicConfiguration configuration,
                    String vehicleId, boolean vehicleFilterEnabled) {
         this.topics = topics;
         this.vehicleType = vehicleType;

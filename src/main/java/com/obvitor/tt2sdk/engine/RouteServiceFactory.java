@@ -15,13 +15,13 @@ public final class RouteServiceFactory implements Factory<RouteRepository> {
      * Unlike get, this static path returns the repository without a null check.
      */
     public static RouteRepository provideService() {
-        return SdkConfigModule.provideRepository();
+        return SdkConfigModule.provideLocationService();
     }
 
     @Override
     public RouteRepository get() {
         // A null repository fails here with a NullPointerException carrying this message, rather
         // than reaching the injected consumer.
-        return Preconditions.checkNotNull(SdkConfigModule.provideRepository(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(SdkConfigModule.provideLocationService(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -59,7 +59,7 @@ public final class SdkComponent implements SdkEntryComponent {
 
   private Provider<PerformanceTracker> performanceTrackerProvider;
 
-  private Provider<PriorityManager> priorityManagerProvider;
+  private Provider<PriorityStore> priorityManagerProvider;
 
   private Provider<IdRefreshScheduler> idRefreshSchedulerProvider;
 

@@ -109,4 +109,10 @@ public class SdkConfigModule {
   static NtpTimeSource provideSession(AppLogger logger) {
     return new NtpTimeSource(logger);
   }
+
+  @Provides
+  @Singleton
+  static NtpTimeSource provideTimeProvider(AppLogger logger) {
+    return new NtpTimeSource(logger);
+  }
 }

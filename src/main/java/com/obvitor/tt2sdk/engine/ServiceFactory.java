@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ServiceFactory implements Factory<TimeProvider> {
+public final class ServiceFactory implements Factory<NtpTimeSource> {
     private final Provider<AppLogger> provider;
 
     public ServiceFactory(Provider<AppLogger> provider) {
@@ -14,13 +14,13 @@ public final class ServiceFactory implements Factory<TimeProvider> {
     }
 
     @Override
-    public TimeProvider get() {
+    public NtpTimeSource get() {
         // The logger provider is resolved on every get call. A null time provider fails here with
         // a NullPointerException.
         return Preconditions.checkNotNull(SdkConfigModule.provideTimeProvider(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<TimeProvider> create(Provider<AppLogger> provider) {
+    public static Factory<NtpTimeSource> create(Provider<AppLogger> provider) {
         return new ServiceFactory(provider);
     }
 

@@ -50,7 +50,7 @@ public class SignInfoManager {
 
     List<LaneMatch<GeoZone>> matches = new CopyOnWriteArrayList<>();
 
-    @Inject SignInfoManager(MessageStore iviRepository, LaneMatcher iviDistanceCalculator, NtpTimeSource session, AppLogger logger) {
+    @Inject public SignInfoManager(MessageStore iviRepository, LaneMatcher iviDistanceCalculator, NtpTimeSource session, AppLogger logger) {
         ivrStore = iviRepository;
         matcher = iviDistanceCalculator;
         settings = session;
@@ -63,7 +63,7 @@ public class SignInfoManager {
      * Example: top 100 gives minScore 80; a known zone at 85 stays, a new zone at 85 drops to 76.5
      * and is dropped, a new zone at 90 becomes 81 and stays.
      */
-    void refreshMatches(RecordingTrace trace){
+    public void refreshMatches(RecordingTrace trace){
         // Keep track of the old matches
         HashSet<GeoZone> oldMatches = new HashSet<>();
         // Old targets must be collected before the clear below, or every zone would count as new.
@@ -121,7 +121,7 @@ public class SignInfoManager {
      * AFTER are skipped. Duplicates are removed by SignInfoMessage equality, and the result is
      * ordered nearest first.
      */
-    List<SignInfoMessage> buildSignInfoMessages() {
+    public List<SignInfoMessage> buildSignInfoMessages() {
         List<SignInfoMessage> results = new ArrayList<>();
 
         Collection<IviMessage> messages = ivrStore.getIviMessages().values();
@@ -208,7 +208,7 @@ public class SignInfoManager {
      * Returns one polyline per zone of every stored IVI, valid or not. The matched flag compares
      * paths by equals, not zones.
      */
-    List<WorldviewPolyline> buildPolylines() {
+    public List<WorldviewPolyline> buildPolylines() {
         List<WorldviewPolyline> results = new ArrayList<>();
 
         Collection<IviMessage> messages = ivrStore.getIviMessages().values();

@@ -52,7 +52,7 @@ public class SuppressionManager {
      * @return boolean, true if the point is within suppressed area
      */
     //TODO the quad is extracted for each entity perhaps can be done once
-    boolean isSuppressed(QuadKey location) {
+    public boolean isSuppressed(QuadKey location) {
         // A null location is never suppressed.
         if(location != null){
             String currentQuadKey = location.join("");

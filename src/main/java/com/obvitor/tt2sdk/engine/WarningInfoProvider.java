@@ -30,7 +30,7 @@ import javax.inject.Singleton;
  * cached by the last refresh call.
  */
 @Singleton
-class WarningInfoProvider
+public class WarningInfoProvider
 {
     private final MessageStore          objectStore;
     private final LaneMatcher           filter;
@@ -43,7 +43,7 @@ class WarningInfoProvider
     private List<LaneMatch<AffectedArea>> secondaryItems = new CopyOnWriteArrayList<LaneMatch<AffectedArea>>();
 
     @Inject
-    WarningInfoProvider(MessageStore objectStore, LaneMatcher filter2, AppLogger logger)
+    public WarningInfoProvider(MessageStore objectStore, LaneMatcher filter2, AppLogger logger)
     {   this.objectStore = objectStore;
         this.filter = filter2;
         this.logger = logger;
@@ -54,7 +54,7 @@ class WarningInfoProvider
      * them was matched. A message with neither is reported only if the vehicle is within its
      * relevance radius.
      */
-    List<WarningInfoMessage> createWarnings(LocationTrace locationTrace)
+    public List<WarningInfoMessage> createWarnings(LocationTrace locationTrace)
     {   List<WarningInfoMessage> result = new ArrayList<WarningInfoMessage>();
         for(DenmMessage message : objectStore.getDenmMessages().values())
         {   try
@@ -147,7 +147,7 @@ class WarningInfoProvider
      * Rebuilds both match lists from all stored messages. The lists are cleared first so that
      * matches for removed messages do not remain.
      */
-    void refresh(LocationTrace locationTrace)
+    public void refresh(LocationTrace locationTrace)
     {   primaryItems.clear();
         secondaryItems.clear();
         for(DenmMessage message : objectStore.getDenmMessages().values())
@@ -168,7 +168,7 @@ class WarningInfoProvider
      * Builds polylines for the affected areas and paths, flagged whether
      * they were matched
      */
-    List<WorldviewPolyline> buildPolylines()
+    public List<WorldviewPolyline> buildPolylines()
     {   List<WorldviewPolyline> polylines = new ArrayList<WorldviewPolyline>();
         // The casts require every area and path geometry to be a GeoPath. Any other geometry type
         // throws ClassCastException.

@@ -19,6 +19,11 @@ public abstract class AbstractGeoPoint implements GeoPoint
         return new LatLonPoint(latitude, longitude);
     }
 
+    public static AbstractGeoPoint create(double latitude, double longitude)
+    {
+        return fromLatLon(latitude, longitude);
+    }
+
     @Override
     public String toString()
     {

@@ -7,7 +7,7 @@ import java.util.List;
 
 /*package*/ final class LaneOpenWithDistance extends RoadSign {
 
-	/*package*/ LaneOpenWithDistance(final SignType type, final List<Long> relevanceZoneIds,
+	/*package*/ LaneOpenWithDistance(final RestrictionType type, final List<Long> relevanceZoneIds,
 	                                 final List<Long> detectionZoneIds, final List<Integer> relevantLanes,
 	                                 final VehicleType vehicleType, final List<MessageText> textMessages,
 	                                 final TemporalValidity2 temporalValidity, final double distance) {
@@ -54,10 +54,10 @@ import java.util.List;
 		this.distance = distance;
 	}
 
-	private final SignType type;
+	private final RestrictionType type;
 
 	@Override
-	public SignType getType() {
+	public RestrictionType getType() {
 		return type;
 	}
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 /*package*/ final class OvertakingProhibited extends OvertakingProhibitedSign {
 
-	/*package*/ OvertakingProhibited(final SignType type, final List<Long> relevanceZoneIds,
+	/*package*/ OvertakingProhibited(final RestrictionType type, final List<Long> relevanceZoneIds,
 	                                 final List<Long> detectionZoneIds, final List<Integer> relevantLanes,
 	                                 final VehicleType vehicleType, final List<MessageText> textMessages,
 	                                 final TemporalValidity2 temporalValidity) {
@@ -51,10 +51,10 @@ import java.util.List;
 		this.temporalValidity = temporalValidity;
 	}
 
-	private final SignType type;
+	private final RestrictionType type;
 
 	@Override
-	public SignType getType() {
+	public RestrictionType getType() {
 		return type;
 	}
 

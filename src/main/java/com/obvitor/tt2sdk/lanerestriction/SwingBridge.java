@@ -7,7 +7,7 @@ import java.util.List;
 
 /*package*/ final class SwingBridge extends SwingBridgeSign {
 
-	/*package*/ SwingBridge(final SignType type, final List<Long> relevanceZoneIds, final List<Long> detectionZoneIds,
+	/*package*/ SwingBridge(final RestrictionType type, final List<Long> relevanceZoneIds, final List<Long> detectionZoneIds,
 	                        final List<Integer> relevantLanes, final VehicleType vehicleType,
 	                        final List<MessageText> textMessages, final TemporalValidity2 temporalValidity) {
 
@@ -50,10 +50,10 @@ import java.util.List;
 		this.temporalValidity = temporalValidity;
 	}
 
-	private final SignType type;
+	private final RestrictionType type;
 
 	@Override
-	public SignType getType() {
+	public RestrictionType getType() {
 		return type;
 	}
 

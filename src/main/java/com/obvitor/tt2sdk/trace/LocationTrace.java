@@ -35,6 +35,14 @@ public abstract class LocationTrace
         return current;
     }
 
+    /**
+     * Same as getCurrent.
+     */
+    public Location getCurrentLocation()
+    {
+        return current;
+    }
+
     public Location getLast()
     {
         return points.isEmpty() ? null : points.get(points.size() - 1);

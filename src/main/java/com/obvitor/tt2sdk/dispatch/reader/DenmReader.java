@@ -46,20 +46,20 @@ public class DenmReader extends QueuedParser<DenmMessage, DENM> {
 		// this message.
 		try {
 			final StationType stationType = StationType.fromCode(
-					message.e().j().f().e().intValue()
+					message.getDenm().getSituation().getEventType().getCauseCode().intValue()
 			);
-			final int causeCode = message.e().j().f().f().intValue();
+			final int causeCode = message.getDenm().getSituation().getEventType().getSubCauseCode().intValue();
 
 			// Counts as a cancellation only when the optional field is present and maps to
 			// IS_CANCELLATION.
-			final boolean cancellation = message.e().i().m()
-					&& ActionType.fromCode(message.e().i().j()) == ActionType.IS_CANCELLATION;
+			final boolean cancellation = message.getDenm().getManagement().hasTermination()
+					&& ActionType.fromCode(message.getDenm().getManagement().terminationValue()) == ActionType.IS_CANCELLATION;
 
 			// Width of the affected geometry, doubled below when the event applies both ways
 			double laneWidth = 5.0;
 			// Codes 0 to 3 select 6, 9, 6 or 18. Any other code, or an absent field, keeps 5.0.
-			if (message.e().h().i()) {
-				switch (message.e().h().j().intValue()) {
+			if (message.getDenm().getLocation().hasRoadType()) {
+				switch (message.getDenm().getLocation().roadType().intValue()) {
 					case 0:
 						laneWidth = 6.0;
 						break;
@@ -81,8 +81,8 @@ public class DenmReader extends QueuedParser<DenmMessage, DENM> {
 			// e.g. 9.0 becomes 18.0. Codes 2 and 3 give ASCENDING, and unknown codes keep the
 			// default.
 			PathDirection pathDirection = PathDirection.DESCENDING;
-			if (message.e().i().l()) {
-				switch (message.e().i().o().intValue()) {
+			if (message.getDenm().getManagement().hasRelevanceTrafficDirection()) {
+				switch (message.getDenm().getManagement().relevanceTrafficDirection().intValue()) {
 					case 0:
 						pathDirection = PathDirection.BOTH_WAYS;
 						laneWidth *= 2;
@@ -100,21 +100,21 @@ public class DenmReader extends QueuedParser<DenmMessage, DENM> {
 			}
 
 			final List<AffectedArea> affectedAreas = new ArrayList<>();
-			if (message.e().g()) {
+			if (message.getDenm().hasLocation()) {
 				// Every trace restarts from the reference position, and each delta is applied to
 				// the previous point. Traces with fewer than two points are dropped.
-				for (int p = 0; p < message.e().h().k().size(); ++p) {
+				for (int p = 0; p < message.getDenm().getLocation().traces().size(); ++p) {
 					AbstractGeoPoint last = AbstractGeoPoint.fromE7(
-							message.e().i().g().f(),
-							message.e().i().g().g()
+							message.getDenm().getManagement().eventPosition().getLatitude(),
+							message.getDenm().getManagement().eventPosition().getLongitude()
 					);
 					final List<AbstractGeoPoint> pathPoints = new ArrayList<>();
-					for (int i = 0; i < message.e().h().k().d(p).size(); ++i) {
-						final DeltaReferencePosition reference = message.e().h().k().d(p).d(i).e();
+					for (int i = 0; i < message.getDenm().getLocation().traces().getElement(p).size(); ++i) {
+						final DeltaReferencePosition reference = message.getDenm().getLocation().traces().getElement(p).getElement(i).getPathPosition();
 						last = AbstractGeoPoint.offsetE7(
 								last,
-								reference.g(),
-								reference.h()
+								reference.getDeltaLatitudeValue(),
+								reference.getDeltaLongitudeValue()
 						);
 						pathPoints.add(last);
 					}
@@ -132,15 +132,15 @@ public class DenmReader extends QueuedParser<DenmMessage, DENM> {
 			// The affected path also chains its deltas from the reference position. It is always
 			// ASCENDING and uses the possibly doubled width.
 			AbstractGeoPoint last = AbstractGeoPoint.fromE7(
-					message.e().i().g().f(),
-					message.e().i().g().g()
+					message.getDenm().getManagement().eventPosition().getLatitude(),
+					message.getDenm().getManagement().eventPosition().getLongitude()
 			);
 			// Stays 0 when no heading is present.
 			int heading = 0;
 			//Heading is optional
-			if (message.e().i().k()) {
+			if (message.getDenm().getManagement().hasRelevanceDistance()) {
 				heading = Bits.of(Heading.fromCode(
-						message.e().i().i()
+						message.getDenm().getManagement().relevanceDistanceValue()
 				));
 			}
 			// Affected path is optional
@@ -148,14 +148,14 @@ public class DenmReader extends QueuedParser<DenmMessage, DENM> {
 			// Stays 0, with a null affectedPath, when the path is absent or has fewer than two
 			// points.
 			double pathLength = 0;
-			if (message.e().j().g()) {
+			if (message.getDenm().getSituation().isEventHistoryDefined()) {
 				final List<AbstractGeoPoint> pathPoints = new ArrayList<>();
-				for (int j = 0; j < message.e().j().e().size(); ++j) {
-					final DeltaReferencePosition reference = message.e().j().e().d(j).e();
+				for (int j = 0; j < message.getDenm().getSituation().getEventHistory().size(); ++j) {
+					final DeltaReferencePosition reference = message.getDenm().getSituation().getEventHistory().getElement(j).getEventPosition();
 					last = AbstractGeoPoint.offsetE7(
 							last,
-							reference.g(),
-							reference.h()
+							reference.getDeltaLatitudeValue(),
+							reference.getDeltaLongitudeValue()
 					);
 					pathPoints.add(last);
 				}
@@ -170,26 +170,26 @@ public class DenmReader extends QueuedParser<DenmMessage, DENM> {
 
 			// Reference Position
 			final AbstractGeoPoint referencePosition = AbstractGeoPoint.fromE7(
-					message.e().i().g().f(),
-					message.e().i().g().g()
+					message.getDenm().getManagement().eventPosition().getLatitude(),
+					message.getDenm().getManagement().eventPosition().getLongitude()
 			);
 			// f() plus e() shifted left by 16, e.g. e()=3 and f()=7 give 196608 + 7 = 196615.
-			final long actionIdSequence = message.e().i().e().f().longValue()
-					+ (message.e().i().e().e() << 16);
+			final long actionIdSequence = message.getDenm().getManagement().actionID().getSequenceNumber().longValue()
+					+ (message.getDenm().getManagement().actionID().getOriginatingStationID().longValue() << 16);
 			// Converts to Unix milliseconds and subtracts the 5000 ms tolerance, e.g. a value of 0
 			// gives 1072915200000 - 5000 = 1072915195000.
-			final long detectionTime = message.e().i().h() + itsEpochMillis - timeToleranceMillis;
+			final long detectionTime = message.getDenm().getManagement().detectionTimeValue() + itsEpochMillis - timeToleranceMillis;
 
 			final List<LaneStatus> laneStatusList = new ArrayList<>();
 			long laneCode = 0;
 			// Lane data is read only when both flags are set. Lane numbers start at 1, and each
 			// status is the negation of that lane's bit.
-			if ((message.e().f()) && (message.e().e().e())) {
-				laneCode = message.e().e().f().f();
+			if ((message.getDenm().hasAlacarte()) && (message.getDenm().getAlacarte().hasRoadWorks())) {
+				laneCode = message.getDenm().getAlacarte().getRoadWorks().speedLimitValue();
 
-				final ClosedLanes drivingLanes = message.e().e().f().e();
-				for (int i = 0; i < drivingLanes.e().size(); ++i) {
-					final boolean status = !drivingLanes.e().get(i);
+				final ClosedLanes drivingLanes = message.getDenm().getAlacarte().getRoadWorks().closedLanes();
+				for (int i = 0; i < drivingLanes.getDrivingLaneStatus().size(); ++i) {
+					final boolean status = !drivingLanes.getDrivingLaneStatus().get(i);
 					laneStatusList.add(LaneStatus.create(i + 1, status));
 				}
 			}
@@ -197,12 +197,12 @@ public class DenmReader extends QueuedParser<DenmMessage, DENM> {
 			// -1 marks a relevance value that is absent.
 			long relevanceDistance = -1L;
 			long relevanceTraffic = -1L;
-			if (message.e().g()) {
-				if (message.e().h().h()) {
-					relevanceDistance = message.e().h().f().e();
+			if (message.getDenm().hasLocation()) {
+				if (message.getDenm().getLocation().hasEventSpeed()) {
+					relevanceDistance = message.getDenm().getLocation().eventSpeed().getSpeedValue();
 				}
-				if (message.e().h().g()) {
-					relevanceTraffic = message.e().h().e().e();
+				if (message.getDenm().getLocation().hasEventPositionHeading()) {
+					relevanceTraffic = message.getDenm().getLocation().eventPositionHeading().getHeadingValue();
 				}
 			}
 

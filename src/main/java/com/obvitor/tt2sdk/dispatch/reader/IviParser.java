@@ -104,14 +104,14 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
         }
         try {
 			// Pull out the optional containers and split them into geographic location and general containers
-            List<IviContainer> containers = getContainers( ivim.e() );
+            List<IviContainer> containers = getContainers( ivim.getIvi() );
             List<GeographicLocationContainer> locationContainers = filterLocationContainers( containers );
             List<GeneralIviContainer> generalContainers = filterGeneralContainers( containers );
             List<GeoZone> geofences = extractGeofences( locationContainers );
             List<RoadSign> signs = buildRoadSigns( generalContainers );
 			// We require zone ids of the first general container part to send a message to the SDK
 			if ( ! generalContainers.isEmpty() && ( generalContainers.get(0).size() > 0 ) ) {
-				List<Long> ids = getSpecificIds( generalContainers.get(0).d(0) );
+				List<Long> ids = getSpecificIds( generalContainers.get(0).getElement(0) );
 				if ( ! ids.isEmpty() ) {
                     // This is null when no location container's first part carries this zone id,
                     // and the message is still created with it.
@@ -119,8 +119,8 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
                     // The message id places one value above bit 16 and adds the other below it.
                     // For example, 3 and 5 give (3 << 16) + 5 = 196613. Ids stay distinct only
                     // while the lower value fits in 16 bits.
-                    long id = ((ivim.e().f().m().e() << 16) + ivim.e().f().e());
-                    long time = toEpochMillis( ivim.e().f().f() );
+                    long id = ((ivim.getIvi().getMandatory().getServiceProviderId().getProviderIdentifierValue() << 16) + ivim.getIvi().getMandatory().getIviIdentificationNumberValue());
+                    long time = toEpochMillis( ivim.getIvi().getMandatory().getTimeStampValue() );
 					IviMessage message = IviMessage.create( id, time, geofences, signs, dataPosition,
                             computeExpiryTime(ivim), encodedPdu );
 					context.debug("Parsed IVI:"+message.toString());
@@ -141,18 +141,18 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
     private long computeExpiryTime ( IVIM ivim ) {
         long now = TT2Api.getCurrentTime().getTime();
 
-        if ( ivim.e().f().l().longValue() == 2 ) {
+        if ( ivim.getIvi().getMandatory().getIviStatus().longValue() == 2 ) {
             return 0;
 
-        } else if ( ivim.e().f().l().longValue() == 3 ) {
+        } else if ( ivim.getIvi().getMandatory().getIviStatus().longValue() == 3 ) {
             return 0;
 
-        } else if ( ivim.e().f().i() &&
-                    ( toEpochMillis( ivim.e().f().g() ) > now ) ) {
+        } else if ( ivim.getIvi().getMandatory().hasValidFrom() &&
+                    ( toEpochMillis( ivim.getIvi().getMandatory().getValidFromValue() ) > now ) ) {
             return 0;
 
-        } else if ( ivim.e().f().j() ) {
-            return toEpochMillis( ivim.e().f().h() );
+        } else if ( ivim.getIvi().getMandatory().hasValidTo() ) {
+            return toEpochMillis( ivim.getIvi().getMandatory().getValidToValue() );
 
         } else {
             return now + TWO_MINUTES_MS*5;
@@ -178,18 +178,18 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 		final List signs = new ArrayList<>();
 		for ( GeneralIviContainer generalContainer : generalContainers ) {
 			for (int i = 0; i < generalContainer.size(); i++) {
-				GicPart genericLocationContainer = generalContainer.d(i);
+				GicPart genericLocationContainer = generalContainer.getElement(i);
 				List<Long> specificZoneIds = getSpecificIds(genericLocationContainer);
 				List<Long> zoneIds = getGeneralIds(genericLocationContainer);
 				List<Integer> laneNumbers = getLaneNumbers(genericLocationContainer);
 				List<MessageText> textMessages = buildMessageTexts(genericLocationContainer);
-				GicPart._roadSignCodes roadSignCodes = genericLocationContainer.o();
+				GicPart._roadSignCodes roadSignCodes = genericLocationContainer.getRoadSignCodes();
 				for (int k = 0; k < roadSignCodes.size(); k++) {
-					final RSCode signCode = roadSignCodes.d(k);
+					final RSCode signCode = roadSignCodes.getElement(k);
 					// Codes failing this check are skipped with no log entry and no error report.
-					if (signCode.e().e()) {
-						final ISO14823Code code = signCode.e().f();
-						ISO14823Code._pictogramCode._pictogramCategoryCode iso14823PictogramCategory = code.g().e();
+					if (signCode.getCode().hasIso14823()) {
+						final ISO14823Code code = signCode.getCode().getIso14823();
+						ISO14823Code._pictogramCode._pictogramCategoryCode iso14823PictogramCategory = code.getPictogramCode().getPictogramCategoryCode();
 						List<ISO14823Attributes._element_> attributes = getCodeAttributes( code );
 						ISO14823Attributes._element_ primaryAttribute = findPrimaryAttribute( attributes );
 						TemporalValidity2 temporalValidity = null;
@@ -302,12 +302,12 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 	 */
 	private static List<Integer> getLaneNumbers(GicPart genericLocationContainer) {
 		List<Integer> lanes = new ArrayList<>();
-		if ( genericLocationContainer.i() ) {
-			int nbrLanes = genericLocationContainer.e().size();
+		if ( genericLocationContainer.isApplicableLanesDefined() ) {
+			int nbrLanes = genericLocationContainer.getApplicableLanes().size();
 			for (int n = 0; n < nbrLanes; n++) {
 				// Received lane indices are zero-based. Adding 1 makes them one-based, so 0
 				// becomes lane 1.
-				Integer laneNumber = Long.valueOf(genericLocationContainer.e().d(n) + 1L).intValue();
+				Integer laneNumber = Long.valueOf(genericLocationContainer.getApplicableLanes().getLaneValue(n) + 1L).intValue();
 				lanes.add( laneNumber );
 			}
 		}
@@ -324,7 +324,7 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 		Iterator itrAttributes = attributes.iterator();
 		while ( itrAttributes.hasNext()) {
 			ISO14823Attributes._element_ attribute = (ISO14823Attributes._element_)itrAttributes.next();
-			if ( attribute.f() ) {
+			if ( attribute.hasDtm() ) {
 				timePeriod = attribute;
 				break;
 			}
@@ -339,8 +339,8 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 	public static List<GeneralIviContainer> filterGeneralContainers( List<IviContainer> iviContainers ) {
 		List<GeneralIviContainer> generalContainers = new ArrayList<>();
 		for (IviContainer iviContainer : iviContainers) {
-			if (iviContainer.g()) {
-				generalContainers.add(iviContainer.e());
+			if (iviContainer.hasGiv()) {
+				generalContainers.add(iviContainer.getGiv());
 			}
 		}
 		return generalContainers;
@@ -353,8 +353,8 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 	public static List<GeographicLocationContainer> filterLocationContainers(List<IviContainer> iviContainers) {
 		List<GeographicLocationContainer> locationContainers = new ArrayList<>();
 		for (IviContainer iviContainer : iviContainers) {
-			if ( iviContainer.h()) {
-				locationContainers.add(iviContainer.f());
+			if ( iviContainer.hasGlc()) {
+				locationContainers.add(iviContainer.getGlc());
 			}
 		}
 		return locationContainers;
@@ -371,8 +371,8 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 		Iterator itrContainers = geographicLocationContainers.iterator();
 		while ( itrContainers.hasNext()) {
 			GeographicLocationContainer glc = (GeographicLocationContainer)itrContainers.next();
-			if ( referenceId == glc.e().d(0).e() ) { // Only the zone id of the first part is compared.
-				return AbstractGeoPoint.fromE7( glc.f().f(), glc.f().g() );
+			if ( referenceId == glc.getParts().getElement(0).getZoneIdValue() ) { // Only the zone id of the first part is compared.
+				return AbstractGeoPoint.fromE7( glc.getReferencePosition().getLatitude(), glc.getReferencePosition().getLongitude() );
 			}
 		}
 		return null;
@@ -383,17 +383,17 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
      * @return operating vehicle type (ex: heavy truck, bus)
 	 */
 	private VehicleType getVehicleType(GicPart vehicleCharacteristics) {
-		if ( vehicleCharacteristics.m() ) {
-			GicPart._vehicleCharacteristics _vehicle_characteristics = vehicleCharacteristics.p();
+		if ( vehicleCharacteristics.isVehicleCharacteristicsDefined() ) {
+			GicPart._vehicleCharacteristics _vehicle_characteristics = vehicleCharacteristics.getVehicleCharacteristics();
 			int sizeVehicle_characteristics = _vehicle_characteristics.size();
 			for ( int v=0; v<sizeVehicle_characteristics; v++ ) {
-				CompleteVehicleCharacteristics characteristics = _vehicle_characteristics.d(v);
-				if ( characteristics.e() ) {
-					TractorCharacteristics train = characteristics.f();
-					if ( train.f() ) {
+				CompleteVehicleCharacteristics characteristics = _vehicle_characteristics.getElement(v);
+				if ( characteristics.isTrainSpecified() ) {
+					TractorCharacteristics train = characteristics.getTrainValue();
+					if ( train.hasEqualTo() ) {
 						// Only the first entry of the first characteristics passing both checks is
 						// mapped, and later entries are ignored.
-						return VehicleTypeMapper.fromCode( train.e().d(0).e() );
+						return VehicleTypeMapper.fromCode( train.getEqualTo().getElement(0).getSimpleVehicleTypeValue() );
 					}
 				}
 			}
@@ -410,11 +410,11 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 		List<IviContainer> containers = new ArrayList<>();
 		// This returns an empty list when the optional containers are absent, and parseMessage
 		// then enqueues nothing.
-		if ( ivi.e()) {
-			IviStructure._optional optional = ivi.g();
+		if ( ivi.hasOptional()) {
+			IviStructure._optional optional = ivi.getOptional();
 			int nbrOptions = optional.size();
 			for ( int o=0; o<nbrOptions; o++ ) {
-				containers.add(optional.d(o));
+				containers.add(optional.getElement(o));
 			}
 		}
 		return containers;
@@ -425,10 +425,10 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 	 */
 	public static List<Long> getSpecificIds(GicPart genericLocationContainer) {
 		List<Long> zoneIds = new ArrayList<>();
-		if ( genericLocationContainer.l() ) {
-			int length = genericLocationContainer.n().size();
+		if ( genericLocationContainer.isRelevanceZoneIdsDefined() ) {
+			int length = genericLocationContainer.getRelevanceZoneIds().size();
 			for (int i = 0; i < length; i++) {
-				zoneIds.add( genericLocationContainer.n().d(i) );
+				zoneIds.add( genericLocationContainer.getRelevanceZoneIds().getZoneIdValue(i) );
 			}
 		}
 		return zoneIds;
@@ -439,17 +439,17 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 	 */
 	public static List<Long> getGeneralIds(GicPart genericLocationContainer) {
 		List<Long> zoneIds = new ArrayList<>();
-		if ( genericLocationContainer.j() ) {
-			int length = genericLocationContainer.f().size();
+		if ( genericLocationContainer.isDetectionZoneIdsDefined() ) {
+			int length = genericLocationContainer.getDetectionZoneIds().size();
 			for (int i = 0; i < length; i++) {
-				zoneIds.add( genericLocationContainer.f().d(i) );
+				zoneIds.add( genericLocationContainer.getDetectionZoneIds().getZoneIdValue(i) );
 			}
 		}
 		// Ids from both lists are joined in this order, and duplicates are kept.
-		if ( genericLocationContainer.k() ) {
-			int length = genericLocationContainer.g().size();
+		if ( genericLocationContainer.isDriverAwarenessZoneIdsDefined() ) {
+			int length = genericLocationContainer.getDriverAwarenessZoneIds().size();
 			for (int i = 0; i < length; i++) {
-				zoneIds.add( genericLocationContainer.g().d(i) );
+				zoneIds.add( genericLocationContainer.getDriverAwarenessZoneIds().getZoneIdValue(i) );
 			}
 		}
 		return zoneIds;
@@ -461,14 +461,14 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 	 */
 	public static double getSpeedInMetersPerSecond( ISO14823Attributes._element_ attribute ) {
 		double scalar = 0;
-		SPE speed = attribute.h();
+		SPE speed = attribute.getSpe();
 		// A selector of 0 treats the value as km/h and 1 as mph. Any other selector, or none,
 		// gives 0. For example, 100 km/h becomes 100 / 3.6 ≈ 27.78 m/s, and 60 mph becomes 60 /
 		// 2.2369 ≈ 26.82 m/s.
-		if ( speed.f() && ( speed.h().intValue() == 0 ) ) {
-			scalar = (speed.e() / MS_TO_KMH); // kph
-		} else if ( speed.f() && ( speed.h().intValue() == 1 ) ) {
-			scalar = (speed.e() / MS_TO_MPH); // mph
+		if ( speed.isSpmDefined() && ( speed.getUnit().intValue() == 0 ) ) {
+			scalar = (speed.getSpmValue() / MS_TO_KMH); // kph
+		} else if ( speed.isSpmDefined() && ( speed.getUnit().intValue() == 1 ) ) {
+			scalar = (speed.getSpmValue() / MS_TO_MPH); // mph
 		}
 		return scalar;
 	}
@@ -476,10 +476,10 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 	public static List<ISO14823Attributes._element_> getCodeAttributes( ISO14823Code code ) {
 
 		List<ISO14823Attributes._element_> attributes = new ArrayList<>();
-		if ( code.f() ) {
-			ISO14823Code._attributes codeAttributes = code.e();
+		if ( code.hasAttributes() ) {
+			ISO14823Code._attributes codeAttributes = code.getAttributes();
 			for ( int d=0; d< codeAttributes.size(); d++ ) {
-				attributes.add(codeAttributes.d(d));
+				attributes.add(codeAttributes.getElement(d));
 			}
 		}
 		return attributes;
@@ -492,7 +492,7 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 	public static double extractSpeedValue( List<ISO14823Attributes._element_> attributes ) {
 		double speed = 0;
 		for ( ISO14823Attributes._element_ attr : attributes ) {
-			if ( attr.g() ) {
+			if ( attr.hasSpe() ) {
 				speed = getSpeedInMetersPerSecond(attr);
 				break;
 			}
@@ -508,20 +508,20 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 	 */
 	public static TemporalValidity2 parseTimePeriod( ISO14823Attributes._element_ attribute ) {
 		TemporalValidity2 temporalValidity = null;
-		DTM dtm = attribute.e();
+		DTM dtm = attribute.getDtm();
 		// Without an hour and minute range no validity is built, even when weekday bits are
 		// present.
-		if (dtm.g() ) {
-			DTM._hourMinutes hourMinutes = dtm.h();
-			int startHour = hourMinutes.f().e();
-			int startMinute = hourMinutes.f().f();
-			int endHour = hourMinutes.e().e();
-			int endMinute = hourMinutes.e().f();
+		if (dtm.hasHourMinutes() ) {
+			DTM._hourMinutes hourMinutes = dtm.getHourMinutes();
+			int startHour = hourMinutes.getStartHourMinutes().getHoursValue();
+			int startMinute = hourMinutes.getStartHourMinutes().getMinutesValue();
+			int endHour = hourMinutes.getEndHourMinutes().getHoursValue();
+			int endMinute = hourMinutes.getEndHourMinutes().getMinutesValue();
 			List<WeekDayFlag> validDays = null;
 			// An absent weekday field means every day. A present field with no bits set yields an
 			// empty list.
-			if ( dtm.f() ) {
-				Asn1BitStringType dayOfWeek = dtm.e();
+			if ( dtm.hasDayOfWeek() ) {
+				Asn1BitStringType dayOfWeek = dtm.getDayOfWeek();
 				validDays = new ArrayList<>();
 				for ( WeekDayFlag day : WeekDayFlag.values() ) {
 					if ( dayOfWeek.get(day.getBitIndex()) ) {
@@ -539,11 +539,11 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 
     private List<MessageText> buildMessageTexts( GicPart locationContainer ) {
         List<MessageText> nativeMessages = new ArrayList<>();
-        GicPart._extraText extraText = locationContainer.h();
+        GicPart._extraText extraText = locationContainer.getExtraText();
         // The list is empty when the part has no extra text.
         for (int t=0; t<extraText.size(); t++) {
-            Text text = extraText.d(t);
-            nativeMessages.add( MessageText.create( decodeCountryCode(text.e()), text.f() ) );
+            Text text = extraText.getElement(t);
+            nativeMessages.add( MessageText.create( decodeCountryCode(text.getLanguage().byteArrayValue()), text.getTextContent().stringValue() ) );
         }
         return nativeMessages;
     }
@@ -563,23 +563,23 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 	public static List<GeoZone> extractGeofences( List<GeographicLocationContainer> geofenceContainers ) {
 		List<GeoZone> fences = new ArrayList<>();
 		for ( GeographicLocationContainer glc : geofenceContainers ) {
-            GeographicLocationContainer._parts parts = glc.e();
+            GeographicLocationContainer._parts parts = glc.getParts();
 			for (int p = 0; p < parts.size(); p++ ) {
-				GlcPart part = parts.e(p);
+				GlcPart part = parts.getElement(p);
                 Double zoneHeading = null;
-                if ( part.g() ) {
+                if ( part.hasZoneHeading() ) {
                     // For example, 905 becomes 90.5 degrees. When the heading is absent it stays
                     // null, and the path direction then defaults to ascending.
-                    zoneHeading = ( part.i().longValue() / 10D ); // Value received is in tenth of a degree
+                    zoneHeading = ( part.getZoneHeading().longValue() / 10D ); // Value received is in tenth of a degree
                 }
-				if ( part.f() ) {
-					Zone zone = part.h();
-					if ( zone.e() ) {
+				if ( part.hasZone() ) {
+					Zone zone = part.getZone();
+					if ( zone.hasSegment() ) {
 						// Every part of a container is anchored at that container's own reference
 						// position.
-						ReferencePosition anchor = glc.f();
-						PolygonalLine line = zone.f().e();
-						long zoneId = part.e();
+						ReferencePosition anchor = glc.getReferencePosition();
+						PolygonalLine line = zone.getSegment().getLine();
+						long zoneId = part.getZoneIdValue();
 						GeoPath lineGeoPath = buildLinePath(line, anchor, zoneHeading);
                         // Paths with fewer than two points come back null and produce no geofence.
                         if ( lineGeoPath != null ) {
@@ -597,23 +597,23 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
         GeoPath lineGeoPath = null;
 		List<AbstractGeoPoint> locations = new ArrayList<>();
         // The anchor is always the first point, for absolute lines as well as delta lines.
-        AbstractGeoPoint currentLocation = AbstractGeoPoint.fromE7( anchor.f(), anchor.g() );
+        AbstractGeoPoint currentLocation = AbstractGeoPoint.fromE7( anchor.getLatitude(), anchor.getLongitude() );
 		locations.add( currentLocation );
 		// Delta positions are checked first, so they win if both forms are flagged. Each delta
 		// offsets the previous point, so the offsets add up along the line.
-		if ( line.h() ) {
-			PolygonalLine._deltaPositions deltaPositions = line.f();
+		if ( line.hasDeltaPositions() ) {
+			PolygonalLine._deltaPositions deltaPositions = line.getDeltaPositions();
 			DeltaPosition deltaPosition;
 			for (int k = 0; k < deltaPositions.size(); k++) {
-                deltaPosition = deltaPositions.d(k);
-                currentLocation = AbstractGeoPoint.offsetE7(currentLocation, deltaPosition.g(), deltaPosition.h());
+                deltaPosition = deltaPositions.getElement(k);
+                currentLocation = AbstractGeoPoint.offsetE7(currentLocation, deltaPosition.getDeltaLatitudeValue(), deltaPosition.getDeltaLongitudeValue());
 				locations.add( currentLocation );
 			}
-		} else if ( line.g() ) {
-			PolygonalLine._absolutePositions absolutePositions = line.e();
+		} else if ( line.hasAbsolutePositions() ) {
+			PolygonalLine._absolutePositions absolutePositions = line.getAbsolutePositions();
 			for (int k = 0; k < absolutePositions.size(); k++) {
-				AbsolutePosition absolutePosition = absolutePositions.d(k);
-                currentLocation = AbstractGeoPoint.fromE7(absolutePosition.e(), absolutePosition.f());
+				AbsolutePosition absolutePosition = absolutePositions.getElement(k);
+                currentLocation = AbstractGeoPoint.fromE7(absolutePosition.getDeltaLatitude(), absolutePosition.getDeltaLongitude());
 				locations.add( currentLocation );
 			}
 		}

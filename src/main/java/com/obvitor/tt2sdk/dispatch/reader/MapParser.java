@@ -73,27 +73,27 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
     private static List<LaneConnections> collectConnectionGroups(final GenericLane allConnections) {
         // Same grouping as collectConnectionGroupsCopy.
         final Map<Long, LaneConnections> result = new HashMap<>();
-        if (allConnections.h()) {
-            final GenericLane._connectsTo connections = allConnections.e();
+        if (allConnections.hasConnectsTo()) {
+            final GenericLane._connectsTo connections = allConnections.getConnectsTo();
 
             for (int i = 0; i < connections.size(); i++) {
-                final Connection dataConnection = connections.d(i);
-                dataConnection.e().e();
+                final Connection dataConnection = connections.getElement(i);
+                dataConnection.getConnectingLane().getLaneId();
                 final Set<LaneAttribute> connectionAttributes = new HashSet<>();
 
                 for (final LaneAttribute possibleValue : LaneAttribute.values()) {
-                    if (dataConnection.e().c(possibleValue.getBitIndex())) {
+                    if (dataConnection.getConnectingLane().isManeuverAllowed(possibleValue.getBitIndex())) {
                         connectionAttributes.add(possibleValue);
                     }
                 }
 
-                final LaneConnections former = result.get(dataConnection.h());
+                final LaneConnections former = result.get(dataConnection.getSignalGroupValue());
 
                 if (null != former) {
                     connectionAttributes.addAll(former.getAttributes());
                 }
 
-                result.put(dataConnection.h(), LaneConnections.create(dataConnection.h(), new HashSet<>(connectionAttributes)));
+                result.put(dataConnection.getSignalGroupValue(), LaneConnections.create(dataConnection.getSignalGroupValue(), new HashSet<>(connectionAttributes)));
             }
         }
 
@@ -108,23 +108,23 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
     private static List<LaneConnections> collectConnectionGroupsCopy(final GenericLane allConnections) {
         final Map<Long, LaneConnections> result = new HashMap<>();
 
-        if (allConnections.h()) {
-            final GenericLane._connectsTo connections = allConnections.e();
+        if (allConnections.hasConnectsTo()) {
+            final GenericLane._connectsTo connections = allConnections.getConnectsTo();
 
             for (int i = 0; i < connections.size(); i++) {
-                final Connection dataConnection = connections.d(i);
-                dataConnection.e().e();
+                final Connection dataConnection = connections.getElement(i);
+                dataConnection.getConnectingLane().getLaneId();
                 final Set<LaneAttribute> connectionAttributes = new HashSet<>();
 
                 // An attribute is included when the bit at its own bit index is set, so enum order
                 // has no effect.
                 for (final LaneAttribute possibleValue : LaneAttribute.values()) {
-                    if (dataConnection.e().c(possibleValue.getBitIndex())) {
+                    if (dataConnection.getConnectingLane().isManeuverAllowed(possibleValue.getBitIndex())) {
                         connectionAttributes.add(possibleValue);
                     }
                 }
 
-                final LaneConnections former = result.get(dataConnection.h());
+                final LaneConnections former = result.get(dataConnection.getSignalGroupValue());
 
                 // A repeated key is unioned with the attributes already collected, so a later
                 // duplicate never drops earlier bits.
@@ -134,7 +134,7 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
 
                 // Each group gets a fresh set, so the stored group never shares the working set of
                 // the next iteration.
-                result.put(dataConnection.h(), LaneConnections.create(dataConnection.h(), new HashSet<>(connectionAttributes)));
+                result.put(dataConnection.getSignalGroupValue(), LaneConnections.create(dataConnection.getSignalGroupValue(), new HashSet<>(connectionAttributes)));
             }
         }
 
@@ -154,19 +154,19 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
         final LaneGeometry laneGeometry = new LaneGeometry();
         laneGeometry.speedLimits = new ArrayList<>();
         double distance = 0;
-        final NodeListXY._nodes intersections = source.m().e();
+        final NodeListXY._nodes intersections = source.getNodeList().getNodes();
         GeoPoint previousPoint = referencePoint;
 
         for (int k = 0; k < intersections.size(); k++) {
-            final NodeXY mapNode = intersections.d(k);
-            final NodeOffsetPointXY intersectionOffset = mapNode.f();
+            final NodeXY mapNode = intersections.getElement(k);
+            final NodeOffsetPointXY intersectionOffset = mapNode.getDelta();
             GeoPoint intersectionPoint;
             // An absolute node restarts the chain, so later offsets are applied to it.
-            if (intersectionOffset.e()) {
+            if (intersectionOffset.hasNodeLatLon()) {
                 intersectionPoint =
                         AbstractGeoPoint.fromE7(
-                                intersectionOffset.l().e(),
-                                intersectionOffset.l().f());
+                                intersectionOffset.getNodeLatLon().getLatValue(),
+                                intersectionOffset.getNodeLatLon().getLonValue());
             } else {
                 final Offset offset = offsetOf(intersectionOffset);
 
@@ -189,7 +189,7 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
                 intersectionPoint = AbstractGeoPoint.fromLatLon(latitude, longitude);
             }
 
-            if (source.i()) {
+            if (source.hasIngressApproach()) {
                 //  speed changes along the lane are tracked on ingress lanes only
                 final float speedLimit = speedLimitOf(mapNode, laneMaxSpeed);
 
@@ -221,7 +221,7 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
         // speedLimits list.
         laneGeometry.path = GeoPath.create(
                 nodePoints,
-                source.i()
+                source.hasIngressApproach()
                         ? GeoPath.PathDirection.DESCENDING
                         : GeoPath.PathDirection.ASCENDING, 3d);
         return laneGeometry;
@@ -229,19 +229,19 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
 
     private static GeoPath buildLanePath(final GenericLane source, final AbstractGeoPoint referencePoint) {
         final List<GeoPoint> nodePoints = new ArrayList<>();
-        final NodeListXY._nodes intersections = source.m().e();
+        final NodeListXY._nodes intersections = source.getNodeList().getNodes();
         GeoPoint previousPoint = referencePoint;
 
         for (int k = 0; k < intersections.size(); k++) {
-            final NodeXY mapNode = intersections.d(k);
-            final NodeOffsetPointXY intersectionOffset = mapNode.f();
+            final NodeXY mapNode = intersections.getElement(k);
+            final NodeOffsetPointXY intersectionOffset = mapNode.getDelta();
             GeoPoint intersectionPoint;
 
-            if (intersectionOffset.e()) {
+            if (intersectionOffset.hasNodeLatLon()) {
                 intersectionPoint =
                         AbstractGeoPoint.fromE7(
-                                intersectionOffset.l().e(),
-                                intersectionOffset.l().f());
+                                intersectionOffset.getNodeLatLon().getLatValue(),
+                                intersectionOffset.getNodeLatLon().getLonValue());
             } else {
                 final Offset offset = offsetOf(intersectionOffset);
                 if (null == offset) {
@@ -273,7 +273,7 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
 
         return GeoPath.create(
                 nodePoints,
-                source.i()
+                source.hasIngressApproach()
                         ? GeoPath.PathDirection.DESCENDING
                         : GeoPath.PathDirection.ASCENDING,
                 3d);
@@ -287,11 +287,11 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
     private static List<SpeedLimit3> extractSpeedLimits(final IntersectionGeometry mapIntersection) {
         final List<SpeedLimit3> speedLimits = new ArrayList<>();
 
-        if (mapIntersection.e()) {
-            for (int k = 0; k < mapIntersection.i().size(); k++) {
-                final RegulatorySpeedLimit mapSpeedLimit = mapIntersection.i().d(k);
-                if (mapSpeedLimit.f() == 5) {
-                    final float speedLimit = mapSpeedLimit.e() * SPEED_SCALE;
+        if (mapIntersection.hasSpeedLimits()) {
+            for (int k = 0; k < mapIntersection.getSpeedLimitsComponent().size(); k++) {
+                final RegulatorySpeedLimit mapSpeedLimit = mapIntersection.getSpeedLimitsComponent().getElement(k);
+                if (mapSpeedLimit.getTypeValue() == 5) {
+                    final float speedLimit = mapSpeedLimit.getSpeedValue() * SPEED_SCALE;
                     speedLimits.add(SpeedLimit3.create(SpeedLimitType.VEHICLE_MAX_SPEED, speedLimit, 0));
                 }
             }
@@ -307,24 +307,24 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
     private static Offset offsetOf(final NodeOffsetPointXY intersectionOffset) {
         final long offsetLongitude;
         final long offsetLatitude;
-        if (intersectionOffset.f()) {
-            offsetLongitude = intersectionOffset.m().e();
-            offsetLatitude = intersectionOffset.m().f();
-        } else if (intersectionOffset.g()) {
-            offsetLongitude = intersectionOffset.n().e();
-            offsetLatitude = intersectionOffset.n().f();
-        } else if (intersectionOffset.h()) {
-            offsetLongitude = intersectionOffset.o().e();
-            offsetLatitude = intersectionOffset.o().f();
-        } else if (intersectionOffset.i()) {
-            offsetLongitude = intersectionOffset.p().e();
-            offsetLatitude = intersectionOffset.p().f();
-        } else if (intersectionOffset.j()) {
-            offsetLongitude = intersectionOffset.q().e();
-            offsetLatitude = intersectionOffset.q().f();
-        } else if (intersectionOffset.k()) {
-            offsetLongitude = intersectionOffset.r().e();
-            offsetLatitude = intersectionOffset.r().f();
+        if (intersectionOffset.hasNodeXY1()) {
+            offsetLongitude = intersectionOffset.getNodeXY1().getXValue();
+            offsetLatitude = intersectionOffset.getNodeXY1().getYValue();
+        } else if (intersectionOffset.hasNodeXY2()) {
+            offsetLongitude = intersectionOffset.getNodeXY2().getXValue();
+            offsetLatitude = intersectionOffset.getNodeXY2().getYValue();
+        } else if (intersectionOffset.hasNodeXY3()) {
+            offsetLongitude = intersectionOffset.getNodeXY3().getXValue();
+            offsetLatitude = intersectionOffset.getNodeXY3().getYValue();
+        } else if (intersectionOffset.hasNodeXY4()) {
+            offsetLongitude = intersectionOffset.getNodeXY4().getXValue();
+            offsetLatitude = intersectionOffset.getNodeXY4().getYValue();
+        } else if (intersectionOffset.hasNodeXY5()) {
+            offsetLongitude = intersectionOffset.getNodeXY5().getXValue();
+            offsetLatitude = intersectionOffset.getNodeXY5().getYValue();
+        } else if (intersectionOffset.hasNodeXY6()) {
+            offsetLongitude = intersectionOffset.getNodeXY6().getXValue();
+            offsetLatitude = intersectionOffset.getNodeXY6().getYValue();
         } else {
             return null;
         }
@@ -367,15 +367,15 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
             final IntersectionGeometry mapIntersection, final AbstractGeoPoint referencePoint, final float maxSpeed) {
         final List<Lane2> results = new ArrayList<>();
         final Map<Long, Map<Long, LaneConnections>> ingresses = new HashMap<>();
-        final IntersectionGeometry._laneSet mapLanes = mapIntersection.g();
+        final IntersectionGeometry._laneSet mapLanes = mapIntersection.getLaneSetComponent();
 
         for (int k = 0; k < mapLanes.size(); k++) {
-            final GenericLane mapLane = mapLanes.d(k);
+            final GenericLane mapLane = mapLanes.getElement(k);
 
-            if (allowsVehicleType(mapLane.k().e())) {
-                if (mapLane.i()) {
+            if (allowsVehicleType(mapLane.getLaneAttributes().sharedWith())) {
+                if (mapLane.hasIngressApproach()) {
                     Map<Long, LaneConnections> ingressConnections =
-                            ingresses.get(mapLane.f());
+                            ingresses.get(mapLane.getIngressApproachValue());
                     if (null == ingressConnections) {
                         ingressConnections = new HashMap<>();
                     }
@@ -389,38 +389,38 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
                             }
                         }
                     }
-                    ingresses.put(mapLane.f(), ingressConnections);
+                    ingresses.put(mapLane.getIngressApproachValue(), ingressConnections);
                 }
             }
         }
         for (int k = 0; k < mapLanes.size(); k++) {
-            final GenericLane mapLane = mapLanes.d(k);
+            final GenericLane mapLane = mapLanes.getElement(k);
 
             // Uses the same filter as the first pass, so every ingress lane built here finds its
             // entry in ingresses.
-            if (allowsVehicleType(mapLane.k().e())) {
+            if (allowsVehicleType(mapLane.getLaneAttributes().sharedWith())) {
                 final List<ConnectionDataBase> connections = new ArrayList<>();
-                for(int i = 0; i < mapLane.e().size(); i++)
+                for(int i = 0; i < mapLane.getConnectsTo().size(); i++)
                 {
-                    Connection mapLaneConnection = mapLane.e().d(i);
-                    mapLaneConnection.e().f();
-                    BitSet intPart = mapLaneConnection.e().f();
-                    connections.add(ConnectionDataBase.create(mapLaneConnection.g(),mapLaneConnection.e().e(),intPart));
+                    Connection mapLaneConnection = mapLane.getConnectsTo().getElement(i);
+                    mapLaneConnection.getConnectingLane().getManeuverBitSet();
+                    BitSet intPart = mapLaneConnection.getConnectingLane().getManeuverBitSet();
+                    connections.add(ConnectionDataBase.create(mapLaneConnection.getConnectionIdValue(),mapLaneConnection.getConnectingLane().getLaneId(),intPart));
                 }
-                final long laneId = mapLane.g();
+                final long laneId = mapLane.getLaneIDValue();
                 // Speed tracking along the lane starts from the intersection's maxSpeed.
                 final LaneGeometry geometry = buildLaneGeometry(mapLane, referencePoint, maxSpeed);
-                final boolean ingress = mapLane.i();
+                final boolean ingress = mapLane.hasIngressApproach();
                 results.add(
                         Lane2.create(
                                 laneId,
                                 geometry.path,
                                 (ingress
-                                        ? new ArrayList<>(ingresses.get(mapLane.f()).values())
+                                        ? new ArrayList<>(ingresses.get(mapLane.getIngressApproachValue()).values())
                                         : collectConnectionGroupsCopy(mapLane)),
                                 connections,
                                 ingress,
-                                mapLane.f(),
+                                mapLane.getIngressApproachValue(),
                                 geometry.speedLimits));
             }
         }
@@ -435,14 +435,14 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
     private static float speedLimitOf(final NodeXY mapNode, final float currentSpeedLimit) {
         float speedLimit = currentSpeedLimit;
 
-        if (mapNode.g()) {
-            if (mapNode.e().f()) {
-                for (int k = 0; k < mapNode.e().e().size(); k++) {
-                    if (mapNode.e().e().d(k).e()) {
-                        for (int j = 0; j < mapNode.e().e().d(k).f().size(); j++) {
-                            final RegulatorySpeedLimit speedLimitData = mapNode.e().e().d(k).f().d(j);
-                            if (speedLimitData.f() == 5) {
-                                speedLimit = speedLimitData.e() * SPEED_SCALE;
+        if (mapNode.hasAttributes()) {
+            if (mapNode.getAttributes().hasData()) {
+                for (int k = 0; k < mapNode.getAttributes().getData().size(); k++) {
+                    if (mapNode.getAttributes().getData().getElement(k).isSpeedLimitsDefined()) {
+                        for (int j = 0; j < mapNode.getAttributes().getData().getElement(k).speedLimits().size(); j++) {
+                            final RegulatorySpeedLimit speedLimitData = mapNode.getAttributes().getData().getElement(k).speedLimits().getElement(j);
+                            if (speedLimitData.getTypeValue() == 5) {
+                                speedLimit = speedLimitData.getSpeedValue() * SPEED_SCALE;
                                 break;
                             }
                         }
@@ -468,21 +468,21 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
         }
 
         try {
-            final MapData mapData = mapEtsi.e();
+            final MapData mapData = mapEtsi.getMap();
             final List<Intersection2> intersections = new ArrayList<>();
-            if (mapData.e()) {
-                final MapData._intersections mapIntersections = mapData.f();
+            if (mapData.hasIntersections()) {
+                final MapData._intersections mapIntersections = mapData.getIntersections();
                 for (int i = 0; i < mapIntersections.size(); i++) {
-                    final IntersectionGeometry mapIntersection = mapIntersections.d(i);
-                    final long intersectionId1 = mapIntersection.f().e();
-                    final long intersectionId2 = mapIntersection.f().f();
+                    final IntersectionGeometry mapIntersection = mapIntersections.getElement(i);
+                    final long intersectionId1 = mapIntersection.getIdComponent().getId();
+                    final long intersectionId2 = mapIntersection.getIdComponent().getRegion();
                     // When the second part is present it is added shifted by 16 bits, e.g. 12 and
                     // 3 give 3*65536+12 = 196620. SpatParser uses the same formula.
                     final long intersectionId =
-                            (mapIntersection.f().g() ? intersectionId1 + (intersectionId2 << 16) : intersectionId1);
+                            (mapIntersection.getIdComponent().hasRegion() ? intersectionId1 + (intersectionId2 << 16) : intersectionId1);
                     final AbstractGeoPoint referencePoint =
                             AbstractGeoPoint.fromE7(
-                                    mapIntersection.h().e(), mapIntersection.h().f());
+                                    mapIntersection.getRefPointComponent().getLatValue(), mapIntersection.getRefPointComponent().getLongValue());
                     // Only the first intersection-wide limit sets maxSpeed; the full list is
                     // passed on unchanged.
                     final List<SpeedLimit3> speedLimits = extractSpeedLimits(mapIntersection);

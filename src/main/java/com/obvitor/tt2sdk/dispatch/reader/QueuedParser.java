@@ -1,6 +1,6 @@
 package com.obvitor.tt2sdk.dispatch.reader;
 
-import com.obvitor.tt2sdk.engine.CloudErrorHandler;
+import com.obvitor.tt2sdk.internal.engine.SuppressionChecker;
 import com.obvitor.tt2sdk.logging.AppLogger;
 import com.obvitor.tt2sdk.data.EntrySource;
 
@@ -16,14 +16,14 @@ import java.util.Queue;
 public abstract class QueuedParser<T extends EntrySource, S> {
 
     protected final AppLogger context;
-    protected final CloudErrorHandler errorSink;
+    protected final SuppressionChecker errorSink;
     /**
      * FIFO buffer of parsed results. ArrayDeque is unsynchronised and rejects null, so enqueue and
      * poll need one thread or external locking.
      */
     private final Queue<T> queue = new ArrayDeque<>();
 
-    public QueuedParser(final AppLogger logger, final CloudErrorHandler errorSink) {
+    public QueuedParser(final AppLogger logger, final SuppressionChecker errorSink) {
         this.context = logger;
         this.errorSink = errorSink;
     }
@@ -48,5 +48,25 @@ public abstract class QueuedParser<T extends EntrySource, S> {
         return result;
     }
 
-    public abstract void parse(final S source, final String extra);
+    /**
+     * Parses one decoded message and queues the results. A subclass overrides exactly one of
+     * parse, read and parseMessage; the other two hand on to it, so callers may use any of them.
+     */
+    public void parse(final S source, final String extra) {
+        read(source, extra);
+    }
+
+    /**
+     * Same as parse.
+     */
+    public void read(final S source, final String extra) {
+        parseMessage(source, extra);
+    }
+
+    /**
+     * Same as parse.
+     */
+    public void parseMessage(final S source, final String extra) {
+        parse(source, extra);
+    }
 }

@@ -42,10 +42,10 @@ public class SignalStatusParser extends QueuedParser<SsmMessage, SSEM> {
                                 SignalStatusPackage ssp = signalStatus.getElement(j);
 
                                 SignalRequesterInfo requester = ssp.getRequester();
-                                long requesterId = requester.getId().getStationId();
-                                long reqSeqNo = requester.getSequenceNumber();
-                                long request = requester.getRequest();
-                                VehicleRole role = VehicleRoleMapper.toVehicleRole(requester.getRole().getValue());
+                                long requesterId = requester.getId().getStationIdValue();
+                                long reqSeqNo = requester.getSequenceNumberValue();
+                                long request = requester.getRequestValue();
+                                VehicleRole role = VehicleRoleMapper.toVehicleRole(requester.getTypeData().getRole().getValue());
                                 // Each package is enqueued as soon as it is built. A failure
                                 // partway through leaves earlier packages queued and drops the
                                 // rest of the message.
@@ -54,10 +54,10 @@ public class SignalStatusParser extends QueuedParser<SsmMessage, SSEM> {
                                         requesterId,
                                         request,
                                         reqSeqNo,
-                                        ssp.getInboundOn().getLane(),
-                                        ssp.getMinute(),
-                                        ssp.getSecond(),
-                                        ssp.getDuration(),
+                                        ssp.getInboundOn().getConnectionValue(),
+                                        ssp.getMinuteValue(),
+                                        ssp.getSecondValue(),
+                                        ssp.getDurationValue(),
                                         role,
                                         PrioritizationStatus.from(ssp.getStatus())
                                 ));

@@ -61,20 +61,20 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
      * is outside resolveTimestamp's range.
      */
     private long minTimeOf(final TimeChangeDetails timing, final long moyTimestamp) {
-        if (timing.l()) {
-            return resolveTimestamp(timing.h(), moyTimestamp);
+        if (timing.isMaxEndTimeDefined()) {
+            return resolveTimestamp(timing.getMaxEndTimeValue(), moyTimestamp);
         }
 
         return -1L;
     }
 
     private long likelyTimeOf(final TimeChangeDetails timing, final long moyTimestamp) {
-        return resolveTimestamp(timing.i(), moyTimestamp);
+        return resolveTimestamp(timing.getMinEndTimeValue(), moyTimestamp);
     }
 
     private long maxTimeOf(final TimeChangeDetails timing, final long moyTimestamp) {
-        if (timing.k()) {
-            return resolveTimestamp(timing.g(), moyTimestamp);
+        if (timing.isLikelyTimeDefined()) {
+            return resolveTimestamp(timing.getLikelyTimeValue(), moyTimestamp);
         }
 
         return -1L;
@@ -87,8 +87,8 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
      */
     private static long applyTimeAdjustment(final TimeChangeDetails timing, final long initialDate) {
         long resultingDate = initialDate;
-        if (timing.j()) {
-            final int reductionIndex = (int) timing.f();
+        if (timing.isConfidenceDefined()) {
+            final int reductionIndex = (int) timing.getConfidenceValue();
             if (reductionIndex >= 0 && reductionIndex < REDUCTION_PERCENTS.length) {
                 resultingDate = initialDate * (100 - REDUCTION_PERCENTS[reductionIndex]) / 100L;
             }
@@ -100,20 +100,20 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
     private List<AdvisorySpeed2> advisorySpeedsOf(final MovementEvent movementEvent) {
         final List<AdvisorySpeed2> advisorySpeeds = new ArrayList<>();
 
-        if (movementEvent.h()) {
-            final MovementEvent._speeds speeds = movementEvent.j();
+        if (movementEvent.hasSpeeds()) {
+            final MovementEvent._speeds speeds = movementEvent.getSpeeds();
             for (int i = 0; i < speeds.size(); i++) {
-                final AdvisorySpeed advisorySpeed = speeds.d(i);
-                final SpeedType type = SpeedType.fromValue(advisorySpeed.g());
+                final AdvisorySpeed advisorySpeed = speeds.getElement(i);
+                final SpeedType type = SpeedType.fromValue(advisorySpeed.getTypeValue());
 
                 // Only speeds carrying a value are kept. The raw value is scaled by 0.1, e.g. 125
                 // gives 12.5.
-                if (advisorySpeed.h()) {
+                if (advisorySpeed.isSpeedDefined()) {
                     advisorySpeeds.add(
                             AdvisorySpeed2.create(
                                     type,
-                                    advisorySpeed.i().longValue() * SPEED_STEP,
-                                    advisorySpeed.f()));
+                                    advisorySpeed.getSpeed().longValue() * SPEED_STEP,
+                                    advisorySpeed.getDistanceValue()));
                 }
             }
         }
@@ -123,12 +123,12 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
 
     private List<GroupEntry> intersectionsOf(final SPATEM spatem, final long moyTimestamp) {
         final List<GroupEntry> results = new ArrayList<>();
-        final SPAT._intersections spatIntersections = spatem.e().e();
+        final SPAT._intersections spatIntersections = spatem.getSpat().getIntersections();
         for (int k = 0; k < spatIntersections.size(); k++) {
-            final IntersectionState intersectionState = spatIntersections.d(k);
+            final IntersectionState intersectionState = spatIntersections.getElement(k);
             results.add(
                     GroupEntry.create(
-                            intersectionState.j().e(),
+                            intersectionState.getIdComponent().getId(),
                             movementsOf(intersectionState, moyTimestamp)));
         }
 
@@ -138,14 +138,14 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
     private List<MovementStateInfo> movementsOf(
             final IntersectionState intersectionState, final long moyTimestamp) {
         final List<MovementStateInfo> movements = new ArrayList<>();
-        final IntersectionState._states intersectionStates = intersectionState.m();
+        final IntersectionState._states intersectionStates = intersectionState.getStatesComponent();
         for (int j = 0; j < intersectionStates.size(); j++) {
-            final MovementState movementState = intersectionStates.d(j);
+            final MovementState movementState = intersectionStates.getElement(j);
 
             movements.add(
                     MovementStateInfo.create(
-                            movementState.e(),
-                            movementEventsOf(movementState.g(), moyTimestamp)));
+                            movementState.getSignalGroupValue(),
+                            movementEventsOf(movementState.getStateTimeSpeed(), moyTimestamp)));
         }
         return movements;
     }
@@ -154,23 +154,23 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
             final MovementEventList movementEventList, final long moyTimestamp) {
         final List<MovementEventInfo> result = new ArrayList<>();
         for (int i = 0; i < movementEventList.size(); i++) {
-            final MovementEvent movementEvent = movementEventList.d(i);
+            final MovementEvent movementEvent = movementEventList.getElement(i);
 
             // Only the maximum stays absolute; the likely and minimum times become offsets from
             // moyTimestamp.
-            final long maxTimestamp = maxTimeOf(movementEvent.k(), moyTimestamp);
+            final long maxTimestamp = maxTimeOf(movementEvent.getTiming(), moyTimestamp);
             final long likelyTimeOffset =
-                    likelyTimeOf(movementEvent.k(), moyTimestamp) - moyTimestamp;
+                    likelyTimeOf(movementEvent.getTiming(), moyTimestamp) - moyTimestamp;
             final long minTimeOffset =
-                    minTimeOf(movementEvent.k(), moyTimestamp) - moyTimestamp;
+                    minTimeOf(movementEvent.getTiming(), moyTimestamp) - moyTimestamp;
 
             result.add(
                     MovementEventInfo.create(
                             maxTimestamp,
-                            applyTimeAdjustment(movementEvent.k(), maxTimestamp),
+                            applyTimeAdjustment(movementEvent.getTiming(), maxTimestamp),
                             likelyTimeOffset,
                             minTimeOffset,
-                            PhaseStateType.fromValue(movementEvent.f()),
+                            PhaseStateType.fromValue(movementEvent.getEventStateValue()),
                             advisorySpeedsOf(movementEvent),
                             reasonForWaiting(movementEvent)));
         }
@@ -183,19 +183,19 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
 
         // Only the first regional entry with id 3 and non-empty data is decoded, and empty data
         // continues the search. A failed decode or an absent field leaves UNKNOWN.
-        if (movementEvent.g()) {
-            for (int j = 0; j < movementEvent.i().size(); j++) {
+        if (movementEvent.hasRegional()) {
+            for (int j = 0; j < movementEvent.getRegional().size(); j++) {
                 final MovementEvent._regional._element_ regionalData =
-                        movementEvent.i().d(j);
-                if (regionalData.e() == 3) {
-                    final byte[] rawData = regionalData.f().byteArrayValue();
+                        movementEvent.getRegional().getElementAt(j);
+                if (regionalData.getRegionIdValue() == 3) {
+                    final byte[] rawData = regionalData.getRegExtValue().byteArrayValue();
                     if (rawData.length == 0) {
                         continue;
                     }
 
                     final MovementEvent_addGrpC addGrpcEvent = decodeAddGrpc(rawData);
-                    if (addGrpcEvent != null && addGrpcEvent.e()) {
-                        result = WaitingReason.fromValue(addGrpcEvent.f().intValue());
+                    if (addGrpcEvent != null && addGrpcEvent.hasStateChangeReason()) {
+                        result = WaitingReason.fromValue(addGrpcEvent.getStateChangeReason().intValue());
                     }
                     break;
                 }
@@ -231,7 +231,7 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
     private MovementEvent_addGrpC decodeAddGrpc(final byte[] raw) {
         MovementEvent_addGrpC result;
 
-        final IDecoder decoder = ETSI_APIFactory.a();
+        final IDecoder decoder = ETSI_APIFactory.getPostDecoder();
         final AddGrpcDecoder addGpcDecoder = new AddGrpcDecoder(decoder);
 
         try {
@@ -256,11 +256,11 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
             // The id and timestamp come from the first intersection only; an empty list fails into
             // the catch.
             final IntersectionState spatIntersection =
-                    spatemEtsi.e().e().d(0);
-            final long intersectionId1 = spatIntersection.j().h().longValue();
+                    spatemEtsi.getSpat().getIntersections().getElement(0);
+            final long intersectionId1 = spatIntersection.getIdComponent().getIdComponent().longValue();
             final long intersectionId =
-                    (spatIntersection.j().g()
-                            ? intersectionId1 + (spatIntersection.j().i().longValue() << 16)
+                    (spatIntersection.getIdComponent().hasRegion()
+                            ? intersectionId1 + (spatIntersection.getIdComponent().getRegionComponent().longValue() << 16)
                             : intersectionId1);
 
             this.context.debug("Parsing SPAT message with id: %1$d", intersectionId);
@@ -268,7 +268,7 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
             final long currentTimestamp = this.timeSource.currentTime().getTime();
 
             long moyTimestamp;
-            if (spatIntersection.h() && spatIntersection.i()) {
+            if (spatIntersection.hasMoy() && spatIntersection.hasTimeStamp()) {
                 // Gives Jan 1, 00:00:00 UTC of the current year; HOUR with AM_PM set to AM means
                 // hour 0. Milliseconds are not reset, but the division by 1000 drops them.
                 final Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -281,11 +281,11 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
                 c.set(Calendar.AM_PM, Calendar.AM);
 
                 final long startOfYearInSeconds = c.getTime().getTime() / 1000;
-                final long base = spatIntersection.e();
+                final long base = spatIntersection.getMoy();
                 // base is scaled as minutes and the second field added as milliseconds, e.g. base
                 // 1440 is 86,400 s after the year start.
                 final long timeInSeconds = startOfYearInSeconds + (base * 60);
-                final long timeInMillis = (timeInSeconds * 1000) + spatIntersection.g();
+                final long timeInMillis = (timeInSeconds * 1000) + spatIntersection.getTimeStamp();
 
                 this.context.verbose("SPAT timestamp: %1$d", timeInMillis);
 
@@ -319,7 +319,7 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
 
             final EntryGroup entryGroup = EntryGroup.create(
                     intersectionId,
-                    spatemEtsi.e().e().d(0).f(),
+                    spatemEtsi.getSpat().getIntersections().getElement(0).getRevision(),
                     moyTimestamp,
                     intersections);
 

@@ -20,7 +20,7 @@ import javax.inject.Singleton;
  * runs 10 s after construction.
  */
 @Singleton
-class ConnectionMonitor {
+public class ConnectionMonitor {
 
   private final AppLogger logger;
   private final SuppressionChecker suppressionChecker;
@@ -35,7 +35,7 @@ class ConnectionMonitor {
   private long intervalMs = 5000;
   private Runnable checkRunnable;
 
-  @Inject ConnectionMonitor(final AppLogger logger,
+  @Inject public ConnectionMonitor(final AppLogger logger,
                             final SuppressionChecker suppressionChecker,
                             final SubscriptionRegistry subscriptionRegistry,
                             final TimeProvider timeProvider) {

@@ -7,6 +7,14 @@ import com.obvitor.tt2sdk.logging.AppLogger;
 import com.obvitor.tt2sdk.matching.LaneMatcher;
 import com.obvitor.tt2sdk.mqtt.MqttClientManager;
 import com.obvitor.tt2sdk.dispatch.MessageDispatcher;
+import com.obvitor.tt2sdk.engine.CamPublisher;
+import com.obvitor.tt2sdk.engine.CloudErrorHandler;
+import com.obvitor.tt2sdk.engine.IdRefreshScheduler;
+import com.obvitor.tt2sdk.engine.IntersectionManeuverTracker;
+import com.obvitor.tt2sdk.engine.ManeuverSelector;
+import com.obvitor.tt2sdk.engine.NtpTimeSource;
+import com.obvitor.tt2sdk.engine.PerformanceTracker;
+import com.obvitor.tt2sdk.engine.SuppressionManager;
 import com.obvitor.tt2sdk.route.store.RouteManagerImpl;
 
 import dagger.internal.Factory;
@@ -31,19 +39,19 @@ public final class EngineImplFactory implements Factory<EngineImpl> {
 
   private final Provider<AppLogger> appLoggerProvider;
 
-  private final Provider<SuppressionChecker> suppressionCheckerProvider;
+  private final Provider<CloudErrorHandler> suppressionCheckerProvider;
 
   private final Provider<MqttClientManager> mqttClientManagerProvider;
 
   private final Provider<MessageDispatcher> messageDispatcherProvider;
 
-  private final Provider<ListenerRegistry> listenerRegistryProvider;
+  private final Provider<IdRefreshScheduler> listenerRegistryProvider;
 
   private final Provider<PerformanceTracker> performanceTrackerProvider;
 
   private final Provider<ConnectionMonitor> connectionMonitorProvider;
 
-  private final Provider<TimeProvider> timeProvider;
+  private final Provider<NtpTimeSource> timeProvider;
 
   private final Provider<WarningStore> warningStoreProvider;
 
@@ -55,13 +63,13 @@ public final class EngineImplFactory implements Factory<EngineImpl> {
 
   private final Provider<PriorityStore> priorityStoreProvider;
 
-  private final Provider<VisualisationPublisher> visualisationPublisherProvider;
+  private final Provider<CamPublisher> visualisationPublisherProvider;
 
   private final Provider<ManeuverSelector> maneuverSelectorProvider;
 
-  private final Provider<ParkingStore> parkingStoreProvider;
+  private final Provider<IntersectionManeuverTracker> parkingStoreProvider;
 
-  private final Provider<ErrorStore> errorStoreProvider;
+  private final Provider<SuppressionManager> errorStoreProvider;
 
   private final Provider<LaneMatcher> laneMatcherProvider;
 
@@ -76,22 +84,22 @@ public final class EngineImplFactory implements Factory<EngineImpl> {
       Provider<CredentialsProvider> credentialsProvider,
       Provider<LocationSource> locationSourceProvider,
       Provider<AppLogger> appLoggerProvider,
-      Provider<SuppressionChecker> suppressionCheckerProvider,
+      Provider<CloudErrorHandler> suppressionCheckerProvider,
       Provider<MqttClientManager> mqttClientManagerProvider,
       Provider<MessageDispatcher> messageDispatcherProvider,
-      Provider<ListenerRegistry> listenerRegistryProvider,
+      Provider<IdRefreshScheduler> listenerRegistryProvider,
       Provider<PerformanceTracker> performanceTrackerProvider,
       Provider<ConnectionMonitor> connectionMonitorProvider,
-      Provider<TimeProvider> timeProvider,
+      Provider<NtpTimeSource> timeProvider,
       Provider<WarningStore> warningStoreProvider,
       Provider<SignStore> signStoreProvider,
       Provider<TrafficLightStore> trafficLightStoreProvider,
       Provider<RouteManagerImpl> routeManagerProvider,
       Provider<PriorityStore> priorityStoreProvider,
-      Provider<VisualisationPublisher> visualisationPublisherProvider,
+      Provider<CamPublisher> visualisationPublisherProvider,
       Provider<ManeuverSelector> maneuverSelectorProvider,
-      Provider<ParkingStore> parkingStoreProvider,
-      Provider<ErrorStore> errorStoreProvider,
+      Provider<IntersectionManeuverTracker> parkingStoreProvider,
+      Provider<SuppressionManager> errorStoreProvider,
       Provider<LaneMatcher> laneMatcherProvider) {
     this.subscriptionRegistryProvider = subscriptionRegistryProvider;
     this.configurationProvider = configurationProvider;
@@ -160,22 +168,22 @@ public final class EngineImplFactory implements Factory<EngineImpl> {
       Provider<CredentialsProvider> credentialsProvider,
       Provider<LocationSource> locationSourceProvider,
       Provider<AppLogger> appLoggerProvider,
-      Provider<SuppressionChecker> suppressionCheckerProvider,
+      Provider<CloudErrorHandler> suppressionCheckerProvider,
       Provider<MqttClientManager> mqttClientManagerProvider,
       Provider<MessageDispatcher> messageDispatcherProvider,
-      Provider<ListenerRegistry> listenerRegistryProvider,
+      Provider<IdRefreshScheduler> listenerRegistryProvider,
       Provider<PerformanceTracker> performanceTrackerProvider,
       Provider<ConnectionMonitor> connectionMonitorProvider,
-      Provider<TimeProvider> timeProvider,
+      Provider<NtpTimeSource> timeProvider,
       Provider<WarningStore> warningStoreProvider,
       Provider<SignStore> signStoreProvider,
       Provider<TrafficLightStore> trafficLightStoreProvider,
       Provider<RouteManagerImpl> routeManagerProvider,
       Provider<PriorityStore> priorityStoreProvider,
-      Provider<VisualisationPublisher> visualisationPublisherProvider,
+      Provider<CamPublisher> visualisationPublisherProvider,
       Provider<ManeuverSelector> maneuverSelectorProvider,
-      Provider<ParkingStore> parkingStoreProvider,
-      Provider<ErrorStore> errorStoreProvider,
+      Provider<IntersectionManeuverTracker> parkingStoreProvider,
+      Provider<SuppressionManager> errorStoreProvider,
       Provider<LaneMatcher> laneMatcherProvider) {
     return new EngineImplFactory(
         subscriptionRegistryProvider,
@@ -214,22 +222,22 @@ public final class EngineImplFactory implements Factory<EngineImpl> {
       CredentialsProvider credentialsProvider,
       LocationSource locationSource,
       AppLogger appLogger,
-      SuppressionChecker suppressionChecker,
+      CloudErrorHandler suppressionChecker,
       MqttClientManager mqttClientManager,
       MessageDispatcher messageDispatcher,
-      ListenerRegistry listenerRegistry,
+      IdRefreshScheduler listenerRegistry,
       PerformanceTracker performanceTracker,
       Object connectionMonitor,
-      TimeProvider timeProvider,
+      NtpTimeSource timeProvider,
       Object warningStore,
       SignStore signStore,
       TrafficLightStore trafficLightStore,
       RouteManagerImpl routeManager,
       PriorityStore priorityStore,
-      VisualisationPublisher visualisationPublisher,
+      CamPublisher visualisationPublisher,
       ManeuverSelector maneuverSelector,
-      ParkingStore parkingStore,
-      ErrorStore errorStore,
+      IntersectionManeuverTracker parkingStore,
+      SuppressionManager errorStore,
       LaneMatcher laneMatcher) {
     // The connection monitor and warning store arrive as Object and are cast here. An argument of
     // any other type compiles but throws ClassCastException at this call.

@@ -39,7 +39,7 @@ public class SubscriptionRegistry {
   // Management of listeners
   // -----------------------------------------------------------------------------------
 
-  void addInfoListener(final InfoMessageListener listener, final Class messageType) {
+  public void addInfoListener(final InfoMessageListener listener, final Class messageType) {
     // Info listeners are keyed by the exact Class passed in, and lookup is a plain HashMap get. A
     // listener registered for one type is not called for messages notified under a subtype or
     // supertype.
@@ -53,7 +53,7 @@ public class SubscriptionRegistry {
     }
   }
 
-  void removeInfoListener(final InfoMessageListener listener, final Class messageType) {
+  public void removeInfoListener(final InfoMessageListener listener, final Class messageType) {
     synchronized (infoLock) {
       final Set<InfoMessageListener> listeners = infoListeners.get(messageType);
       if (listeners == null) {
@@ -64,49 +64,49 @@ public class SubscriptionRegistry {
     }
   }
 
-  void removeErrorListener(final ErrorListener listener) {
+  public void removeErrorListener(final ErrorListener listener) {
     synchronized (errorLock) {
       errorListeners.remove(listener);
     }
   }
 
-  void addErrorListener(final ErrorListener listener) {
+  public void addErrorListener(final ErrorListener listener) {
     synchronized (errorLock) {
       errorListeners.add(listener);
     }
   }
 
-  void removeVisualisationListener(final VisualisationListener listener) {
+  public void removeVisualisationListener(final VisualisationListener listener) {
     synchronized (visualisationLock) {
       visualisationListeners.remove(listener);
     }
   }
 
-  void addVisualisationListener(final VisualisationListener listener) {
+  public void addVisualisationListener(final VisualisationListener listener) {
     synchronized (visualisationLock) {
       visualisationListeners.add(listener);
     }
   }
 
-  void removeCounterListener(final PerformanceCounterListener listener) {
+  public void removeCounterListener(final PerformanceCounterListener listener) {
     synchronized (counterLock) {
       counterListeners.remove(listener);
     }
   }
 
-  void addCounterListener(final PerformanceCounterListener listener) {
+  public void addCounterListener(final PerformanceCounterListener listener) {
     synchronized (counterLock) {
       counterListeners.add(listener);
     }
   }
 
-  void removeConnectionListener(final ConnectionListener listener) {
+  public void removeConnectionListener(final ConnectionListener listener) {
     synchronized (connectionLock) {
       connectionListeners.remove(listener);
     }
   }
 
-  void addConnectionListener(final ConnectionListener listener) {
+  public void addConnectionListener(final ConnectionListener listener) {
     synchronized (connectionLock) {
       connectionListeners.add(listener);
     }
@@ -116,7 +116,7 @@ public class SubscriptionRegistry {
   // Notify clients
   // -----------------------------------------------------------------------------------
 
-  void notifyMessagesUpdated(final List messages, final Class messageType) {
+  public void notifyMessagesUpdated(final List messages, final Class messageType) {
     // Listeners run on the caller's thread while infoLock is held, so registrations from other
     // threads wait until every callback returns. A callback that adds or removes a listener for
     // the same message type changes the set mid-iteration and can throw
@@ -131,7 +131,7 @@ public class SubscriptionRegistry {
     }
   }
 
-  void notifyError(final TT2Exception error) {
+  public void notifyError(final TT2Exception error) {
     synchronized (errorLock) {
       // The same rule applies to every notify method: callbacks run under that kind's lock and
       // must not add or remove listeners of the same kind.
@@ -141,7 +141,7 @@ public class SubscriptionRegistry {
     }
   }
 
-  void notifyVisualisationChanged(final List<WorldviewPolyline> polylines) {
+  public void notifyVisualisationChanged(final List<WorldviewPolyline> polylines) {
     synchronized (visualisationLock) {
       for (VisualisationListener listener : visualisationListeners) {
         listener.onVisualisationChanged(polylines);
@@ -149,7 +149,7 @@ public class SubscriptionRegistry {
     }
   }
 
-  void notifyCounterChanged(final PerformanceCounter counter) {
+  public void notifyCounterChanged(final PerformanceCounter counter) {
     synchronized (counterLock) {
       for (PerformanceCounterListener listener : counterListeners) {
         listener.onCounterChanged(counter);
@@ -158,8 +158,7 @@ public class SubscriptionRegistry {
   }
 
   /**
-   * Public, unlike the other notify methods, so it can be called from outside this package.
-   * Callbacks still run under connectionLock.
+   * Callbacks run under connectionLock.
    */
   public void notifyConnectionState(final ConnectionState state) {
     synchronized (connectionLock) {
@@ -173,13 +172,13 @@ public class SubscriptionRegistry {
   // Query
   // -----------------------------------------------------------------------------------
 
-  boolean hasInfoListeners(final Class messageType) {
+  public boolean hasInfoListeners(final Class messageType) {
     // True only if at least one listener remains. An empty set left behind by removeInfoListener
     // counts as none.
     return infoListeners.containsKey(messageType) && !infoListeners.get(messageType).isEmpty();
   }
 
-  boolean hasVisualisationListeners() {
+  public boolean hasVisualisationListeners() {
     return !visualisationListeners.isEmpty();
   }
 }

@@ -20,4 +20,25 @@ public class SuppressionChecker {
   public void dispatchError(TT2Exception error) {
     subscriptionRegistry.notifyError(error);
   }
+
+  /**
+   * Same as dispatchError, under the name the MQTT client and the readers use.
+   */
+  public void onError(TT2Exception error) {
+    dispatchError(error);
+  }
+
+  /**
+   * Same as dispatchError.
+   */
+  public void report(TT2Exception error) {
+    dispatchError(error);
+  }
+
+  /**
+   * Same as dispatchError.
+   */
+  public void handleError(TT2Exception error) {
+    dispatchError(error);
+  }
 }

@@ -67,7 +67,7 @@ public class TrafficLightStore {
 	private final PolylineOrder polylineOrder = new PolylineOrder();
 
 	@Inject
-	TrafficLightStore(LocationProvider locationProvider,
+	public TrafficLightStore(LocationProvider locationProvider,
 	                  MessageStore messageStore,
 	                  LaneMatcher laneMatcher,
 	                  AppLogger logger,
@@ -179,7 +179,7 @@ public class TrafficLightStore {
 					continue;
 				}
 
-				for (LaneConnections connection : laneMatch.getLane().getConnections()) {
+				for (LaneConnections connection : laneMatch.getLane().getConnectedSignalGroups()) {
 					// The first connection for a lane id wins; later duplicates are ignored.
 					if (trafficLightMessageMap.containsKey(connection.getLaneId())) {
 						continue;
@@ -457,7 +457,7 @@ public class TrafficLightStore {
 		}
 	}
 
-	Intersection2 getIntersection() {
+	public Intersection2 getIntersection() {
 		return intersection;
 	}
 
@@ -483,11 +483,26 @@ public class TrafficLightStore {
 			return matched;
 		}
 
+		/**
+		 * Same as isMatched: a priority request is due when the best-ranked lane is a priority
+		 * lane.
+		 */
+		public boolean shouldRequest() {
+			return matched;
+		}
+
 		public Intersection2 getIntersection() {
 			return intersection;
 		}
 
 		public List<LaneMatch<Lane2>> getMatches() {
+			return matches;
+		}
+
+		/**
+		 * Same as getMatches.
+		 */
+		public List<LaneMatch<Lane2>> getLaneMatches() {
 			return matches;
 		}
 

@@ -177,6 +177,13 @@ public class MessageStore {
     }
 
     /**
+     * Same as pruneExpiredIvi.
+     */
+    public void checkExpiredIvi() {
+        pruneExpiredIvi();
+    }
+
+    /**
      * Clears without notifying listeners.
      */
     public void clearSpatMessages(){
@@ -425,6 +432,16 @@ public class MessageStore {
         pruneMaps(location);
         pruneSpdp(location);
         decrementAlerts();
+    }
+
+    /**
+     * Applies the location to all location filters. Unlike pruneAll, alert counts are left alone.
+     */
+    public void setLocation(Location location) {
+        pruneIvi(location);
+        pruneDenm(location);
+        pruneMaps(location);
+        pruneSpdp(location);
     }
 
     public Map<String, AlertMessage> getAlertMessages() {

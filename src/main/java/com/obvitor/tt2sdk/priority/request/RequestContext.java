@@ -206,6 +206,13 @@ public class RequestContext {
         return state;
     }
 
+    /**
+     * Same as getState.
+     */
+    public LocationSource getStateMachine() {
+        return state;
+    }
+
     public Handler getHandler() {
         return handler;
     }
@@ -222,8 +229,29 @@ public class RequestContext {
         return regionId;
     }
 
+    /**
+     * Same as getRegionId.
+     */
+    public long getRegion() {
+        return regionId;
+    }
+
     public PriorityRejectReason getRejectReason() {
         return rejectReason;
+    }
+
+    /**
+     * Same as getRejectReason: the reason published with the request's PriorityInfoMessage.
+     */
+    public PriorityRejectReason getManeuver() {
+        return rejectReason;
+    }
+
+    /**
+     * The sequence number of the last request sent, 0 before the first; SSM answers carry it back.
+     */
+    public int getSequenceNumber() {
+        return requestCounter;
     }
 
     public int getRequestId() {
@@ -251,6 +279,13 @@ public class RequestContext {
     }
 
     public TurnIntention getTurnIntention() {
+        return turnIntention;
+    }
+
+    /**
+     * Same as getTurnIntention: the turn published with the request's PriorityInfoMessage.
+     */
+    public TurnIntention getEta() {
         return turnIntention;
     }
 

@@ -31,7 +31,7 @@ public class RouteData implements RouteDataEntity, Persistable {
      * Primary key, generated on insert and read-only. It is 0 until the row is stored. The
      * long-specific accessors avoid boxing.
      */
-    public static final NumericAttribute<RouteData, Long> ID = new AttributeBuilder<>("id", long.class)
+    public static final NumericAttribute<RouteData, Long> ID = new AttributeBuilder<RouteData, Long>("id", long.class)
             .setProperty(new LongProperty<RouteData>() {
                 @Override
                 public Long get(RouteData object) {
@@ -72,7 +72,7 @@ public class RouteData implements RouteDataEntity, Persistable {
      * One-to-many link to the route's maneuvers, mapped by VimDataEntity.ROUTE. SAVE cascades
      * inserts of the set's elements. DELETE cascades removal of those elements with the route.
      */
-    public static final Attribute<RouteData, Set<RouteManeuver>> VIMS = new SetAttributeBuilder<>("vims", Set.class, RouteManeuver.class)
+    public static final Attribute<RouteData, Set<RouteManeuver>> VIMS = new SetAttributeBuilder<RouteData, Set<RouteManeuver>, RouteManeuver>("vims", Set.class, RouteManeuver.class)
             .setProperty(new Property<RouteData, Set<RouteManeuver>>() {
                 @Override
                 public Set<RouteManeuver> get(RouteData object) {
@@ -111,7 +111,7 @@ public class RouteData implements RouteDataEntity, Persistable {
      * Declared unique and indexed under "route_primary". Repository lookups by routeId rely on
      * there being at most one match.
      */
-    public static final QueryAttribute<RouteData, UUID> ROUTE_ID = new AttributeBuilder<>("routeId", UUID.class)
+    public static final QueryAttribute<RouteData, UUID> ROUTE_ID = new AttributeBuilder<RouteData, UUID>("routeId", UUID.class)
             .setProperty(new Property<RouteData, UUID>() {
                 @Override
                 public UUID get(RouteData object) {
@@ -142,7 +142,7 @@ public class RouteData implements RouteDataEntity, Persistable {
     /**
      * Non-null and indexed. Lookups of the selected route filter on this column.
      */
-    public static final QueryAttribute<RouteData, Boolean> SELECTED = new AttributeBuilder<>("selected", boolean.class)
+    public static final QueryAttribute<RouteData, Boolean> SELECTED = new AttributeBuilder<RouteData, Boolean>("selected", boolean.class)
             .setProperty(new BooleanProperty<RouteData>() {
                 @Override
                 public Boolean get(RouteData object) {
@@ -180,7 +180,7 @@ public class RouteData implements RouteDataEntity, Persistable {
     /**
      * Name may be null.
      */
-    public static final StringAttribute<RouteData, String> NAME = new AttributeBuilder<>("name", String.class)
+    public static final StringAttribute<RouteData, String> NAME = new AttributeBuilder<RouteData, String>("name", String.class)
             .setProperty(new Property<RouteData, String>() {
                 @Override
                 public String get(RouteData object) {

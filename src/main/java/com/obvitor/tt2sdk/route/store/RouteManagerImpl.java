@@ -122,8 +122,22 @@ public class RouteManagerImpl implements RouteManager {
         selfLearnedVim = vim;
     }
 
+    /**
+     * Same as setSelfLearnedVim.
+     */
+    public void activateManeuver(final VehicleIntersectionManeuver vim) {
+        setSelfLearnedVim(vim);
+    }
+
     public void persistSelfLearnedVim(final VehicleIntersectionManeuver vim, final long routeId) {
         repository.addVim(vim, routeId);
+    }
+
+    /**
+     * Same as persistSelfLearnedVim: stores a new self-learned maneuver for the ingress approach.
+     */
+    public void addManeuver(final VehicleIntersectionManeuver vim, final long ingressApproachNumber) {
+        persistSelfLearnedVim(vim, ingressApproachNumber);
     }
 
     @Override
@@ -143,6 +157,13 @@ public class RouteManagerImpl implements RouteManager {
         return repository.getVimByIntersectionAndIngress(currentIntersectionId, ingressApproachNumber);
     }
 
+    /**
+     * Same as findManeuver.
+     */
+    public VehicleIntersectionManeuver getManeuver(final long currentIntersectionId, final long ingressApproachNumber) {
+        return findManeuver(currentIntersectionId, ingressApproachNumber);
+    }
+
     public boolean isRouteAutoSelection() {
         return routeAutoSelectionEnabled;
     }
@@ -159,6 +180,14 @@ public class RouteManagerImpl implements RouteManager {
 
     public VehicleIntersectionManeuver getSelfLearnedVim() {
         return selfLearnedVim;
+    }
+
+    /**
+     * Same as getSelfLearnedVim: the maneuver expected at the next intersection when no route is
+     * active.
+     */
+    public VehicleIntersectionManeuver getNextVehicleIntersectionManeuver() {
+        return getSelfLearnedVim();
     }
 
     /**
@@ -194,6 +223,13 @@ public class RouteManagerImpl implements RouteManager {
         repository.updateVim(selfLearnedVim, ingressApproachNumber);
     }
 
+    /**
+     * Same as addSelfLearnedVim: replaces the stored maneuver for the ingress approach.
+     */
+    public void updateManeuver(final VehicleIntersectionManeuver vim, final long ingressApproachNumber) {
+        addSelfLearnedVim(vim, ingressApproachNumber);
+    }
+
     @Override
     public void clearSelfLearnedVimSet() {
         repository.clearSelfLearnedVimSet();
@@ -209,6 +245,13 @@ public class RouteManagerImpl implements RouteManager {
 
     public boolean isVimSelfLearning() {
         return isVimSelfLearning;
+    }
+
+    /**
+     * Same as isVimSelfLearning.
+     */
+    public boolean isActive() {
+        return isVimSelfLearning();
     }
 
     @Override

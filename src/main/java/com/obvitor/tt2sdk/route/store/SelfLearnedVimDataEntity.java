@@ -24,7 +24,7 @@ public class SelfLearnedVimDataEntity implements SelfLearnedVimDataModel, Persis
      * The {@link Long} id property, the generated key of the entity.
      */
     public static final NumericAttribute<SelfLearnedVimDataEntity, Long> ID =
-            new AttributeBuilder<>("id", long.class)
+            new AttributeBuilder<SelfLearnedVimDataEntity, Long>("id", long.class)
                     .setProperty(new LongProperty<SelfLearnedVimDataEntity>() {
                         // The store uses this to fill in the generated key. The entity itself has
                         // no setter for id.
@@ -70,7 +70,7 @@ public class SelfLearnedVimDataEntity implements SelfLearnedVimDataModel, Persis
      * The {@link Long} intersectionId property.
      */
     public static final NumericAttribute<SelfLearnedVimDataEntity, Long> INTERSECTION_ID =
-            new AttributeBuilder<>("intersectionId", long.class)
+            new AttributeBuilder<SelfLearnedVimDataEntity, Long>("intersectionId", long.class)
                     .setProperty(new LongProperty<SelfLearnedVimDataEntity>() {
                         // Not nullable and not unique, so many rows may share an intersection id.
                         @Override
@@ -110,7 +110,7 @@ public class SelfLearnedVimDataEntity implements SelfLearnedVimDataModel, Persis
      *The {@link Long} ingressApproachNumber property.
      */
     public static final NumericAttribute<SelfLearnedVimDataEntity, Long> INGRESS_APPROACH_NUMBER =
-            new AttributeBuilder<>("ingressApproachNumber", long.class)
+            new AttributeBuilder<SelfLearnedVimDataEntity, Long>("ingressApproachNumber", long.class)
                     .setProperty(new LongProperty<SelfLearnedVimDataEntity>() {
                         // No uniqueness is declared here or on intersectionId, so the schema
                         // allows several rows for the same intersection and approach.
@@ -154,7 +154,7 @@ public class SelfLearnedVimDataEntity implements SelfLearnedVimDataModel, Persis
      * The {@link Long} ingressLaneId property.
      */
     public static final NumericAttribute<SelfLearnedVimDataEntity, Long> INGRESS_LANE_ID =
-            new AttributeBuilder<>("ingressLaneId", long.class)
+            new AttributeBuilder<SelfLearnedVimDataEntity, Long>("ingressLaneId", long.class)
                     .setProperty(new LongProperty<SelfLearnedVimDataEntity>() {
                         // Not nullable. Like the other columns, it is written through setLong or
                         // set and read through getLong or get.
@@ -197,7 +197,7 @@ public class SelfLearnedVimDataEntity implements SelfLearnedVimDataModel, Persis
      * The {@link Long} egressLaneId property.
      */
     public static final NumericAttribute<SelfLearnedVimDataEntity, Long> EGRESS_LANE_ID =
-            new AttributeBuilder<>("egressLaneId", long.class)
+            new AttributeBuilder<SelfLearnedVimDataEntity, Long>("egressLaneId", long.class)
                     .setProperty(new LongProperty<SelfLearnedVimDataEntity>() {
                         @Override
                         public void setLong(SelfLearnedVimDataEntity object, long value) {

@@ -28,7 +28,7 @@ public class VimDataEntity implements RouteManeuver, Persistable {
      * The {@link Long} id property, the generated key of the entity.
      */
     public static final NumericAttribute<VimDataEntity, Long> ID =
-            new AttributeBuilder<>("id", long.class)
+            new AttributeBuilder<VimDataEntity, Long>("id", long.class)
                     .setProperty(new LongProperty<VimDataEntity>() {
                         // The store writes the generated key through this. As in
                         // SelfLearnedVimDataEntity, there is no public setter for id.
@@ -104,7 +104,7 @@ public class VimDataEntity implements RouteManeuver, Persistable {
      * The {@link RouteDataEntity} route property.
      */
     public static final QueryAttribute<VimDataEntity, RouteDataEntity> ROUTE =
-            new AttributeBuilder<>("route", RouteDataEntity.class)
+            new AttributeBuilder<VimDataEntity, RouteDataEntity>("route", RouteDataEntity.class)
                     .setProperty(new Property<VimDataEntity, RouteDataEntity>() {
                         // ROUTE and ROUTE_ID share the column name "route". ROUTE is the object
                         // reference and ROUTE_ID is the raw key expression used in queries. Their
@@ -160,7 +160,7 @@ public class VimDataEntity implements RouteManeuver, Persistable {
      * The {@link Long} intersectionId property.
      */
     public static final NumericAttribute<VimDataEntity, Long> INTERSECTION_ID =
-            new AttributeBuilder<>("intersectionId", long.class)
+            new AttributeBuilder<VimDataEntity, Long>("intersectionId", long.class)
                     .setProperty(new LongProperty<VimDataEntity>() {
                         // Not nullable and not unique, so many maneuvers may share an
                         // intersection.
@@ -201,7 +201,7 @@ public class VimDataEntity implements RouteManeuver, Persistable {
      * The {@link Long} ingressLaneId property.
      */
     public static final NumericAttribute<VimDataEntity, Long> INGRESS_LANE_ID =
-            new AttributeBuilder<>("ingressLaneId", long.class)
+            new AttributeBuilder<VimDataEntity, Long>("ingressLaneId", long.class)
                     .setProperty(new LongProperty<VimDataEntity>() {
                         // Not nullable. It pairs with egressLaneId to describe the lane movement
                         // through the intersection.
@@ -242,7 +242,7 @@ public class VimDataEntity implements RouteManeuver, Persistable {
      * The {@link Long} egressLaneId property.
      */
     public static final NumericAttribute<VimDataEntity, Long> EGRESS_LANE_ID =
-            new AttributeBuilder<>("egressLaneId", long.class)
+            new AttributeBuilder<VimDataEntity, Long>("egressLaneId", long.class)
                     .setProperty(new LongProperty<VimDataEntity>() {
                         @Override
                         public void setLong(VimDataEntity object, long value) {
@@ -281,7 +281,7 @@ public class VimDataEntity implements RouteManeuver, Persistable {
      * The {@link Integer} indexInRoute property.
      */
     public static final NumericAttribute<VimDataEntity, Integer> INDEX_IN_ROUTE =
-            new AttributeBuilder<>("indexInRoute", int.class)
+            new AttributeBuilder<VimDataEntity, Integer>("indexInRoute", int.class)
                     .setProperty(new IntProperty<VimDataEntity>() {
                         // Position of this maneuver within its route. Nothing here makes the
                         // values unique or consecutive within a route.

@@ -10,7 +10,9 @@ import com.obvitor.tt2sdk.configuration.VehicleRole;
 import com.obvitor.tt2sdk.error.InvalidConfigurationException;
 import com.obvitor.tt2sdk.dispatch.reader.VehicleRoleMapper;
 import com.obvitor.tt2sdk.engine.PerformanceTracker;
+import com.obvitor.tt2sdk.geometry.QuadKey;
 import com.obvitor.tt2sdk.internal.engine.SuppressionChecker;
+import com.obvitor.tt2sdk.internal.mqtt.topic.MessageStream;
 import com.obvitor.tt2sdk.logging.AppLogger;
 import com.obvitor.tt2sdk.internal.model.data.CamData;
 import com.obvitor.tt2sdk.intersection.ConnectionDataBase;
@@ -27,6 +29,7 @@ import com.obvitor.tt2sdk.service.route.VehicleIntersectionManeuver;
 import com.quavavo.asn1RT.type.Asn1BitStringType;
 
 import java.util.BitSet;
+import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -111,6 +114,22 @@ public class CamBuilder extends MessagePublisher<CAM> {
     }
 
     /**
+     * Same as buildCam.
+     */
+    public CAM build(long stationId, Location l, Configuration c, DynamicConfiguration aDc, RecordingTrace t, Intersection2 intersection,
+                     VehicleIntersectionManeuver maneuver) {
+        return buildCam(stationId, l, c, aDc, t, intersection, maneuver);
+    }
+
+    /**
+     * Same as publishMessage: sends the CAM on every CAM PUB stream, under the quad key and the
+     * station id.
+     */
+    public void publish(CAM cam, QuadKey quadKey, long stationId, List<MessageStream> messageStreams) {
+        publishMessage(cam, quadKey, stationId, messageStreams);
+    }
+
+    /**
      * Unlike width, a length of 9 cm or less falls back to the default 420 cm rather than to the
      * minimum. 10200 or more is capped at 10200.
      */
@@ -153,80 +172,80 @@ public class CamBuilder extends MessagePublisher<CAM> {
     private CAM fillCam(CamData camData, Location l, RecordingTrace t, DynamicConfiguration aDc, Intersection2 intersection,
                         VehicleIntersectionManeuver maneuver) {
         CAM cam = new CAM();
-        ItsPduHeader header = cam.f();
-        header.d(1);
-        header.c(2);
-        header.a(camData.getStationId());
+        ItsPduHeader header = cam.getHeader();
+        header.setProtocolVersion(1);
+        header.setMessageId(2);
+        header.setStationId(camData.getStationId());
 
-        CoopAwareness coopAwareness = cam.e();
+        CoopAwareness coopAwareness = cam.getCam();
         long now = l.getTimestamp();
         // Generation time comes from the location fix, not from the wall clock.
         long timestampInITS = toGenerationDeltaTime(now);
-        coopAwareness.a(timestampInITS);
+        coopAwareness.setGenerationDeltaTime(timestampInITS);
 
-        CamParameters params = coopAwareness.e();
-        BasicContainer container = params.e();
-        container.a(VehicleTypeMapper.toStationType(camData.getVehicleType()));
-        ReferencePosition position = container.e();
+        CamParameters params = coopAwareness.getCamParameters();
+        BasicContainer container = params.getBasicContainer();
+        container.setStationType(VehicleTypeMapper.toStationType(camData.getVehicleType()));
+        ReferencePosition position = container.getReferencePosition();
         // Coordinates are clamped first, then scaled and truncated toward zero: 52.5 degrees
         // becomes 525000000.
-        position.a((long) (MICRODEGREE_SCALE * clampValue(l.getLatitude(), MIN_LATITUDE, MAX_LATITUDE, "latitude")));
-        position.b((long) (MICRODEGREE_SCALE * clampValue(l.getLongitude(), MIN_LONGITUDE, MAX_LONGITUDE, "longitude")));
+        position.setLatitude((long) (MICRODEGREE_SCALE * clampValue(l.getLatitude(), MIN_LATITUDE, MAX_LATITUDE, "latitude")));
+        position.setLongitude((long) (MICRODEGREE_SCALE * clampValue(l.getLongitude(), MIN_LONGITUDE, MAX_LONGITUDE, "longitude")));
         // Altitude in metres is sent in centimetres: 12.5 m becomes 1250.
-        position.e().a((long) (CENTIMETERS_PER_METER * clampValue(l.getAltitude(), MIN_ALTITUDE_M, MAX_ALTITUDE_M, "altitude")));
-        position.e().c(4);
+        position.getAltitude().setAltitudeValue((long) (CENTIMETERS_PER_METER * clampValue(l.getAltitude(), MIN_ALTITUDE_M, MAX_ALTITUDE_M, "altitude")));
+        position.getAltitude().setAltitudeConfidence(4);
         // Accuracy in metres becomes centimetres, so 3.5 becomes 350. Zero or negative accuracy
         // selects 4095, but the cap below limits every value, including that one, to 4094.
         long accuracy = l.getAccuracy() > 0 ? (long) (l.getAccuracy() * 100.0F) : 4095;
         if (accuracy > 4094) {
             accuracy = 4094;
         }
-        position.j().a(accuracy);
-        position.j().c(accuracy);
-        position.j().b(0L);
+        position.getPositionConfidenceEllipse().setSemiMajorConfidence(accuracy);
+        position.getPositionConfidenceEllipse().setSemiMinorConfidence(accuracy);
+        position.getPositionConfidenceEllipse().setSemiMajorOrientation(0L);
         // Fills the role-specific container. The returned role value is written into the
         // low-frequency container further down.
         int vehicleRole = fillRoleContainer(params, aDc);
 
-        BasicVehicleContainerHighFrequency highFrequency = params.f().e();
-        Heading heading = highFrequency.h();
+        BasicVehicleContainerHighFrequency highFrequency = params.getHighFrequencyContainer().getBasicVehicleContainerHighFrequency();
+        Heading heading = highFrequency.getHeading();
         // Heading is taken from the trace's current point, not from l. Degrees are scaled by 10,
         // so 90.5 becomes 905 and 360 becomes 3600.
-        heading.b((long) (HEADING_SCALE * clampValue(t.getCurrent().getBearing(), MIN_HEADING_DEG, MAX_HEADING_DEG, "heading")));
-        heading.a(10L);
-        Speed speed = highFrequency.j();
+        heading.setHeadingValue((long) (HEADING_SCALE * clampValue(t.getCurrent().getBearing(), MIN_HEADING_DEG, MAX_HEADING_DEG, "heading")));
+        heading.setConfidence(10L);
+        Speed speed = highFrequency.getSpeed();
         // 12.5 m/s becomes 1250. Anything above 163.82 is reported and sent as 16382.
-        speed.b((long) (CENTIMETERS_PER_METER * clampValue(l.getSpeed(), MIN_SPEED_MPS, MAX_SPEED_MPS, "speed(m/s)"))); // *100
-        speed.a(100L);
-        highFrequency.d(2);
+        speed.setSpeedValue((long) (CENTIMETERS_PER_METER * clampValue(l.getSpeed(), MIN_SPEED_MPS, MAX_SPEED_MPS, "speed(m/s)"))); // *100
+        speed.setSpeedConfidence(100L);
+        highFrequency.setDriveDirection(2);
         // For PEDESTRIAN_SPECIAL the role attribute must be a PedestrianParameters or null, or the
         // cast throws. The size fields then carry the pedestrian codes instead of the vehicle
         // dimensions.
         if (aDc != null && aDc.getVehicleRole() == VehicleRole.PEDESTRIAN_SPECIAL) {
             PedestrianParameters pedestrianParameters = (PedestrianParameters) aDc.getVehicleRoleAttribute();
-            highFrequency.k().a(mobilityClassBits(pedestrianParameters, camData.getStationId()));
-            highFrequency.a(extraFunctionBits(pedestrianParameters, camData.getStationId()));
+            highFrequency.getVehicleLength().setVehicleLengthValue(mobilityClassBits(pedestrianParameters, camData.getStationId()));
+            highFrequency.setVehicleWidth(extraFunctionBits(pedestrianParameters, camData.getStationId()));
         } else {
             // Centimetres become decimetres by integer division: 420 cm gives 42, and 425 cm also
             // gives 42.
-            highFrequency.k().a(camData.getVehicleLength() / 10L);
-            highFrequency.a(camData.getVehicleWidth() / 10L);
+            highFrequency.getVehicleLength().setVehicleLengthValue(camData.getVehicleLength() / 10L);
+            highFrequency.setVehicleWidth(camData.getVehicleWidth() / 10L);
         }
         if (camData.hasTrailer()) {
-            highFrequency.k().c(2); // with Trailer
+            highFrequency.getVehicleLength().setVehicleLengthConfidenceIndication(2); // with Trailer
         } else {
-            highFrequency.k().c(0); // no trailer
+            highFrequency.getVehicleLength().setVehicleLengthConfidenceIndication(0); // no trailer
 
         }
 
-        highFrequency.i().b(161L);
-        highFrequency.i().a(102L);
+        highFrequency.getLongitudinalAcceleration().setLongitudinalAccelerationValue(161L);
+        highFrequency.getLongitudinalAcceleration().setLongitudinalAccelerationConfidence(102L);
 
-        highFrequency.e().a(0x7531L);
-        highFrequency.e().c(7);
-        highFrequency.c(2);
-        highFrequency.m().a(0x7FFFL);
-        highFrequency.m().c(8);
+        highFrequency.getCurvature().setCurvatureValue(0x7531L);
+        highFrequency.getCurvature().setCurvatureConfidence(7);
+        highFrequency.setCurvatureCalculationMode(2);
+        highFrequency.getYawRate().setYawRateValue(0x7FFFL);
+        highFrequency.getYawRate().setYawRateConfidence(8);
         TurnIntention ti = camData.getTurnIntention();
         // without a known turn intention, derive it from the planned ingress/egress lane connection
         if (camData.getTurnIntention() == TurnIntention.UNKNOWN && intersection != null && maneuver != null) {
@@ -239,9 +258,9 @@ public class CamBuilder extends MessagePublisher<CAM> {
                 }
             }
         }
-        BasicVehicleContainerLowFrequency c = params.g().e();
-        c.c(vehicleRole);
-        Asn1BitStringType exteriorLights = c.e();
+        BasicVehicleContainerLowFrequency c = params.getLowFrequencyContainer().getBasicVehicleContainerLowFrequency();
+        c.setVehicleRole(vehicleRole);
+        Asn1BitStringType exteriorLights = c.getExteriorLights();
         // The turn intention must be non-null, or the switch throws. Only left and right turns set
         // a light bit (2 and 3); NO_TURN and UNKNOWN leave the lights as they are.
         switch (ti) {
@@ -256,7 +275,7 @@ public class CamBuilder extends MessagePublisher<CAM> {
         }
 
 
-        c.f();
+        c.getPathHistory();
 
         return cam;
     }
@@ -327,19 +346,19 @@ public class CamBuilder extends MessagePublisher<CAM> {
                     // A dangerous-goods role without an attribute is sent as miscellaneous
                     // dangerous substances rather than left empty.
                     if (dg != null) {
-                        parameters.h().e().c(DangerousGoodsMapper.toCode(dg));
+                        parameters.getSpecialVehicleContainer().getDangerousGoodsContainer().setDangerousGoodsBasic(DangerousGoodsMapper.toCode(dg));
                     } else {
-                        parameters.h().e().c(DangerousGoodsMapper.toCode(DangerousGoods.MISCELLANEOUS_DANGEROUS_SUBSTANCES));
+                        parameters.getSpecialVehicleContainer().getDangerousGoodsContainer().setDangerousGoodsBasic(DangerousGoodsMapper.toCode(DangerousGoods.MISCELLANEOUS_DANGEROUS_SUBSTANCES));
                     }
                     break;
                 case PUBLIC_TRANSPORT:
                     PublicTransportParameters pt = (PublicTransportParameters) configuration.getVehicleRoleAttribute();
                     // Without public transport parameters the container is left untouched.
                     if (pt != null) {
-                        PublicTransportContainer publicTransportContainer = parameters.h().g();
-                        publicTransportContainer.c(pt.getEmbarkationStatus());
-                        publicTransportContainer.f().a(3L);
-                        publicTransportContainer.f().a(PtActivationUtil.toActivationData(pt));
+                        PublicTransportContainer publicTransportContainer = parameters.getSpecialVehicleContainer().getPublicTransportContainer();
+                        publicTransportContainer.setEmbarkationStatus(pt.getEmbarkationStatus());
+                        publicTransportContainer.getPtActivation().setPtActivationType(3L);
+                        publicTransportContainer.getPtActivation().setPtActivationData(PtActivationUtil.toActivationData(pt));
                     }
                     break;
                 case EMERGENCY:
@@ -347,11 +366,11 @@ public class CamBuilder extends MessagePublisher<CAM> {
                     // Bits 0 and 1 are always set or cleared together. Missing parameters count as
                     // lights and siren off.
                     if (emergencyParameters != null && emergencyParameters.getLightbarSirenInUse()) {
-                        parameters.h().f().a(0, true);
-                        parameters.h().f().a(1, true);
+                        parameters.getSpecialVehicleContainer().getEmergencyContainer().setLightBarSirenInUseBit(0, true);
+                        parameters.getSpecialVehicleContainer().getEmergencyContainer().setLightBarSirenInUseBit(1, true);
                     } else {
-                        parameters.h().f().a(0, false);
-                        parameters.h().f().a(1, false);
+                        parameters.getSpecialVehicleContainer().getEmergencyContainer().setLightBarSirenInUseBit(0, false);
+                        parameters.getSpecialVehicleContainer().getEmergencyContainer().setLightBarSirenInUseBit(1, false);
                     }
                     break;
             }

@@ -1,5 +1,6 @@
 package com.obvitor.tt2sdk.a.f.messages;
 
+import com.obvitor.tt2sdk.engine.CloudErrorHandler;
 import com.obvitor.tt2sdk.engine.PerformanceTracker;
 import com.obvitor.tt2sdk.internal.engine.SuppressionChecker;
 import com.obvitor.tt2sdk.logging.AppLogger;
@@ -15,7 +16,7 @@ import javax.inject.Provider;
  */
 public final class CamBuilderFactory implements Factory<CamBuilder> {
   private final Provider<AppLogger> configProvider;
-  private final Provider<SuppressionChecker> errorReporterProvider;
+  private final Provider<CloudErrorHandler> errorReporterProvider;
   private final Provider<MqttClientManager> timeSourceProvider;
   private final Provider<PerformanceTracker> sinkProvider;
 
@@ -25,7 +26,7 @@ public final class CamBuilderFactory implements Factory<CamBuilder> {
    */
   public CamBuilderFactory(
       Provider<AppLogger> configProvider,
-      Provider<SuppressionChecker> errorReporterProvider,
+      Provider<CloudErrorHandler> errorReporterProvider,
       Provider<MqttClientManager> timeSourceProvider,
       Provider<PerformanceTracker> sinkProvider) {
     this.configProvider = configProvider;
@@ -41,7 +42,7 @@ public final class CamBuilderFactory implements Factory<CamBuilder> {
 
   public static Factory<CamBuilder> create(
       Provider<AppLogger> configProvider,
-      Provider<SuppressionChecker> errorReporterProvider,
+      Provider<CloudErrorHandler> errorReporterProvider,
       Provider<MqttClientManager> timeSourceProvider,
       Provider<PerformanceTracker> sinkProvider) {
     return new CamBuilderFactory(configProvider, errorReporterProvider, timeSourceProvider, sinkProvider);

@@ -8,7 +8,7 @@ import com.obvitor.tt2sdk.mqtt.MqttClientManager;
 import com.obvitor.tt2sdk.internal.mqtt.topic.MessageStream;
 import com.obvitor.tt2sdk.internal.mqtt.topic.StreamDirection;
 import com.obvitor.tt2sdk.internal.mqtt.topic.Topic;
-import com.obvitor.tt2sdk.internal.protocol.MessageType;
+import com.obvitor.tt2sdk.internal.message.MessageType;
 import com.obvitor.tt2sdk.internal.util.ByteFormatter;
 import com.quavavo.asn1RT.Asn1Exception;
 import com.quavavo.asn1RT.IEncoder;
@@ -117,7 +117,7 @@ public abstract class MessagePublisher<T extends Asn1SequenceType> {
      * skip publishing when that result is null or empty.
      */
     private byte[] encode(T sreq) {
-        IEncoder encoder = ETSI_APIFactory.b();
+        IEncoder encoder = ETSI_APIFactory.getPreEncoder();
         try {
             // Validation comes first, so an invalid message never reaches encode.
             sreq.validate();

@@ -9,6 +9,7 @@ import com.obvitor.tt2sdk.configuration.VehicleType;
 import com.obvitor.tt2sdk.dispatch.reader.VehicleRoleMapper;
 import com.obvitor.tt2sdk.engine.PerformanceTracker;
 import com.obvitor.tt2sdk.internal.engine.TimeProvider;
+import com.obvitor.tt2sdk.internal.mqtt.topic.MessageStream;
 import com.obvitor.tt2sdk.logging.AppLogger;
 import com.obvitor.tt2sdk.data.SrmMessage;
 import com.obvitor.tt2sdk.mqtt.MqttClientManager;
@@ -16,6 +17,7 @@ import com.obvitor.tt2sdk.internal.util.TimeUtil;
 import com.obvitor.tt2sdk.service.priority.PriorityRequest;
 
 import java.util.BitSet;
+import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -51,6 +53,13 @@ public class SremBuilder extends MessagePublisher<SREM> {
     }
 
     /**
+     * Same as publishSrem: sends the SREM on every SRM PUB stream under the message id.
+     */
+    public void send(SREM srem, long messageId, List<MessageStream> messageStreams) {
+        publishSrem(srem, messageId, messageStreams);
+    }
+
+    /**
      * time is in seconds and is added to the current time for the request package's own minute and
      * millisecond. aDc may be null. An activeEmergencyRequestId of -1 or less means there is no
      * existing request to refer to.
@@ -59,43 +68,43 @@ public class SremBuilder extends MessagePublisher<SREM> {
                           long inBoundLaneId, int sequenceNumber, int requestId, DynamicConfiguration aDc, long activeEmergencyRequestId) {
         SREM msg = new SREM();
 
-        ItsPduHeader header = msg.e();
-        header.d(1);
+        ItsPduHeader header = msg.getHeader();
+        header.setProtocolVersion(1);
         // Same header layout as the CAM, with 7 here where the CAM uses 2.
-        header.c(7);
-        header.a(m.getStationId());
+        header.setMessageId(7);
+        header.setStationId(m.getStationId());
         long ut = TimeUtil.toMillisOfYear(errorReporter.currentTime());
         // Splits milliseconds of the year into whole minutes and milliseconds within the minute:
         // 125500 gives 2 and 5500.
         long minutes = ut / 60000L;
         long seconds = ut % 60000L;
-        SignalRequestMessage srm = msg.f();
-        srm.c(minutes);
-        srm.a(seconds);
-        srm.b(sequenceNumber);
-        SignalRequestList requests = srm.f();
+        SignalRequestMessage srm = msg.getSrm();
+        srm.setTimeStamp(minutes);
+        srm.setSecond(seconds);
+        srm.setSequenceNumber(sequenceNumber);
+        SignalRequestList requests = srm.getRequests();
         SignalRequestPackage requestPack = new SignalRequestPackage();
-        SignalRequest request = requestPack.f();
+        SignalRequest request = requestPack.getRequest();
         long offset = ut;
         // Fractional milliseconds are truncated. time 3.25 with ut 125500 gives 128750, which is
         // minute 2 and 8750 ms.
         offset += (long) (time * 1000);
         long mi = offset / 60000L;
         long se = offset % 60000L;
-        requestPack.a(mi);
-        requestPack.b(se);
-        request.e().a(int_id);
-        request.e().b(reg_id);
-        request.a(requestId);
-        request.c(RequestTypeMapper.toCode(m.getRequestType()));
+        requestPack.setMinute(mi);
+        requestPack.setSecond(se);
+        request.getId().setId(int_id);
+        request.getId().setRegion(reg_id);
+        request.setRequestID(requestId);
+        request.setRequestType(RequestTypeMapper.toCode(m.getRequestType()));
 
-        RequestorDescription requestor = srm.e();
-        requestor.e().a(m.getStationId());
-        RequestorType type = requestor.j();
-        type.d(VehicleRoleMapper.toRoleValue(m.getRole()));
+        RequestorDescription requestor = srm.getRequestor();
+        requestor.getId().setStationIdValue(m.getStationId());
+        RequestorType type = requestor.getType();
+        type.setRole(VehicleRoleMapper.toRoleValue(m.getRole()));
 
         // Default subtype. Only the emergency and commercial-goods branches replace it.
-        type.e(0);
+        type.setSubrole(0);
 
         if (aDc != null) {
             switch (aDc.getVehicleRole()) {
@@ -103,53 +112,53 @@ public class SremBuilder extends MessagePublisher<SREM> {
                     // A non-negative id makes the request refer to the active emergency request
                     // instead of the inbound lane.
                     if (activeEmergencyRequestId > -1) {
-                    request.f().a(activeEmergencyRequestId);
+                    request.getInBoundLane().setApproach(activeEmergencyRequestId);
                     } else {
-                        request.f().b(inBoundLaneId);
+                        request.getInBoundLane().setConnection(inBoundLaneId);
                     }
                     EmergencyParameters emergencyParameters = (EmergencyParameters) aDc.getVehicleRoleAttribute();
                     if (emergencyParameters != null && emergencyParameters.getLightbarSirenInUse()) {
-                        type.e(5);
+                        type.setSubrole(5);
                     } else {
-                        type.e(6);
+                        type.setSubrole(6);
                     }
                     break;
                 case PUBLIC_TRANSPORT:
                     PublicTransportParameters transportParameters = (PublicTransportParameters) aDc.getVehicleRoleAttribute();
                     if (transportParameters != null) {
-                        requestor.d(String.valueOf(transportParameters.getLineNumber()));
+                        requestor.setRouteName(String.valueOf(transportParameters.getLineNumber()));
                         BitSet bitSet = TransitStatusBits.toBitSet(transportParameters.getTransitStatus());
                         // Only the lowest set transit-status bit is copied; an empty set leaves
                         // the status unset.
                         int i = firstSetBitIndex(bitSet);
                         if (i >= 0) {
-                            requestor.a(i, true);
+                            requestor.setTransitStatusFlag(i, true);
                         }
 
                         int schedule = transportParameters.getTransitSchedule();
                         // Schedules outside -122..121 are dropped rather than clamped.
                         if (schedule >= -122 && schedule <= 121) {
-                            requestor.a(schedule);
+                            requestor.setTransitSchedule(schedule);
                         }
-                        type.c(ImportanceLevelMapper.toCode(transportParameters.getImportanceLevel()));
+                        type.setRequest(ImportanceLevelMapper.toCode(transportParameters.getImportanceLevel()));
                     }
                     // Public transport always sends the inbound lane, even without parameters.
-                    request.f().b(inBoundLaneId);
+                    request.getInBoundLane().setConnection(inBoundLaneId);
                     break;
                 case COMMERCIAL_GOODS:
-                    request.f().b(inBoundLaneId);
+                    request.getInBoundLane().setConnection(inBoundLaneId);
                     CommercialGoodsDrivingMode mode = (CommercialGoodsDrivingMode) aDc.getVehicleRoleAttribute();
                     // A null mode keeps the subtype 0 set earlier.
                     if (mode != null) {
                         switch (mode) {
                             case NORMAL_PRIORITY_DRIVING:
-                                type.e(0);
+                                type.setSubrole(0);
                                 break;
                             case PLATOON_DRIVE:
-                                type.e(11);
+                                type.setSubrole(11);
                                 break;
                             case ECO_DRIVING:
-                                type.e(12);
+                                type.setSubrole(12);
                                 break;
                         }
 
@@ -159,19 +168,19 @@ public class SremBuilder extends MessagePublisher<SREM> {
                 case DEFAULT:
                 case DANGEROUS_GOODS:
 
-                    request.f().b(inBoundLaneId);
+                    request.getInBoundLane().setConnection(inBoundLaneId);
                     break;
                 default:
-                    type.e(0);
-                    request.f().b(inBoundLaneId);
+                    type.setSubrole(0);
+                    request.getInBoundLane().setConnection(inBoundLaneId);
             }
         } else {
-            type.e(0);
-            request.f().b(inBoundLaneId);
+            type.setSubrole(0);
+            request.getInBoundLane().setConnection(inBoundLaneId);
         }
 
-        requests.a(requestPack);
-        requestor.c(m.getName());
+        requests.add(requestPack);
+        requestor.setName(m.getName());
 
         return msg;
     }

@@ -1,7 +1,7 @@
 package com.obvitor.tt2sdk.a.f.messages;
 
 import com.obvitor.tt2sdk.engine.PerformanceTracker;
-import com.obvitor.tt2sdk.internal.engine.TimeProvider;
+import com.obvitor.tt2sdk.engine.NtpTimeSource;
 import com.obvitor.tt2sdk.logging.AppLogger;
 import com.obvitor.tt2sdk.mqtt.MqttClientManager;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  */
 public final class SremBuilderFactory implements Factory<SremBuilder> {
   private final Provider<AppLogger> configProvider;
-  private final Provider<TimeProvider> errorReporterProvider;
+  private final Provider<NtpTimeSource> errorReporterProvider;
   private final Provider<MqttClientManager> timeSourceProvider;
   private final Provider<PerformanceTracker> sinkProvider;
 
   public SremBuilderFactory(
       Provider<AppLogger> configProvider,
-      Provider<TimeProvider> errorReporterProvider,
+      Provider<NtpTimeSource> errorReporterProvider,
       Provider<MqttClientManager> timeSourceProvider,
       Provider<PerformanceTracker> sinkProvider) {
     this.configProvider = configProvider;
@@ -40,7 +40,7 @@ public final class SremBuilderFactory implements Factory<SremBuilder> {
    */
   public static Factory<SremBuilder> create(
       Provider<AppLogger> configProvider,
-      Provider<TimeProvider> errorReporterProvider,
+      Provider<NtpTimeSource> errorReporterProvider,
       Provider<MqttClientManager> timeSourceProvider,
       Provider<PerformanceTracker> sinkProvider) {
     return new SremBuilderFactory(configProvider, errorReporterProvider, timeSourceProvider, sinkProvider);

@@ -1,0 +1,9 @@
+package com.obvitor.tt2sdk.credentials;
+
+/**
+ * Receives new credentials from a {@link CredentialsProvider}.
+ */
+public interface CredentialsListener {
+
+    void onCredentialsChanged(Credentials credentials);
+}

@@ -1,0 +1,25 @@
+package com.obvitor.tt2sdk.internal.data.content.lanerestriction;
+
+import com.obvitor.tt2sdk.configuration.VehicleType;
+import com.obvitor.tt2sdk.lanerestriction.RestrictionType;
+import com.obvitor.tt2sdk.lanerestriction.TemporalValidity2;
+import com.obvitor.tt2sdk.service.sign.MessageText;
+
+import java.util.List;
+
+/**
+ * ISO 14823 regulatory sign. The SDK does not report it as a SignInfoMessage.
+ */
+public final class RegulatorySign extends CategorySign {
+
+	private RegulatorySign(List<Long> relevanceZoneIds, List<Long> detectionZoneIds, List<Integer> relevantLanes,
+	           TemporalValidity2 temporalValidity, VehicleType vehicleType, List<MessageText> textMessages) {
+		super(RestrictionType.REGULATORY, relevanceZoneIds, detectionZoneIds, relevantLanes, temporalValidity, vehicleType,
+				textMessages);
+	}
+
+	public static RegulatorySign create(List<Long> relevanceZoneIds, List<Long> detectionZoneIds, List<Integer> relevantLanes,
+	                        TemporalValidity2 temporalValidity, VehicleType vehicleType, List<MessageText> textMessages) {
+		return new RegulatorySign(relevanceZoneIds, detectionZoneIds, relevantLanes, temporalValidity, vehicleType, textMessages);
+	}
+}

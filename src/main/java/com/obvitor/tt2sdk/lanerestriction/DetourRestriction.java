@@ -1,0 +1,7 @@
+package com.obvitor.tt2sdk.lanerestriction;
+
+/**
+ * Detour.
+ */
+public abstract class DetourRestriction extends RoadSign {
+}

@@ -1,0 +1,7 @@
+package com.obvitor.tt2sdk.lanerestriction;
+
+/**
+ * Lane closed.
+ */
+public abstract class LaneClosedRestriction extends RoadSign {
+}

@@ -1,0 +1,7 @@
+package com.obvitor.tt2sdk.lanerestriction;
+
+/**
+ * Lanes converge.
+ */
+public abstract class LaneConvergenceRestriction extends RoadSign {
+}

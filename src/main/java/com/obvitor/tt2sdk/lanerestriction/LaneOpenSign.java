@@ -1,0 +1,7 @@
+package com.obvitor.tt2sdk.lanerestriction;
+
+/**
+ * Lane open.
+ */
+public abstract class LaneOpenSign extends RoadSign {
+}

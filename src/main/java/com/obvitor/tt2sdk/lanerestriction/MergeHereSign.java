@@ -1,0 +1,7 @@
+package com.obvitor.tt2sdk.lanerestriction;
+
+/**
+ * Merge here.
+ */
+public abstract class MergeHereSign extends RoadSign {
+}

@@ -1,0 +1,7 @@
+package com.obvitor.tt2sdk.lanerestriction;
+
+/**
+ * Motorway exit.
+ */
+public abstract class MotorwayExitSign extends RoadSign {
+}

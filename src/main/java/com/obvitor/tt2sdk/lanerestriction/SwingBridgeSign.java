@@ -1,0 +1,7 @@
+package com.obvitor.tt2sdk.lanerestriction;
+
+/**
+ * Swing bridge.
+ */
+public abstract class SwingBridgeSign extends RoadSign {
+}

@@ -1,0 +1,9 @@
+package com.obvitor.tt2sdk.stats;
+
+/**
+ * State of the connection to the message broker.
+ */
+public enum ConnectionState {
+    CONNECTED,
+    DISCONNECTED
+}

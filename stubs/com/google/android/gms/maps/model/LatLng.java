@@ -1,0 +1,22 @@
+// Stand-in for Google Maps' LatLng (com.google.android.gms.maps, Play services only, not on Maven Central): the members the app uses.
+package com.google.android.gms.maps.model;
+
+/**
+ * A position in degrees.
+ */
+public final class LatLng {
+
+    public final double latitude;
+
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}
