@@ -145,13 +145,14 @@ public class RouteFragment extends Fragment implements MainActivity.RouteManager
     }
 
     /**
-     * The hosting context must be a MainActivity; any other host throws ClassCastException here.
+     * Only a MainActivity hands over a route manager; under any other host the list stays empty.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        MainActivity mainActivity = ((MainActivity) context);
-        mainActivity.setRouteManagerListener(this);
+        if (context instanceof MainActivity) {
+            ((MainActivity) context).setRouteManagerListener(this);
+        }
     }
 
     @Override

@@ -44,13 +44,13 @@ public class SdkConfigModule {
 
   @Provides
   @Singleton
-  static ConnectionStateHandler provideState() {
+  public static ConnectionStateHandler provideState() {
     return new ConnectionStateHandler();
   }
 
   @Provides
   @Singleton
-  static SegmentMatcher provideRepository() {
+  public static SegmentMatcher provideRepository() {
     return new NearSegmentMatcher();
   }
 
@@ -75,19 +75,19 @@ public class SdkConfigModule {
 
   @Provides
   @Singleton
-  CredentialsProvider provideCredentials() {
+  public CredentialsProvider provideCredentials() {
     return credentials;
   }
 
   @Provides
   @Singleton
-  LocationProvider provideLocation() {
+  public LocationProvider provideLocation() {
     return location;
   }
 
   @Provides
   @Singleton
-  LogHandler provideLogHandler() {
+  public LogHandler provideLogHandler() {
     return log;
   }
 
