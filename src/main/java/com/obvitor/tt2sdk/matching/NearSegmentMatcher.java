@@ -59,9 +59,8 @@ public class NearSegmentMatcher implements SegmentMatcher {
 
         GeoPoint currentPosition = GeoPoint.fromLocation(currentLocation);
 
-        // Only the path origin is checked here. A path whose origin lies beyond the limit is
-        // skipped even if a later part is near.
-        if (t.getPath().getOrigin().distanceTo(currentPosition) > maximumDistanceFromSegment) {
+        // A path whose bounding box lies beyond the limit cannot have a vector within it.
+        if (t.getPath().getBoundingBox().distanceTo(currentPosition) > maximumDistanceFromSegment) {
             return null;
         }
 
