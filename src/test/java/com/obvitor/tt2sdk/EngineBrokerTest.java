@@ -1,0 +1,294 @@
+package com.obvitor.tt2sdk;
+
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import com.jaldafen.standin.CitsCloud;
+import com.jaldafen.standin.LocalBroker;
+import com.jaldafen.standin.TokenService;
+import com.obvitor.tokensdk.TokenConfiguration;
+import com.obvitor.tokensdk.TokenProvider;
+import com.obvitor.tt2sdk.configuration.Configuration;
+import com.obvitor.tt2sdk.configuration.DynamicConfiguration;
+import com.obvitor.tt2sdk.configuration.VehicleRole;
+import com.obvitor.tt2sdk.configuration.VehicleType;
+import com.obvitor.tt2sdk.internal.math.GeoMath;
+import com.obvitor.tt2sdk.location.Location;
+import com.obvitor.tt2sdk.location.LocationListener;
+import com.obvitor.tt2sdk.location.LocationProvider;
+import com.obvitor.tt2sdk.service.sign.SignInfoMessage;
+import com.obvitor.tt2sdk.service.sign.SignInfoType;
+import com.obvitor.tt2sdk.service.trafficlight.TrafficLightInfoMessage;
+import com.obvitor.tt2sdk.service.trafficlight.TrafficLightState;
+import com.obvitor.tt2sdk.service.warning.WarningInfoMessage;
+import com.obvitor.tt2sdk.service.warning.WarningInfoType;
+import com.obvitor.tt2sdk.stats.ConnectionState;
+
+import java.io.File;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.solsavan.generated.ETSI_APIFactory;
+import org.solsavan.generated.cam_pdu_descriptions.CAM;
+import org.solsavan.generated.its_container.ReferencePosition;
+
+/**
+ * The engine against the stand-ins on this machine: the local broker, the token service and the
+ * C-ITS cloud publishing the sample scenario (stubs/scenario). The engine is built as the app's
+ * SdkService builds it, with the token SDK's TokenProvider, and a vehicle drives east along the
+ * scenario's approach road: past the speed-limit sign and the road works up to the stop line of
+ * the intersection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EngineBrokerTest {
+
+    /**
+     * Reference point of the scenario's intersection; the approach road runs west of it.
+     */
+    private static final double REFERENCE_LATITUDE = 52.09;
+    private static final double REFERENCE_LONGITUDE = 5.12;
+    /**
+     * Centre of the eastbound lane, north of the reference point.
+     */
+    private static final double LANE_NORTH_M = -1.5;
+    private static final float SPEED_MPS = 10f;
+    private static final float ACCURACY_M = 4f;
+    private static final long WAIT_MS = 15_000;
+    private static final long FIX_INTERVAL_MS = 150;
+    /**
+     * The engine's station ids have bit 27 set and lie below 2^28.
+     */
+    private static final long MIN_STATION_ID = 0x08000001L;
+    private static final long MAX_STATION_ID = 0x0FFFFFFFL;
+
+    private LocalBroker broker;
+    private TokenService tokenService;
+    private DatagramSocket silentNtpServer;
+    private MqttClient camSubscriber;
+    private TT2Engine engine;
+
+    private final FixProvider fixes = new FixProvider();
+    private final List<ConnectionState> states = new CopyOnWriteArrayList<>();
+    private final AtomicReference<List<TrafficLightInfoMessage>> trafficLights = new AtomicReference<>(Collections.emptyList());
+    private final AtomicReference<List<SignInfoMessage>> signs = new AtomicReference<>(Collections.emptyList());
+    private final AtomicReference<List<WarningInfoMessage>> warnings = new AtomicReference<>(Collections.emptyList());
+    private final List<TrafficLightInfoMessage> trafficLightsSeen = new CopyOnWriteArrayList<>();
+    private final List<SignInfoMessage> signsSeen = new CopyOnWriteArrayList<>();
+    private final List<WarningInfoMessage> warningsSeen = new CopyOnWriteArrayList<>();
+    private final List<Cam> cams = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startStandIns() throws Exception {
+        broker = LocalBroker.start();
+        tokenService = TokenService.start(broker.getPort());
+        CitsCloud.publish(new File("stubs/scenario"), broker.getUri());
+        System.setProperty("tokensdk.credentials.url", tokenService.getUrl());
+        // An NTP server that never answers: the engine falls back to the device clock.
+        silentNtpServer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+        System.setProperty("truetime.ntp.host", "127.0.0.1");
+        System.setProperty("truetime.ntp.port", Integer.toString(silentNtpServer.getLocalPort()));
+
+        camSubscriber = new MqttClient(broker.getUri(), "cam-subscriber", new MemoryPersistence());
+        camSubscriber.connect();
+        camSubscriber.subscribe(CitsCloud.PREFIX + "/" + CitsCloud.Stream.CAM.topicName + "/#", 1,
+                (topic, message) -> cams.add(new Cam(topic, message.getPayload())));
+    }
+
+    @After
+    public void stopAll() throws Exception {
+        if (engine != null) {
+            engine.stop();
+        }
+        camSubscriber.disconnect();
+        camSubscriber.close();
+        tokenService.stop();
+        broker.stop();
+        silentNtpServer.close();
+        System.clearProperty("tokensdk.credentials.url");
+        System.clearProperty("truetime.ntp.host");
+        System.clearProperty("truetime.ntp.port");
+    }
+
+    @Test
+    public void drivingTowardsTheIntersectionGivesItsMessagesAndPublishesCams() throws Exception {
+        final Application context = RuntimeEnvironment.getApplication();
+        // As SdkService.initEngine does it.
+        final Configuration configuration = Configuration.create(VehicleType.PASSENGER_CAR, 440, 200, false,
+                "EXAMPLE1", false);
+        final TokenProvider tokenProvider = new TokenProvider(
+                TokenConfiguration.create("GreenFlow", "1.1", "test-app-key", VehicleType.PASSENGER_CAR), context);
+        engine = TT2Api.createEngine(context, configuration, fixes, tokenProvider, null);
+        engine.registerConnectionStateListener(states::add);
+        engine.registerTrafficLightInfoListener(messages -> record(messages, trafficLights, trafficLightsSeen));
+        engine.registerSignInfoListener(messages -> record(messages, signs, signsSeen));
+        engine.registerWarningInfoListener(messages -> record(messages, warnings, warningsSeen));
+        engine.updateDynamicConfiguration(DynamicConfiguration.create(VehicleRole.DEFAULT));
+
+        // The token SDK asks for a token on its ten-second timer, once it knows the country.
+        ShadowLooper.idleMainLooper(11, SECONDS);
+        await("connection state CONNECTED", () -> states.contains(ConnectionState.CONNECTED));
+
+        // Parked 330 m before the intersection, 180 m before the road works.
+        final List<Location> sent = new ArrayList<>();
+        sendUntil(fixAt(-330), sent, "a warning for the road works", () -> !warningsSeen.isEmpty());
+        final WarningInfoMessage warning = warningsSeen.get(0);
+        assertEquals(WarningInfoType.ROADWORKS, warning.getType());
+        assertEquals(180, warning.getDistanceInMeters(), 2);
+
+        // On to the speed-limit sign's zone, which starts 280 m before the intersection.
+        for (int east = -320; east < -270; east += 10) {
+            send(fixAt(east), sent);
+        }
+        sendUntil(fixAt(-270), sent, "the speed-limit sign", () -> !signsSeen.isEmpty());
+        final SignInfoMessage sign = signsSeen.get(0);
+        assertEquals(SignInfoType.MAX_SPEED, sign.getType());
+        assertEquals(50 / 3.6, sign.getSpeedImMps(), 0.01);
+
+        // On to 20 m before the intersection, 10 m before its stop line.
+        for (int east = -260; east < -20; east += 10) {
+            send(fixAt(east), sent);
+        }
+        sendUntil(fixAt(-20), sent, "the traffic light", () -> !trafficLightsSeen.isEmpty());
+        final TrafficLightInfoMessage trafficLight = trafficLightsSeen.get(0);
+        assertEquals(TrafficLightState.RED, trafficLight.getTrafficLightState());
+        assertTrue(trafficLight.getTrafficLightManeuver().isAllowedStraight());
+        assertEquals(1, trafficLight.SignalGroupId());
+        assertFalse(trafficLight.isPassedStopline());
+
+        // Every CAM names the engine's station id in its topic and in its header, and carries the
+        // position of a fix.
+        await("the vehicle's CAMs", () -> !cams.isEmpty());
+        for (Cam cam : cams) {
+            assertTrue(cam.topic, cam.topic.startsWith(CitsCloud.PREFIX + "/" + CitsCloud.Stream.CAM.topicName + "/"));
+            assertTrue(cam.topic, cam.topic.endsWith("/" + cam.stationId));
+            assertTrue("station id " + cam.stationId, cam.stationId >= MIN_STATION_ID && cam.stationId <= MAX_STATION_ID);
+            assertTrue("CAM at " + cam.latitude + ", " + cam.longitude + " is at no fix", isAtAFix(cam, sent));
+        }
+
+        // 20 km west, far from everything in the scenario.
+        final Location far = Location.create(REFERENCE_LATITUDE,
+                GeoMath.offsetLongitude(REFERENCE_LATITUDE, REFERENCE_LONGITUDE, -20_000), 0, ACCURACY_M, 90f,
+                SPEED_MPS, System.currentTimeMillis());
+        sendUntil(far, sent, "no messages far away",
+                () -> trafficLights.get().isEmpty() && signs.get().isEmpty() && warnings.get().isEmpty());
+    }
+
+    private static <T> void record(List<T> messages, AtomicReference<List<T>> latest, List<T> seen) {
+        latest.set(messages);
+        seen.addAll(messages);
+    }
+
+    /**
+     * A fix on the eastbound lane, the given number of metres east of the reference point,
+     * heading east.
+     */
+    private static Location fixAt(double eastM) {
+        final double latitude = GeoMath.offsetLatitude(REFERENCE_LATITUDE, LANE_NORTH_M);
+        return Location.create(latitude, GeoMath.offsetLongitude(latitude, REFERENCE_LONGITUDE, eastM), 0, ACCURACY_M,
+                90f, SPEED_MPS, System.currentTimeMillis());
+    }
+
+    private void send(Location fix, List<Location> sent) throws InterruptedException {
+        sent.add(fix);
+        fixes.listener.onLocationChanged(fix);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(FIX_INTERVAL_MS);
+    }
+
+    /**
+     * Sends the fix again and again, with a fresh time, until the condition holds.
+     */
+    private void sendUntil(Location fix, List<Location> sent, String what, BooleanSupplier condition)
+            throws InterruptedException {
+        final long deadline = System.currentTimeMillis() + WAIT_MS;
+        while (System.currentTimeMillis() < deadline) {
+            send(Location.create(fix.getLatitude(), fix.getLongitude(), fix.getAltitude(), fix.getAccuracy(),
+                    fix.getBearing(), fix.getSpeed(), System.currentTimeMillis()), sent);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        fail("No " + what + " within " + WAIT_MS + " ms");
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        final long deadline = System.currentTimeMillis() + WAIT_MS;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("No " + what + " within " + WAIT_MS + " ms");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * The CAM holds positions in 1/10 microdegrees, cut towards zero.
+     */
+    private static boolean isAtAFix(Cam cam, List<Location> sent) {
+        for (Location fix : sent) {
+            if (cam.latitude == (long) (fix.getLatitude() * 1e7) && cam.longitude == (long) (fix.getLongitude() * 1e7)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Hands the engine the fixes the test sends.
+     */
+    private static final class FixProvider implements LocationProvider {
+
+        private volatile LocationListener listener;
+
+        @Override
+        public void setLocationListener(LocationListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void setInterval(long interval) {
+        }
+    }
+
+    /**
+     * A CAM received on the broker, decoded.
+     */
+    private static final class Cam {
+
+        final String topic;
+        final long stationId;
+        final long latitude;
+        final long longitude;
+
+        Cam(String topic, byte[] payload) {
+            final CAM cam = new CAM();
+            ETSI_APIFactory.getPostDecoder().decode(payload, cam);
+            final ReferencePosition position = cam.getCam().getCamParameters().getBasicContainer().getReferencePosition();
+            this.topic = topic;
+            this.stationId = cam.getHeader().getStationId().longValue();
+            this.latitude = position.getLatitude();
+            this.longitude = position.getLongitude();
+        }
+    }
+}

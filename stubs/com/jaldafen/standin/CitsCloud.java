@@ -1,0 +1,252 @@
+// Stand-in for the C-ITS cloud's publishers (road operators): publishes the messages of a scenario folder to the broker, in UPER, retained.
+package com.jaldafen.standin;
+
+import com.quavavo.asn1RT.IEncoder;
+import com.quavavo.asn1RT.XerDecoder;
+import com.quavavo.asn1RT.type.Asn1Type;
+import com.quavavo.asn1RT.util.Asn1Factory;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.solsavan.generated.ETSI_APIFactory;
+import org.solsavan.generated.denm_pdu_descriptions.DENM;
+import org.solsavan.generated.denm_pdu_descriptions.ManagementContainer;
+import org.solsavan.generated.dsrc.IntersectionGeometry;
+import org.solsavan.generated.dsrc.IntersectionReferenceID;
+import org.solsavan.generated.ivi.IVIManagementContainer;
+import org.solsavan.generated.ivi.IviContainer;
+import org.solsavan.generated.ivi.IviStructure;
+import org.solsavan.generated.ivim_pdu_descriptions.IVIM;
+import org.solsavan.generated.its_container.ReferencePosition;
+import org.solsavan.generated.mapem_pdu_descriptions.MAPEM;
+import org.solsavan.generated.spatem_pdu_descriptions.SPATEM;
+
+/**
+ * A scenario folder holds one file per message, in basic XER as the ASN.1 runtime writes it; the
+ * root element (MAPEM, SPATEM, IVIM or DENM) tells the type. Each file is decoded with the
+ * generated classes, encoded in UPER and published retained, so a client that subscribes later
+ * still gets it, on the topic the SDK subscribes to for it:
+ * <ul>
+ * <li>MAPEM: cits/map/quad key of the first intersection's reference point/intersection id</li>
+ * <li>SPATEM: cits/spat/intersection id, as the SDK subscribes per intersection</li>
+ * <li>IVIM: cits/ivi/quad key of the first location container's reference position/provider-number</li>
+ * <li>DENM: cits/denm/quad key of the event position/station-sequence number</li>
+ * </ul>
+ * An intersection id is the id plus the region shifted left by 16 bits.
+ */
+public final class CitsCloud {
+
+    /**
+     * First segment of every topic.
+     */
+    public static final String PREFIX = "cits";
+    /**
+     * Level of the quad keys in the topics: one segment per level, each 0 to 3. The SDK subscribes
+     * to coarser tiles followed by '#', so a deeper level reaches it as well.
+     */
+    private static final int QUADKEY_LEVEL = 18;
+    private static final double MAX_LATITUDE = 85.05112878;
+    private static final double E7 = 1e7;
+    private static final int QOS = 1;
+    private static final Pattern ROOT_ELEMENT = Pattern.compile("<([A-Za-z][\\w.-]*)");
+
+    /**
+     * The cloud's message streams; the token service grants all of them. The constant names are
+     * the SDK's message type names, the name is the second topic segment.
+     */
+    public enum Stream {
+        SPAT("spat", "SUB"),
+        MAP("map", "SUB"),
+        IVI("ivi", "SUB"),
+        DENM("denm", "SUB"),
+        SSM("ssm", "SUB"),
+        ALERT("alert", "SUB"),
+        SUPPRESSION("suppression", "SUB"),
+        SPDP_STATIC_V1("spdp-static-v1", "SUB"),
+        SPDP_STATIC_V2("spdp-static-v2", "SUB"),
+        SPDP_DYNAMIC_V1("spdp-dynamic-v1", "SUB"),
+        SPDP_DYNAMIC_V2("spdp-dynamic-v2", "SUB"),
+        CAM("cam", "PUB"),
+        SRM("srm", "PUB");
+
+        /**
+         * Second topic segment.
+         */
+        public final String topicName;
+        /**
+         * SUB for the vehicles to subscribe to, PUB for them to publish on.
+         */
+        public final String direction;
+
+        Stream(String topicName, String direction) {
+            this.topicName = topicName;
+            this.direction = direction;
+        }
+    }
+
+    private CitsCloud() {
+    }
+
+    /**
+     * Publishes every file of the folder, in the order of their names, then disconnects.
+     *
+     * @param brokerUri e.g. tcp://127.0.0.1:1883
+     * @return the topics published to, in that order
+     */
+    public static List<String> publish(File scenario, String brokerUri) throws IOException, MqttException {
+        final File[] files = scenario.listFiles(File::isFile);
+        if (files == null) {
+            throw new IOException("No scenario folder " + scenario);
+        }
+        Arrays.sort(files);
+        Asn1Factory.enableEncodingRules("BasicXER");
+        final MqttClient client = new MqttClient(brokerUri, "cits-cloud", new MemoryPersistence());
+        final MqttConnectOptions options = new MqttConnectOptions();
+        options.setCleanSession(true);
+        client.connect(options);
+        final List<String> topics = new ArrayList<>();
+        try {
+            for (File file : files) {
+                final byte[] xer = Files.readAllBytes(file.toPath());
+                final Asn1Type message;
+                final String topic;
+                final String root = rootElement(xer, file);
+                switch (root) {
+                    case "MAPEM": {
+                        final MAPEM mapem = decode(xer, new MAPEM());
+                        final IntersectionGeometry intersection = mapem.getMap().getIntersections().getElement(0);
+                        topic = areaTopic(Stream.MAP, intersection.getRefPointComponent().getLatValue(),
+                                intersection.getRefPointComponent().getLongValue(),
+                                Long.toString(intersectionId(intersection.getIdComponent())));
+                        message = mapem;
+                        break;
+                    }
+                    case "SPATEM": {
+                        final SPATEM spatem = decode(xer, new SPATEM());
+                        topic = PREFIX + "/" + Stream.SPAT.topicName + "/"
+                                + intersectionId(spatem.getSpat().getIntersections().getElement(0).getIdComponent());
+                        message = spatem;
+                        break;
+                    }
+                    case "IVIM": {
+                        final IVIM ivim = decode(xer, new IVIM());
+                        final ReferencePosition position = ivimPosition(ivim.getIvi(), file);
+                        final IVIManagementContainer management = ivim.getIvi().getMandatory();
+                        topic = areaTopic(Stream.IVI, position.getLatitude(), position.getLongitude(),
+                                management.getServiceProviderId().getProviderIdentifierValue() + "-"
+                                        + management.getIviIdentificationNumberValue());
+                        message = ivim;
+                        break;
+                    }
+                    case "DENM": {
+                        final DENM denm = decode(xer, new DENM());
+                        final ManagementContainer management = denm.getDenm().getManagement();
+                        topic = areaTopic(Stream.DENM, management.eventPosition().getLatitude(),
+                                management.eventPosition().getLongitude(),
+                                management.actionID().getOriginatingStationID().longValue() + "-"
+                                        + management.actionID().getSequenceNumber().longValue());
+                        message = denm;
+                        break;
+                    }
+                    default:
+                        throw new IOException(file + " holds a " + root + ", not a MAPEM, SPATEM, IVIM or DENM");
+                }
+                final IEncoder encoder = ETSI_APIFactory.getPreEncoder();
+                encoder.encode(message);
+                client.publish(topic, encoder.getData(), QOS, true);
+                topics.add(topic);
+            }
+        } finally {
+            client.disconnect();
+            client.close();
+        }
+        return topics;
+    }
+
+    private static <T extends Asn1Type> T decode(byte[] xer, T message) {
+        new XerDecoder().decode(xer, message);
+        return message;
+    }
+
+    /**
+     * The first element's name; an XML declaration does not match.
+     */
+    private static String rootElement(byte[] xer, File file) throws IOException {
+        final Matcher matcher = ROOT_ELEMENT.matcher(new String(xer, StandardCharsets.UTF_8));
+        if (!matcher.find()) {
+            throw new IOException(file + " holds no XML element");
+        }
+        return matcher.group(1);
+    }
+
+    private static long intersectionId(IntersectionReferenceID id) {
+        return id.hasRegion() ? id.getId() + (id.getRegion() << 16) : id.getId();
+    }
+
+    private static ReferencePosition ivimPosition(IviStructure ivi, File file) throws IOException {
+        if (ivi.hasOptional()) {
+            for (int i = 0; i < ivi.getOptional().size(); i++) {
+                final IviContainer container = ivi.getOptional().getElement(i);
+                if (container.hasGlc()) {
+                    return container.getGlc().getReferencePosition();
+                }
+            }
+        }
+        throw new IOException(file + " has no geographic location container, so no position");
+    }
+
+    /**
+     * prefix/stream/quad key segments/id, for a position in 1/10 microdegrees.
+     */
+    private static String areaTopic(Stream stream, long latitudeE7, long longitudeE7, String id) {
+        return PREFIX + "/" + stream.topicName + "/" + quadKey(latitudeE7 / E7, longitudeE7 / E7) + "/" + id;
+    }
+
+    /**
+     * The Bing Maps tile system: Web Mercator split into four tiles per level, 0 north-west, 1
+     * north-east, 2 south-west and 3 south-east; segments joined with '/'.
+     */
+    private static String quadKey(double latitude, double longitude) {
+        final double sinLatitude = Math.sin(Math.toRadians(Math.max(-MAX_LATITUDE, Math.min(MAX_LATITUDE, latitude))));
+        final double x = (longitude + 180.0) / 360.0;
+        final double y = 0.5 - Math.log((1 + sinLatitude) / (1 - sinLatitude)) / (4 * Math.PI);
+        final long tiles = 1L << QUADKEY_LEVEL;
+        final long tileX = Math.min(Math.max((long) Math.floor(x * tiles), 0), tiles - 1);
+        final long tileY = Math.min(Math.max((long) Math.floor(y * tiles), 0), tiles - 1);
+        final StringBuilder quadKey = new StringBuilder();
+        for (int level = QUADKEY_LEVEL; level > 0; level--) {
+            final long mask = 1L << (level - 1);
+            final int quad = ((tileX & mask) != 0 ? 1 : 0) + ((tileY & mask) != 0 ? 2 : 0);
+            if (quadKey.length() > 0) {
+                quadKey.append('/');
+            }
+            quadKey.append(quad);
+        }
+        return quadKey.toString();
+    }
+
+    /**
+     * Arguments: the scenario folder and the broker's port on 127.0.0.1.
+     */
+    public static void main(String[] args) throws IOException, MqttException {
+        if (args.length != 2) {
+            System.err.println("Arguments: scenario folder, broker port");
+            System.exit(2);
+        }
+        for (String topic : publish(new File(args[0]), "tcp://127.0.0.1:" + Integer.parseInt(args[1]))) {
+            System.out.println("Published " + topic);
+        }
+    }
+}
