@@ -36,6 +36,7 @@ public final class TokenService {
 
     private final HttpServer server;
     private final int brokerPort;
+    private volatile boolean refusing;
 
     private TokenService(HttpServer server, int brokerPort) {
         this.server = server;
@@ -58,6 +59,14 @@ public final class TokenService {
      */
     public String getUrl() {
         return "http://" + HOST + ":" + server.getAddress().getPort() + "/";
+    }
+
+    /**
+     * From now on every token request is refused with 403 and an error, as the service answers an
+     * app key it does not know.
+     */
+    public void refuse() {
+        refusing = true;
     }
 
     public void stop() {
@@ -84,6 +93,10 @@ public final class TokenService {
                     answer(exchange, 400, "{\"error\": \"missing " + field + "\"}");
                     return;
                 }
+            }
+            if (refusing) {
+                answer(exchange, 403, "{\"error\": \"unknown app key " + form.get("app_key") + "\"}");
+                return;
             }
             answer(exchange, 200, "{\"token\": \"" + token(subject(form.get("public_key"))) + "\"}");
         } finally {

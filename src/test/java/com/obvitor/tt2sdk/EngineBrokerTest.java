@@ -15,12 +15,20 @@ import com.obvitor.tokensdk.TokenConfiguration;
 import com.obvitor.tokensdk.TokenProvider;
 import com.obvitor.tt2sdk.configuration.Configuration;
 import com.obvitor.tt2sdk.configuration.DynamicConfiguration;
+import com.obvitor.tt2sdk.configuration.ImportanceLevel;
+import com.obvitor.tt2sdk.configuration.PublicTransportParameters;
+import com.obvitor.tt2sdk.configuration.TransitStatus;
 import com.obvitor.tt2sdk.configuration.VehicleRole;
 import com.obvitor.tt2sdk.configuration.VehicleType;
+import com.obvitor.tt2sdk.error.CloudConnectivityException;
+import com.obvitor.tt2sdk.error.TT2Exception;
 import com.obvitor.tt2sdk.internal.math.GeoMath;
 import com.obvitor.tt2sdk.location.Location;
 import com.obvitor.tt2sdk.location.LocationListener;
 import com.obvitor.tt2sdk.location.LocationProvider;
+import com.obvitor.tt2sdk.location.TurnIntention;
+import com.obvitor.tt2sdk.service.priority.PriorityInfoMessage;
+import com.obvitor.tt2sdk.service.priority.PriorityStatus;
 import com.obvitor.tt2sdk.service.sign.SignInfoMessage;
 import com.obvitor.tt2sdk.service.sign.SignInfoType;
 import com.obvitor.tt2sdk.service.trafficlight.TrafficLightInfoMessage;
@@ -28,10 +36,14 @@ import com.obvitor.tt2sdk.service.trafficlight.TrafficLightState;
 import com.obvitor.tt2sdk.service.warning.WarningInfoMessage;
 import com.obvitor.tt2sdk.service.warning.WarningInfoType;
 import com.obvitor.tt2sdk.stats.ConnectionState;
+import com.quavavo.asn1RT.IEncoder;
+import com.quavavo.asn1RT.XerDecoder;
+import com.quavavo.asn1RT.type.Asn1Type;
 
 import java.io.File;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,14 +62,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.solsavan.generated.ETSI_APIFactory;
 import org.solsavan.generated.cam_pdu_descriptions.CAM;
+import org.solsavan.generated.dsrc.SignalRequest;
+import org.solsavan.generated.dsrc.SignalRequestMessage;
+import org.solsavan.generated.dsrc.SignalRequestPackage;
 import org.solsavan.generated.its_container.ReferencePosition;
+import org.solsavan.generated.srem_pdu_descriptions.SREM;
+import org.solsavan.generated.ssem_pdu_descriptions.SSEM;
 
 /**
  * The engine against the stand-ins on this machine: the local broker, the token service and the
  * C-ITS cloud publishing the sample scenario (stubs/scenario). The engine is built as the app's
  * SdkService builds it, with the token SDK's TokenProvider, and a vehicle drives east along the
  * scenario's approach road: past the speed-limit sign and the road works up to the stop line of
- * the intersection.
+ * the intersection. A bus on that road asks the intersection's traffic controller for priority,
+ * and a token service that refuses leaves the engine unconnected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineBrokerTest {
@@ -80,6 +98,18 @@ public class EngineBrokerTest {
      */
     private static final long MIN_STATION_ID = 0x08000001L;
     private static final long MAX_STATION_ID = 0x0FFFFFFFL;
+    /**
+     * The scenario's intersection, without a region.
+     */
+    private static final long INTERSECTION_ID = 101;
+    /**
+     * The intersection's station, as in the scenario's MAPEM.
+     */
+    private static final long CONTROLLER_STATION_ID = 5000;
+    /**
+     * J2735 PriorityRequestType priorityRequest.
+     */
+    private static final long PRIORITY_REQUEST = 1;
 
     private LocalBroker broker;
     private TokenService tokenService;
@@ -131,13 +161,7 @@ public class EngineBrokerTest {
 
     @Test
     public void drivingTowardsTheIntersectionGivesItsMessagesAndPublishesCams() throws Exception {
-        final Application context = RuntimeEnvironment.getApplication();
-        // As SdkService.initEngine does it.
-        final Configuration configuration = Configuration.create(VehicleType.PASSENGER_CAR, 440, 200, false,
-                "EXAMPLE1", false);
-        final TokenProvider tokenProvider = new TokenProvider(
-                TokenConfiguration.create("GreenFlow", "1.1", "test-app-key", VehicleType.PASSENGER_CAR), context);
-        engine = TT2Api.createEngine(context, configuration, fixes, tokenProvider, null);
+        startEngine(Configuration.create(VehicleType.PASSENGER_CAR, 440, 200, false, "EXAMPLE1", false));
         engine.registerConnectionStateListener(states::add);
         engine.registerTrafficLightInfoListener(messages -> record(messages, trafficLights, trafficLightsSeen));
         engine.registerSignInfoListener(messages -> record(messages, signs, signsSeen));
@@ -193,6 +217,125 @@ public class EngineBrokerTest {
                 () -> trafficLights.get().isEmpty() && signs.get().isEmpty() && warnings.get().isEmpty());
     }
 
+    @Test
+    public void aBusOnTheApproachGetsItsPriorityRequestGrantedAndStopDisconnects() throws Exception {
+        // A traffic controller takes the vehicles' requests of the intersection and answers on its
+        // SSM topic.
+        final List<SREM> requests = new CopyOnWriteArrayList<>();
+        final MqttClient controller = new MqttClient(broker.getUri(), "traffic-controller", new MemoryPersistence());
+        controller.connect();
+        controller.subscribe(CitsCloud.PREFIX + "/" + CitsCloud.Stream.SRM.topicName + "/" + INTERSECTION_ID, 1,
+                (topic, message) -> requests.add(decode(message.getPayload(), new SREM())));
+        final List<PriorityInfoMessage> priorities = new CopyOnWriteArrayList<>();
+        try {
+            startEngine(Configuration.create(VehicleType.BUS, 1200, 255, false, "BUS12", true));
+            engine.registerConnectionStateListener(states::add);
+            engine.registerPriorityInfoListener(priorities::addAll);
+            engine.updateDynamicConfiguration(DynamicConfiguration.create(VehicleRole.PUBLIC_TRANSPORT,
+                    PublicTransportParameters.create(false, (short) 12, (short) 4711, (short) 3, (short) 25, (short) 0,
+                            (byte) 7, (short) 30, TransitStatus.LOADING, 0, ImportanceLevel.LEVEL_5)));
+            ShadowLooper.idleMainLooper(11, SECONDS);
+            await("connection state CONNECTED", () -> states.contains(ConnectionState.CONNECTED));
+
+            // Up the approach lane, going straight on, to 20 m before the intersection.
+            final List<Location> sent = new ArrayList<>();
+            for (int east = -100; east < -20; east += 10) {
+                send(fixAt(east, TurnIntention.NO_TURN), sent);
+            }
+            sendUntil(fixAt(-20, TurnIntention.NO_TURN), sent, "a priority request", () -> !requests.isEmpty());
+            final SREM request = requests.get(0);
+            final SignalRequest signalRequest = firstRequest(request.getSrm());
+            assertEquals(INTERSECTION_ID, signalRequest.getId().getId());
+            assertEquals(PRIORITY_REQUEST, signalRequest.getRequestType().longValue());
+            // The request names the vehicle by the station id of its CAMs.
+            final long stationId = request.getHeader().getStationId().longValue();
+            assertEquals(stationId, request.getSrm().getRequestor().getId().getStationIdValue());
+            await("the vehicle's CAMs", () -> !cams.isEmpty());
+            assertTrue("station id " + stationId, cams.stream().anyMatch(cam -> cam.stationId == stationId));
+            await("the request reported as sent",
+                    () -> priorities.stream().anyMatch(p -> p.getPriorityStatus() == PriorityStatus.REQUEST_SEND));
+
+            controller.publish(CitsCloud.PREFIX + "/" + CitsCloud.Stream.SSM.topicName + "/" + INTERSECTION_ID,
+                    grant(request), 1, false);
+            sendUntil(fixAt(-20, TurnIntention.NO_TURN), sent, "a granted priority",
+                    () -> priorities.stream().anyMatch(p -> p.getPriorityStatus() == PriorityStatus.GRANTED));
+            final PriorityInfoMessage granted = priorities.stream()
+                    .filter(p -> p.getPriorityStatus() == PriorityStatus.GRANTED).findFirst().get();
+            assertEquals(INTERSECTION_ID, granted.getIntersectionId());
+            assertEquals(TurnIntention.NO_TURN, granted.getTurnIntention());
+
+            // stop() ends the connection.
+            engine.stop();
+            assertEquals(ConnectionState.DISCONNECTED, states.get(states.size() - 1));
+        } finally {
+            controller.disconnect();
+            controller.close();
+        }
+    }
+
+    @Test
+    public void aTokenServiceThatRefusesGivesAnErrorAndNoConnection() throws Exception {
+        tokenService.refuse();
+        final List<TT2Exception> errors = new CopyOnWriteArrayList<>();
+        startEngine(Configuration.create(VehicleType.PASSENGER_CAR, 440, 200, false, "EXAMPLE1", false));
+        engine.registerConnectionStateListener(states::add);
+        engine.registerErrorListener(errors::add);
+
+        ShadowLooper.idleMainLooper(11, SECONDS);
+        await("an error", () -> !errors.isEmpty());
+        final TT2Exception error = errors.get(0);
+        assertTrue(error.toString(), error instanceof CloudConnectivityException);
+        assertTrue(String.valueOf(error.getCause()), error.getCause().getMessage().contains("HTTP 403"));
+        assertFalse(states.contains(ConnectionState.CONNECTED));
+    }
+
+    /**
+     * As SdkService.initEngine does it, with the token SDK's TokenProvider.
+     */
+    private void startEngine(Configuration configuration) {
+        final Application context = RuntimeEnvironment.getApplication();
+        final TokenProvider tokenProvider = new TokenProvider(
+                TokenConfiguration.create("GreenFlow", "1.1", "test-app-key", configuration.getVehicleType()), context);
+        engine = TT2Api.createEngine(context, configuration, fixes, tokenProvider, null);
+    }
+
+    /**
+     * The controller's answer to a request, as UPER: the intersection grants the requester's
+     * request, named by its station id, request id and sequence number, on the lane connection it
+     * asked for.
+     */
+    private static byte[] grant(SREM request) {
+        final SignalRequestMessage srm = request.getSrm();
+        final SignalRequest signalRequest = firstRequest(srm);
+        final String xer = "<SSEM><header><protocolVersion>2</protocolVersion><messageID>10</messageID>"
+                + "<stationID>" + CONTROLLER_STATION_ID + "</stationID></header>"
+                + "<ssm><second>0</second><status><SignalStatus>"
+                + "<sequenceNumber>1</sequenceNumber><id><id>" + signalRequest.getId().getId() + "</id></id>"
+                + "<sigStatus><SignalStatusPackage><requester>"
+                + "<id><stationID>" + srm.getRequestor().getId().getStationIdValue() + "</stationID></id>"
+                + "<request>" + signalRequest.getRequestID().longValue() + "</request>"
+                + "<sequenceNumber>" + srm.getSequenceNumber().longValue() + "</sequenceNumber>"
+                + "<typeData><role><" + srm.getRequestor().getType().getRole().getIdentifier() + "/></role></typeData>"
+                + "</requester>"
+                + "<inboundOn><connection>" + signalRequest.getInBoundLane().getConnectionValue() + "</connection></inboundOn>"
+                + "<second>0</second><status><granted/></status>"
+                + "</SignalStatusPackage></sigStatus></SignalStatus></status></ssm></SSEM>";
+        final SSEM ssem = new SSEM();
+        new XerDecoder().decode(xer.getBytes(StandardCharsets.UTF_8), ssem);
+        final IEncoder encoder = ETSI_APIFactory.getPreEncoder();
+        encoder.encode(ssem);
+        return encoder.getData();
+    }
+
+    private static SignalRequest firstRequest(SignalRequestMessage srm) {
+        return ((SignalRequestPackage) srm.getRequests().getAsn1TypeList().get(0)).getRequest();
+    }
+
+    private static <T extends Asn1Type> T decode(byte[] uper, T message) {
+        ETSI_APIFactory.getPostDecoder().decode(uper, message);
+        return message;
+    }
+
     private static <T> void record(List<T> messages, AtomicReference<List<T>> latest, List<T> seen) {
         latest.set(messages);
         seen.addAll(messages);
@@ -203,9 +346,13 @@ public class EngineBrokerTest {
      * heading east.
      */
     private static Location fixAt(double eastM) {
+        return fixAt(eastM, TurnIntention.UNKNOWN);
+    }
+
+    private static Location fixAt(double eastM, TurnIntention turnIntention) {
         final double latitude = GeoMath.offsetLatitude(REFERENCE_LATITUDE, LANE_NORTH_M);
         return Location.create(latitude, GeoMath.offsetLongitude(latitude, REFERENCE_LONGITUDE, eastM), 0, ACCURACY_M,
-                90f, SPEED_MPS, System.currentTimeMillis());
+                90f, SPEED_MPS, System.currentTimeMillis(), turnIntention);
     }
 
     private void send(Location fix, List<Location> sent) throws InterruptedException {
@@ -223,7 +370,7 @@ public class EngineBrokerTest {
         final long deadline = System.currentTimeMillis() + WAIT_MS;
         while (System.currentTimeMillis() < deadline) {
             send(Location.create(fix.getLatitude(), fix.getLongitude(), fix.getAltitude(), fix.getAccuracy(),
-                    fix.getBearing(), fix.getSpeed(), System.currentTimeMillis()), sent);
+                    fix.getBearing(), fix.getSpeed(), System.currentTimeMillis(), fix.getTurnIntention()), sent);
             if (condition.getAsBoolean()) {
                 return;
             }

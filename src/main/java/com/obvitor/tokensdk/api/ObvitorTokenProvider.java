@@ -22,7 +22,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * Requests the broker token from the credentials service. Each request is signed with the device's
  * identity key and carries the app key, app name and version, country and vehicle type of the
  * configuration. The answer arrives asynchronously; a token goes to the credentials listener as
- * Credentials, and every outcome to the FlowSenseTokenListener, when there is one.
+ * Credentials, a failure to its onCredentialsError, and every outcome to the FlowSenseTokenListener,
+ * when there is one.
  */
 public class ObvitorTokenProvider implements TokenApi {
 
@@ -124,6 +125,10 @@ public class ObvitorTokenProvider implements TokenApi {
     }
 
     private void fail(Throwable error) {
+        final CredentialsListener listener = credentialsListener;
+        if (listener != null) {
+            listener.onCredentialsError(error);
+        }
         if (tokenListener != null) {
             tokenListener.onTokenError(error);
         }

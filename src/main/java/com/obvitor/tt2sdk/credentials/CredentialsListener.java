@@ -6,4 +6,10 @@ package com.obvitor.tt2sdk.credentials;
 public interface CredentialsListener {
 
     void onCredentialsChanged(Credentials credentials);
+
+    /**
+     * No credentials could be had, for example because the token service refused the request.
+     */
+    default void onCredentialsError(Throwable error) {
+    }
 }

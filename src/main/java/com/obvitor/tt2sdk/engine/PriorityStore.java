@@ -78,6 +78,10 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
      */
     private int messageSeq = 0;
     private long lastIntersectionId = 0;
+    /**
+     * The engine's current station id, the one its CAMs carry; new requests send it.
+     */
+    private volatile int stationId;
     private String vehicleId;
     private VehicleType vehicleType;
     private VehicleRole vehicleRole;
@@ -225,9 +229,9 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
                     handler,
                     logger,
                     nextId(),
-                    timestamp,
-                    item.getIntersection().getRegion(),
-                    item.getIntersection().getApproach()
+                    stationId,
+                    item.getIntersection().getId(),
+                    item.getIntersection().getRegion()
             );
             HashMap<Integer, RequestContext> requestItems = new HashMap<Integer, RequestContext>();
             requestItems.put(requestItem.getRequestId(), requestItem);
@@ -244,8 +248,9 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
             }
         }
 
-        // Published after every update, even when nothing changed.
-        publisher.publish(buildPriorityInfo(), PriorityInfoMessage.class);
+        // Published after every update, even when nothing changed, with the received SSM answers
+        // applied.
+        publisher.publish(processSsmMessages(currentTurnIntention), PriorityInfoMessage.class);
     }
 
     //Applies the received SSM states to the matching open requests.
@@ -526,7 +531,7 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
         SrmMessage srmMessage = srmBuilder.createRequest(intersectionId, vehicleType, vehicleRole, priorityRequest, vehicleId);
         lastIntersectionId = intersectionId;
         countRequest(priorityRequest);
-        SREM srem = srmBuilder.buildSrem(srmMessage, requestIntersectionId, region, etaToLaneconnection, laneConnectionId, priorityRequestID, requestSequenceNumber, configuration, laneId);
+        SREM srem = srmBuilder.buildSrem(srmMessage, requestIntersectionId, region, etaToLaneconnection, laneConnectionId, requestSequenceNumber, priorityRequestID, configuration, laneId);
         //laneId is actually the approachid in this context
         srmBuilder.send(srem, Intersection2.createKey(requestIntersectionId, region), topics);
         logger.verbose("prio: SRM message sent type=%s requestId=%d seq=%d intersection=%d region=%d connectionId=%d= approachid=%d",
@@ -550,6 +555,10 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
 
     public void setVehicleId(String vehicleId) {
         this.vehicleId = vehicleId;
+    }
+
+    public void setStationId(int stationId) {
+        this.stationId = stationId;
     }
 
     @Override

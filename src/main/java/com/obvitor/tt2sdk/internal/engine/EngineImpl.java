@@ -5,6 +5,7 @@ import com.obvitor.tt2sdk.configuration.Configuration;
 import com.obvitor.tt2sdk.configuration.DynamicConfiguration;
 import com.obvitor.tt2sdk.configuration.VehicleRole;
 import com.obvitor.tt2sdk.credentials.Credentials;
+import com.obvitor.tt2sdk.credentials.CredentialsListener;
 import com.obvitor.tt2sdk.credentials.CredentialsProvider;
 import com.obvitor.tt2sdk.data.AlertMessage;
 import com.obvitor.tt2sdk.data.DynamicSpdpMessage;
@@ -271,13 +272,30 @@ public class EngineImpl implements TT2Engine {
         dispatcher.getSink().addListener(storeListener);
         subscriptionRegistry.addConnectionListener(connectionListener);
         mqtt.addListener(messageHandler);
-        // The first id comes at once, on the scheduler's timer thread.
-        idRefreshScheduler.setListener(id -> stationId = id);
+        // The first id comes at once, on the scheduler's timer thread. The app's logging reads the
+        // "StationId <id>" line.
+        idRefreshScheduler.setListener(id -> {
+            stationId = id;
+            priorityStore.setStationId(id);
+            logger.info("StationId %1$d", id);
+        });
 
         locationProvider.setLocationListener(this::onLocationChanged);
         locationProvider.setInterval(trafficLightStore.getUpdateInterval());
         // Some providers answer at once, on this thread, so everything above must be ready.
-        credentialsProvider.setCredentialsListener(this::onCredentialsChanged);
+        credentialsProvider.setCredentialsListener(new CredentialsListener() {
+            @Override
+            public void onCredentialsChanged(Credentials credentials) {
+                EngineImpl.this.onCredentialsChanged(credentials);
+            }
+
+            @Override
+            public void onCredentialsError(Throwable error) {
+                if (!stopped) {
+                    errorHandler.onError(new CloudConnectivityException("No credentials for the broker", error));
+                }
+            }
+        });
         logger.info("Engine started for vehicle %1$s", configuration.getIdentity());
     }
 
