@@ -25,6 +25,10 @@ import org.solsavan.generated.denm_pdu_descriptions.DENM;
 import org.solsavan.generated.denm_pdu_descriptions.ManagementContainer;
 import org.solsavan.generated.dsrc.IntersectionGeometry;
 import org.solsavan.generated.dsrc.IntersectionReferenceID;
+import org.solsavan.generated.dsrc.IntersectionState;
+import org.solsavan.generated.dsrc.MovementEventList;
+import org.solsavan.generated.dsrc.TimeChangeDetails;
+import org.solsavan.generated.dsrc.TimeMark;
 import org.solsavan.generated.ivi.IVIManagementContainer;
 import org.solsavan.generated.ivi.IviContainer;
 import org.solsavan.generated.ivi.IviStructure;
@@ -135,6 +139,7 @@ public final class CitsCloud {
                     }
                     case "SPATEM": {
                         final SPATEM spatem = decode(xer, new SPATEM());
+                        countFromNow(spatem);
                         topic = PREFIX + "/" + Stream.SPAT.topicName + "/"
                                 + intersectionId(spatem.getSpat().getIntersections().getElement(0).getIdComponent());
                         message = spatem;
@@ -173,6 +178,40 @@ public final class CitsCloud {
             client.close();
         }
         return topics;
+    }
+
+    /**
+     * A scenario file cannot know the hour it is played in, so its SPATEM time marks (tenths of a
+     * second within the hour) count from the moment of publishing: a likely time of 1200 is two
+     * minutes after it. 36000 and more (leap second, unknown) stay as they are.
+     */
+    private static void countFromNow(SPATEM spatem) {
+        final long now = System.currentTimeMillis() % 3_600_000L / 100;
+        for (int i = 0; i < spatem.getSpat().getIntersections().size(); i++) {
+            final IntersectionState intersection = spatem.getSpat().getIntersections().getElement(i);
+            for (int j = 0; j < intersection.getStatesComponent().size(); j++) {
+                final MovementEventList events = intersection.getStatesComponent().getElement(j).getStateTimeSpeed();
+                for (int k = 0; k < events.size(); k++) {
+                    // Read without getTiming, which would add a timing to an event without one.
+                    final TimeChangeDetails timing = (TimeChangeDetails) events.getElement(k).getAsn1Type(1);
+                    if (timing != null) {
+                        countFromNow(timing.getMinEndTime(), now);
+                        if (timing.isMaxEndTimeDefined()) {
+                            countFromNow(timing.getMaxEndTime(), now);
+                        }
+                        if (timing.isLikelyTimeDefined()) {
+                            countFromNow(timing.getLikelyTime(), now);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private static void countFromNow(TimeMark mark, long now) {
+        if (mark.longValue() < 36000) {
+            mark.setValue((mark.longValue() + now) % 36000);
+        }
     }
 
     private static <T extends Asn1Type> T decode(byte[] xer, T message) {

@@ -43,6 +43,7 @@ import com.obvitor.tt2sdk.service.trafficlight.TrafficLightInfoListener;
 import com.obvitor.tt2sdk.service.warning.WarningInfoListener;
 import com.obvitor.tt2sdk.visualisation.VisualisationListener;
 import com.google.android.gms.location.LocationListener;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -100,6 +101,14 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
+        BottomNavigationView navigation = findViewById(R.id.bottom_navigation);
+        viewPager = findViewById(R.id.viewpager);
+        viewPager.setOffscreenPageLimit(3);
+        viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(viewPagerAdapter);
+        navigation.setOnNavigationItemSelectedListener(new ViewPagerTabUpdater(viewPager));
+        viewPager.addOnPageChangeListener(new BottomNavigationSwipeUpdater(navigation));
+
         // This receiver closes the activity only once the service has connected. Before that, the
         // broadcast is ignored. On Lollipop and later, the task is also removed from recents.
         stopActionReceiver = new BroadcastReceiver() {
@@ -140,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
                 sdkServiceBound = true;
                 // The engine arrives asynchronously. tt2Engine stays null until this callback
                 // fires, so anything that uses it must check for null or wait for it.
-                sdkService.connectEngine(engine -> { tt2Engine = engine; });
+                sdkService.connectEngine(engine -> { tt2Engine = engine; setupSdkListeners(); });
             }
 
             public void onServiceDisconnected(ComponentName className) {
@@ -192,24 +201,28 @@ public class MainActivity extends AppCompatActivity {
         if (sharedPreferences.getBoolean("info", true)) {
             signInfoListener = signInfoMessages -> {
                 mergedInfoMessageList.setSignInfoMessages(signInfoMessages);
+                updateMessageUi();
             };
             tt2Engine.registerSignInfoListener(signInfoListener);
         }
         if (sharedPreferences.getBoolean("warning", true)) {
             warningInfoListener = warningInfoMessages -> {
                 mergedInfoMessageList.setWarningInfoMessages(warningInfoMessages);
+                updateMessageUi();
             };
             tt2Engine.registerWarningInfoListener(warningInfoListener);
         }
         if (sharedPreferences.getBoolean("parking", true)) {
             parkingInfoListener = parkingInfoMessages -> {
                 mergedInfoMessageList.setParkingInfoMessages(parkingInfoMessages);
+                updateMessageUi();
             };
             tt2Engine.registerParkingInfoListener(parkingInfoListener);
         }
         if (sharedPreferences.getBoolean("traffic_light", true)) {
             trafficLightInfoListener = trafficLightInfoMessages -> {
                 mergedInfoMessageList.setTrafficLightInfoMessages(trafficLightInfoMessages);
+                updateMessageUi();
                 // Page index 2 is cast to TrafficLightFragment. Reordering the pager breaks this
                 // cast.
                 Fragment fragment = viewPagerAdapter.getRegisteredFragment(2);
@@ -223,6 +236,7 @@ public class MainActivity extends AppCompatActivity {
 
             priorityInfoListener = priorityInfoMessages -> {
                 mergedInfoMessageList.setPriorityInfoMessages(priorityInfoMessages);
+                updateMessageUi();
             };
             tt2Engine.registerPriorityInfoListener(priorityInfoListener);
         }

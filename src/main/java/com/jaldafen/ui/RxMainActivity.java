@@ -24,6 +24,7 @@ import com.jaldafen.R;
 import com.jaldafen.logic.MergedInfoMessageList;
 import com.jaldafen.logic.SdkService;
 import com.jaldafen.logic.bcn.utils.dialog.SingleToast;
+import com.jaldafen.logic.bcn.utils.listeners.InfoMessageUiListener;
 import com.jaldafen.ui.adapters.ViewPagerAdapter;
 import com.jaldafen.ui.utils.AppUtils;
 import com.obvitor.tt2sdk.TT2Engine;
@@ -307,13 +308,6 @@ public class RxMainActivity extends AppCompatActivity {
 
             }
         }).showAllowingStateLoss(getSupportFragmentManager(), "cmobile_alert_dialog");
-    }
-
-    /**
-     * Implemented by pager fragments that want the merged message list on each refresh.
-     */
-    public interface InfoMessageUiListener {
-        void infoMessageUpdate(List<InfoMessage> infoMessageList);
     }
 
 }
