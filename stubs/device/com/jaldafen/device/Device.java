@@ -32,8 +32,10 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jaldafen.logic.bcn.utils.connectors.S3Client;
 import com.jaldafen.standin.CitsCloud;
 import com.jaldafen.standin.LocalBroker;
+import com.jaldafen.standin.LogUploadServer;
 import com.jaldafen.standin.TokenService;
 
 import java.io.File;
@@ -60,6 +62,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -105,19 +108,21 @@ public final class Device {
     private int speechPrinted;
     private LocalBroker broker;
     private TokenService tokenService;
+    private LogUploadServer uploadServer;
     private DatagramSocket silentNtpServer;
 
     /**
-     * @param pictures folder for the PNGs of {@link #save}
+     * @param pictures folder for the PNGs of {@link #save}; the logs the app uploads go to its
+     * folder uploads
      */
     public Device(File pictures) {
         this.pictures = pictures;
     }
 
     /**
-     * Starts the broker, the token service and an NTP server that never answers (the engine then
-     * uses the device clock), has the cloud publish the scenario, turns GPS on and opens the app
-     * from the launcher.
+     * Starts the broker, the token service, the log upload server and an NTP server that never
+     * answers (the engine then uses the device clock), has the cloud publish the scenario, turns GPS
+     * on, has the app's alarms go off when time reaches them, and opens the app from the launcher.
      */
     public void start(File scenario) throws Exception {
         startRequests.clear();
@@ -128,11 +133,15 @@ public final class Device {
         tokenService = TokenService.start(broker.getPort());
         CitsCloud.publish(scenario, broker.getUri());
         System.setProperty("tokensdk.credentials.url", tokenService.getUrl());
+        uploadServer = LogUploadServer.start(new File(pictures, "uploads"));
+        System.setProperty(S3Client.BASE_URL_PROPERTY, uploadServer.getUrl());
         silentNtpServer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
         System.setProperty("truetime.ntp.host", "127.0.0.1");
         System.setProperty("truetime.ntp.port", Integer.toString(silentNtpServer.getLocalPort()));
         shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // An alarm goes off on the main looper when its time comes; a repeating one is set again.
+        ShadowAlarmManager.setAutoSchedule(true);
         // Every sound the app plays lasts a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
         open(application.getPackageManager().getLaunchIntentForPackage(PACKAGE));
@@ -143,16 +152,10 @@ public final class Device {
      * Closes the screens and services, then stops the stand-ins.
      */
     public void stop() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (screens.get(i) instanceof ActivityController) {
-                ((ActivityController<?>) screens.get(i)).pause().stop().destroy();
-            }
+        closeAll();
+        if (uploadServer != null) {
+            uploadServer.stop();
         }
-        screens.clear();
-        for (ComponentName component : new ArrayList<>(services.keySet())) {
-            destroyService(component);
-        }
-        ShadowLooper.idleMainLooper();
         if (tokenService != null) {
             tokenService.stop();
         }
@@ -163,24 +166,40 @@ public final class Device {
             silentNtpServer.close();
         }
         System.clearProperty("tokensdk.credentials.url");
+        System.clearProperty(S3Client.BASE_URL_PROPERTY);
         System.clearProperty("truetime.ntp.host");
         System.clearProperty("truetime.ntp.port");
     }
 
     /**
-     * Taps the view with this id name in the topmost window that shows one.
+     * Taps the view with this id name, or else the view showing this text, in the topmost window
+     * that shows one. As under a finger, the click goes to the view or, when it takes no click, to
+     * its nearest ancestor that does.
      */
     public void tap(String idName) {
         final int id = application.getResources().getIdentifier(idName, "id", PACKAGE);
         for (View window : windowsFromTop()) {
-            final View view = id == 0 ? null : window.findViewById(id);
+            final ArrayList<View> withText = new ArrayList<>();
+            window.findViewsWithText(withText, idName, View.FIND_VIEWS_WITH_TEXT);
+            View view = id != 0 ? window.findViewById(id) : withText.isEmpty() ? null : withText.get(0);
             if (view != null && view.isShown()) {
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 view.performClick();
                 settle();
                 return;
             }
         }
         throw new IllegalStateException("No view " + idName + " on screen");
+    }
+
+    /**
+     * Picks the item with this id name from the options menu of the app's screen on top.
+     */
+    public void menu(String idName) {
+        shadowOf(topActivity()).clickMenuItem(application.getResources().getIdentifier(idName, "id", PACKAGE));
+        settle();
     }
 
     /**
@@ -240,7 +259,8 @@ public final class Device {
     }
 
     /**
-     * Lets the main looper and the background threads run for this long.
+     * Lets the main looper and the background threads run for this long; the app's alarms that fall
+     * due go off.
      */
     public void waitFor(double seconds) throws InterruptedException {
         waitUntil(seconds, () -> false);
@@ -264,10 +284,27 @@ public final class Device {
     }
 
     /**
-     * Opens one of the app's activities by class name, as a launcher shortcut would.
+     * Opens one of the app's activities by class name, as a launcher shortcut or a notification
+     * would.
+     *
+     * @param extras string extras, each KEY=VALUE
      */
-    public void startActivity(String className) {
-        open(new Intent().setClassName(PACKAGE, className.startsWith(".") ? PACKAGE + className : className));
+    public void startActivity(String className, String... extras) {
+        final Intent intent = new Intent().setClassName(PACKAGE, className.startsWith(".") ? PACKAGE + className : className);
+        for (String extra : extras) {
+            intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+        }
+        open(intent);
+        settle();
+    }
+
+    /**
+     * The phone restarts: the app's screens and services end, and the system sends BOOT_COMPLETED
+     * to the app's receivers.
+     */
+    public void boot() {
+        closeAll();
+        application.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         settle();
     }
 
@@ -436,6 +473,19 @@ public final class Device {
         if (below instanceof ActivityController) {
             ((ActivityController<?>) below).stop();
         }
+    }
+
+    private void closeAll() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i) instanceof ActivityController) {
+                ((ActivityController<?>) screens.get(i)).pause().stop().destroy();
+            }
+        }
+        screens.clear();
+        for (ComponentName component : new ArrayList<>(services.keySet())) {
+            destroyService(component);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private boolean isOtherApp(String action) {

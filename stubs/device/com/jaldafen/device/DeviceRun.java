@@ -3,6 +3,7 @@ package com.jaldafen.device;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -16,12 +17,15 @@ import org.robolectric.annotation.GraphicsMode;
  * against the scenario folder named by scenario (default stubs/scenario), one step a line; # starts
  * a comment. The steps:
  * <pre>
- * tap ID_NAME                  taps the view with this id in the topmost window showing one
+ * tap ID_NAME|TEXT             taps the view with this id, or else showing this text, in the
+ *                              topmost window showing one
+ * menu ID_NAME                 picks this item of the options menu of the screen on top
  * back                         presses back
  * grant location|overlay       allows the location permission / drawing over other apps
  * fix LAT LON SPEED BEARING    a GPS fix; speed in m/s, bearing in degrees
- * wait SECONDS                 lets the app and the engine run
- * start CLASS                  opens one of the app's activities, e.g. .ui.SplashActivity
+ * wait SECONDS                 lets the app and the engine run; the app's alarms go off
+ * start CLASS [KEY=VALUE ...]  opens one of the app's activities with string extras, e.g. .ui.SplashActivity
+ * boot                         restarts the phone: BOOT_COMPLETED to the app's receivers
  * save NAME                    writes each visible window to target/device/NAME-N-WINDOW.png
  * print                        prints the texts on screen, new toasts and notifications
  * </pre>
@@ -48,6 +52,9 @@ public class DeviceRun {
                     case "tap":
                         device.tap(words[1]);
                         break;
+                    case "menu":
+                        device.menu(words[1]);
+                        break;
                     case "back":
                         device.back();
                         break;
@@ -62,7 +69,10 @@ public class DeviceRun {
                         device.waitFor(Double.parseDouble(words[1]));
                         break;
                     case "start":
-                        device.startActivity(words[1]);
+                        device.startActivity(words[1], Arrays.copyOfRange(words, 2, words.length));
+                        break;
+                    case "boot":
+                        device.boot();
                         break;
                     case "save":
                         device.save(words[1]);
