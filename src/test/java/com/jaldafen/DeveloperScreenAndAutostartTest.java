@@ -22,11 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jaldafen.device.StandIns;
 import com.jaldafen.logic.SdkService;
 import com.jaldafen.logic.bcn.utils.receivers.PhoneUnlockedReceiver;
-import com.jaldafen.standin.CitsCloud;
-import com.jaldafen.standin.LocalBroker;
-import com.jaldafen.standin.TokenService;
 import com.jaldafen.ui.InfoMessageFragment;
 import com.jaldafen.ui.MainActivity;
 import com.jaldafen.ui.MessageDetailsDialog;
@@ -37,8 +35,6 @@ import com.jaldafen.ui.viewholders.RouteViewHolder;
 import com.obvitor.tt2sdk.internal.math.GeoMath;
 
 import java.io.File;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -72,21 +68,12 @@ public class DeveloperScreenAndAutostartTest {
     private static final int MAX_FIXES = 100;
 
     private Application application;
-    private LocalBroker broker;
-    private TokenService tokenService;
-    private DatagramSocket silentNtpServer;
+    private StandIns standIns;
     private ServiceController<SdkService> service;
 
     @Before
     public void startStandIns() throws Exception {
-        broker = LocalBroker.start();
-        tokenService = TokenService.start(broker.getPort());
-        CitsCloud.publish(new File("stubs/scenario"), broker.getUri());
-        System.setProperty("tokensdk.credentials.url", tokenService.getUrl());
-        // An NTP server that never answers: the engine uses the device clock.
-        silentNtpServer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        System.setProperty("truetime.ntp.host", "127.0.0.1");
-        System.setProperty("truetime.ntp.port", Integer.toString(silentNtpServer.getLocalPort()));
+        standIns = StandIns.start(new File("stubs/scenario"));
 
         application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -107,12 +94,7 @@ public class DeveloperScreenAndAutostartTest {
         if (service != null) {
             service.destroy();
         }
-        tokenService.stop();
-        broker.stop();
-        silentNtpServer.close();
-        System.clearProperty("tokensdk.credentials.url");
-        System.clearProperty("truetime.ntp.host");
-        System.clearProperty("truetime.ntp.port");
+        standIns.stop();
     }
 
     @Test

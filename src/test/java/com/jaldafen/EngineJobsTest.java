@@ -26,18 +26,14 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.jaldafen.device.StandIns;
 import com.jaldafen.logic.SdkService;
-import com.jaldafen.standin.CitsCloud;
-import com.jaldafen.standin.LocalBroker;
-import com.jaldafen.standin.TokenService;
 import com.jaldafen.ui.ErrorActivity;
 import com.jaldafen.ui.MapActivity;
 import com.obvitor.tt2sdk.internal.math.GeoMath;
 import com.obvitor.tt2sdk.stats.ConnectionState;
 
 import java.io.File;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -98,26 +94,18 @@ public class EngineJobsTest {
     public final TemporaryFolder folder = new TemporaryFolder();
 
     private Application application;
-    private LocalBroker broker;
-    private TokenService tokenService;
-    private DatagramSocket silentNtpServer;
+    private StandIns standIns;
     private SdkService sdkService;
 
     @Before
     public void startTheServiceOnTheStandIns() throws Exception {
-        broker = LocalBroker.start();
-        tokenService = TokenService.start(broker.getPort());
         File scenario = folder.newFolder("scenario");
         for (File file : new File("stubs/scenario").listFiles()) {
             Files.copy(file.toPath(), new File(scenario, file.getName()).toPath());
         }
         Files.write(new File(scenario, "emergency-vehicle.denm.xml").toPath(),
                 EMERGENCY_VEHICLE_DENM.getBytes(StandardCharsets.UTF_8));
-        CitsCloud.publish(scenario, broker.getUri());
-        System.setProperty("tokensdk.credentials.url", tokenService.getUrl());
-        silentNtpServer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        System.setProperty("truetime.ntp.host", "127.0.0.1");
-        System.setProperty("truetime.ntp.port", Integer.toString(silentNtpServer.getLocalPort()));
+        standIns = StandIns.start(scenario);
 
         application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -138,12 +126,7 @@ public class EngineJobsTest {
     @After
     public void stopAll() {
         sdkService.onDestroy();
-        tokenService.stop();
-        broker.stop();
-        silentNtpServer.close();
-        System.clearProperty("tokensdk.credentials.url");
-        System.clearProperty("truetime.ntp.host");
-        System.clearProperty("truetime.ntp.port");
+        standIns.stop();
     }
 
     @Test
@@ -187,7 +170,7 @@ public class EngineJobsTest {
 
         // Connected, the engine then loses its broker.
         connect();
-        broker.stop();
+        standIns.getBroker().stop();
         await("the lost broker on screen", () -> shownErrors(list).contains("CloudConnectivityException"));
         assertEquals(View.GONE, errors.findViewById(R.id.no_errors).getVisibility());
         // Oldest first.

@@ -33,17 +33,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaldafen.logic.bcn.utils.connectors.S3Client;
-import com.jaldafen.standin.CitsCloud;
-import com.jaldafen.standin.LocalBroker;
 import com.jaldafen.standin.LogUploadServer;
-import com.jaldafen.standin.TokenService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -106,10 +101,8 @@ public final class Device {
     private int startId;
     private int toastsPrinted;
     private int speechPrinted;
-    private LocalBroker broker;
-    private TokenService tokenService;
+    private StandIns standIns;
     private LogUploadServer uploadServer;
-    private DatagramSocket silentNtpServer;
 
     /**
      * @param pictures folder for the PNGs of {@link #save}; the logs the app uploads go to its
@@ -129,15 +122,9 @@ public final class Device {
         stopRequests.clear();
         bindings.clear();
         autoCreating.clear();
-        broker = LocalBroker.start();
-        tokenService = TokenService.start(broker.getPort());
-        CitsCloud.publish(scenario, broker.getUri());
-        System.setProperty("tokensdk.credentials.url", tokenService.getUrl());
+        standIns = StandIns.start(scenario);
         uploadServer = LogUploadServer.start(new File(pictures, "uploads"));
         System.setProperty(S3Client.BASE_URL_PROPERTY, uploadServer.getUrl());
-        silentNtpServer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        System.setProperty("truetime.ntp.host", "127.0.0.1");
-        System.setProperty("truetime.ntp.port", Integer.toString(silentNtpServer.getLocalPort()));
         shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // An alarm goes off on the main looper when its time comes; a repeating one is set again.
@@ -156,19 +143,10 @@ public final class Device {
         if (uploadServer != null) {
             uploadServer.stop();
         }
-        if (tokenService != null) {
-            tokenService.stop();
+        if (standIns != null) {
+            standIns.stop();
         }
-        if (broker != null) {
-            broker.stop();
-        }
-        if (silentNtpServer != null) {
-            silentNtpServer.close();
-        }
-        System.clearProperty("tokensdk.credentials.url");
         System.clearProperty(S3Client.BASE_URL_PROPERTY);
-        System.clearProperty("truetime.ntp.host");
-        System.clearProperty("truetime.ntp.port");
     }
 
     /**

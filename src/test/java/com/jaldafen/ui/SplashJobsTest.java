@@ -24,14 +24,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.jaldafen.R;
+import com.jaldafen.device.StandIns;
 import com.jaldafen.logic.SdkService;
-import com.jaldafen.standin.LocalBroker;
-import com.jaldafen.standin.TokenService;
 import com.obvitor.tt2sdk.configuration.VehicleType;
 import com.obvitor.tt2sdk.stats.ConnectionState;
 
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -58,9 +55,7 @@ public class SplashJobsTest {
 
     private Application application;
     private SharedPreferences preferences;
-    private LocalBroker broker;
-    private TokenService tokenService;
-    private DatagramSocket silentNtpServer;
+    private StandIns standIns;
     private ServiceController<SdkService> sdkService;
 
     /**
@@ -83,13 +78,8 @@ public class SplashJobsTest {
         if (sdkService != null) {
             sdkService.destroy();
         }
-        if (broker != null) {
-            tokenService.stop();
-            broker.stop();
-            silentNtpServer.close();
-            System.clearProperty("tokensdk.credentials.url");
-            System.clearProperty("truetime.ntp.host");
-            System.clearProperty("truetime.ntp.port");
+        if (standIns != null) {
+            standIns.stop();
         }
     }
 
@@ -196,13 +186,7 @@ public class SplashJobsTest {
      * and its engine given the broker through the token service, both stand-ins on this machine.
      */
     private void startSdkService() throws Exception {
-        broker = LocalBroker.start();
-        tokenService = TokenService.start(broker.getPort());
-        System.setProperty("tokensdk.credentials.url", tokenService.getUrl());
-        // An NTP server that never answers: the engine uses the device clock.
-        silentNtpServer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        System.setProperty("truetime.ntp.host", "127.0.0.1");
-        System.setProperty("truetime.ntp.port", Integer.toString(silentNtpServer.getLocalPort()));
+        standIns = StandIns.start(null);
 
         sdkService = Robolectric.buildService(SdkService.class).create().startCommand(0, 1);
         ComponentName name = new ComponentName(application, SdkService.class);

@@ -8,9 +8,8 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import com.jaldafen.device.StandIns;
 import com.jaldafen.standin.CitsCloud;
-import com.jaldafen.standin.LocalBroker;
-import com.jaldafen.standin.TokenService;
 import com.obvitor.tokensdk.TokenConfiguration;
 import com.obvitor.tokensdk.TokenProvider;
 import com.obvitor.tt2sdk.configuration.Configuration;
@@ -41,8 +40,6 @@ import com.quavavo.asn1RT.XerDecoder;
 import com.quavavo.asn1RT.type.Asn1Type;
 
 import java.io.File;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,9 +108,7 @@ public class EngineBrokerTest {
      */
     private static final long PRIORITY_REQUEST = 1;
 
-    private LocalBroker broker;
-    private TokenService tokenService;
-    private DatagramSocket silentNtpServer;
+    private StandIns standIns;
     private MqttClient camSubscriber;
     private TT2Engine engine;
 
@@ -129,16 +124,9 @@ public class EngineBrokerTest {
 
     @Before
     public void startStandIns() throws Exception {
-        broker = LocalBroker.start();
-        tokenService = TokenService.start(broker.getPort());
-        CitsCloud.publish(new File("stubs/scenario"), broker.getUri());
-        System.setProperty("tokensdk.credentials.url", tokenService.getUrl());
-        // An NTP server that never answers: the engine falls back to the device clock.
-        silentNtpServer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        System.setProperty("truetime.ntp.host", "127.0.0.1");
-        System.setProperty("truetime.ntp.port", Integer.toString(silentNtpServer.getLocalPort()));
+        standIns = StandIns.start(new File("stubs/scenario"));
 
-        camSubscriber = new MqttClient(broker.getUri(), "cam-subscriber", new MemoryPersistence());
+        camSubscriber = new MqttClient(standIns.getBroker().getUri(), "cam-subscriber", new MemoryPersistence());
         camSubscriber.connect();
         camSubscriber.subscribe(CitsCloud.PREFIX + "/" + CitsCloud.Stream.CAM.topicName + "/#", 1,
                 (topic, message) -> cams.add(new Cam(topic, message.getPayload())));
@@ -151,12 +139,7 @@ public class EngineBrokerTest {
         }
         camSubscriber.disconnect();
         camSubscriber.close();
-        tokenService.stop();
-        broker.stop();
-        silentNtpServer.close();
-        System.clearProperty("tokensdk.credentials.url");
-        System.clearProperty("truetime.ntp.host");
-        System.clearProperty("truetime.ntp.port");
+        standIns.stop();
     }
 
     @Test
@@ -222,7 +205,7 @@ public class EngineBrokerTest {
         // A traffic controller takes the vehicles' requests of the intersection and answers on its
         // SSM topic.
         final List<SREM> requests = new CopyOnWriteArrayList<>();
-        final MqttClient controller = new MqttClient(broker.getUri(), "traffic-controller", new MemoryPersistence());
+        final MqttClient controller = new MqttClient(standIns.getBroker().getUri(), "traffic-controller", new MemoryPersistence());
         controller.connect();
         controller.subscribe(CitsCloud.PREFIX + "/" + CitsCloud.Stream.SRM.topicName + "/" + INTERSECTION_ID, 1,
                 (topic, message) -> requests.add(decode(message.getPayload(), new SREM())));
@@ -275,7 +258,7 @@ public class EngineBrokerTest {
 
     @Test
     public void aTokenServiceThatRefusesGivesAnErrorAndNoConnection() throws Exception {
-        tokenService.refuse();
+        standIns.getTokenService().refuse();
         final List<TT2Exception> errors = new CopyOnWriteArrayList<>();
         startEngine(Configuration.create(VehicleType.PASSENGER_CAR, 440, 200, false, "EXAMPLE1", false));
         engine.registerConnectionStateListener(states::add);
