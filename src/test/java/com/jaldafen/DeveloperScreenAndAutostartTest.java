@@ -3,6 +3,7 @@ package com.jaldafen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +33,7 @@ import com.jaldafen.ui.InfoMessageFragment;
 import com.jaldafen.ui.MainActivity;
 import com.jaldafen.ui.MessageDetailsDialog;
 import com.jaldafen.ui.RxMainActivity;
+import com.jaldafen.ui.TrafficLightFragment;
 import com.jaldafen.ui.adapters.ViewPagerAdapter;
 import com.jaldafen.ui.utils.AppUtils;
 import com.jaldafen.ui.viewholders.RouteViewHolder;
@@ -144,6 +149,22 @@ public class DeveloperScreenAndAutostartTest {
         mainMessages.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(MessageDetailsDialog.DIALOG_TAG));
+
+        // The traffic-lights tab shows the matched light, red for the straight manoeuvre, and its countdown.
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.traffic_lights);
+        ShadowLooper.idleMainLooper();
+        View lights = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof TrafficLightFragment).findFirst().get().getView();
+        TextView counter = lights.findViewById(R.id.middle_counter);
+        for (int fixes = 0; counter.getText().length() == 0; fixes++) {
+            if (fixes == MAX_FIXES) {
+                fail("No countdown on the traffic-lights tab");
+            }
+            sendFix(-20);
+        }
+        assertTrue(counter.getText().toString(), Integer.parseInt(counter.getText().toString()) > 5);
+        assertEquals(application.getColor(R.color.traffic_light_red),
+                ((ColorDrawable) lights.findViewById(R.id.middle_top).getBackground()).getColor());
 
         // The routes tab lists the predefined routes; its radio button selects one in the engine.
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.route);

@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment;
 
 import com.jaldafen.R;
 import com.jaldafen.logic.TrafficLight;
+import com.jaldafen.logic.bcn.utils.converters.MessageConverter;
+import com.jaldafen.model.domain.TrafficLightMessage;
+import com.jaldafen.model.enums.logging.Log_TurnDirection;
 import com.obvitor.tt2sdk.service.trafficlight.TrafficLightInfoMessage;
 
 import java.util.ArrayList;
@@ -61,6 +64,11 @@ public class TrafficLightFragment extends Fragment {
         TextView textViewSpeedSignLeft = view.findViewById(R.id.textViewLeftSpeedSignValue);
         ImageView imageViewLeftAdviceSpeedSign = view.findViewById(R.id.imageViewLeftAdviceSpeedSign);
         imageViewLeftAdviceSpeedSign.setBackground(getContext().getResources().getDrawable(R.drawable.advisory_speed));
+        TextView leftLaneCounter = view.findViewById(R.id.left_lane_nr);
+        TextView leftDistance = view.findViewById(R.id.left_distance);
+        FrameLayout frameLayoutStopLeft = view.findViewById(R.id.frameLayoutLeftStop);
+        ImageView imageViewLeftStopSign = view.findViewById(R.id.imageViewLeftStopSign);
+        imageViewLeftStopSign.setBackground(getContext().getResources().getDrawable(R.drawable.ic_stop_sign));
 
         // The disabled alpha is stored as a float dimen resource, so it is read through TypedValue
         // with references resolved rather than through getDimension.
@@ -84,6 +92,11 @@ public class TrafficLightFragment extends Fragment {
         TextView textViewSpeedSignMiddle = view.findViewById(R.id.textViewMiddleSpeedSignValue);
         ImageView imageViewMiddleAdviceSpeedSign = view.findViewById(R.id.imageViewMiddleAdviceSpeedSign);
         imageViewMiddleAdviceSpeedSign.setBackground(getContext().getResources().getDrawable(R.drawable.advisory_speed));
+        TextView middleLaneCounter = view.findViewById(R.id.middle_lane_nr);
+        TextView middleDistance = view.findViewById(R.id.middle_distance);
+        FrameLayout frameLayoutStopMiddle = view.findViewById(R.id.frameLayoutMiddleStop);
+        ImageView imageViewMiddleStopSign = view.findViewById(R.id.imageViewMiddleStopSign);
+        imageViewMiddleStopSign.setBackground(getContext().getResources().getDrawable(R.drawable.ic_stop_sign));
 
 
         //Load right lane views
@@ -102,7 +115,24 @@ public class TrafficLightFragment extends Fragment {
         TextView textViewSpeedSignRight = view.findViewById(R.id.textViewRightSpeedSignValue);
         ImageView imageViewRightAdviceSpeedSign = view.findViewById(R.id.imageViewRightAdviceSpeedSign);
         imageViewRightAdviceSpeedSign.setBackground(getContext().getResources().getDrawable(R.drawable.advisory_speed));
+        TextView rightLaneCounter = view.findViewById(R.id.right_lane_nr);
+        TextView rightDistance = view.findViewById(R.id.right_distance);
+        FrameLayout frameLayoutStopRight = view.findViewById(R.id.frameLayoutRightStop);
+        ImageView imageViewRightStopSign = view.findViewById(R.id.imageViewRightStopSign);
+        imageViewRightStopSign.setBackground(getContext().getResources().getDrawable(R.drawable.ic_stop_sign));
 
+        leftTrafficLight = new TrafficLight(alpha, leftLayout, leftTopLayout, leftMiddleLayout, leftBottomLayout,
+                leftCounter, leftLaneNumber, leftLaneCounter, leftLaneBackground, frameLayoutSpeedAdviceLeft,
+                textViewAdvisorySignLeft, textViewSpeedSignLeft, imageViewLeftAdviceSpeedSign, leftDistance,
+                frameLayoutStopLeft, imageViewLeftStopSign);
+        middleTrafficLight = new TrafficLight(alpha, middleLayout, middleTopLayout, middleMiddleLayout,
+                middleBottomLayout, middleCounter, middleLaneNumber, middleLaneCounter, middleLaneBackground,
+                frameLayoutSpeedAdviceMiddle, textViewAdvisorySignMiddle, textViewSpeedSignMiddle,
+                imageViewMiddleAdviceSpeedSign, middleDistance, frameLayoutStopMiddle, imageViewMiddleStopSign);
+        rightTrafficLight = new TrafficLight(alpha, rightLayout, rightTopLayout, rightMiddleLayout, rightBottomLayout,
+                rightCounter, rightLaneNumber, rightLaneCounter, rightLaneBackground, frameLayoutSpeedAdviceRight,
+                textViewAdvisorySignRight, textViewSpeedSignRight, imageViewRightAdviceSpeedSign, rightDistance,
+                frameLayoutStopRight, imageViewRightStopSign);
         return view;
     }
 
@@ -126,6 +156,24 @@ public class TrafficLightFragment extends Fragment {
                 straightTrafficLightInfoMessages.add(trafficLightInfoList.get(i));
             }
         }
+        leftTrafficLight.updateState(toTrafficLightMessages(leftTrafficLightInfoMessages), getContext(),
+                Log_TurnDirection.LEFT);
+        middleTrafficLight.updateState(toTrafficLightMessages(straightTrafficLightInfoMessages), getContext(),
+                Log_TurnDirection.STRAIGHT);
+        rightTrafficLight.updateState(toTrafficLightMessages(rightTrafficLightInfoMessages), getContext(),
+                Log_TurnDirection.RIGHT);
+    }
+
+    /**
+     * The developer screen knows no vehicle speed, which TrafficLight reads, so it shows the lights
+     * as for a standing vehicle.
+     */
+    private static List<TrafficLightMessage> toTrafficLightMessages(List<TrafficLightInfoMessage> infoMessages) {
+        List<TrafficLightMessage> messages = MessageConverter.build().fromSdkInfoToDomainSdkMessage(infoMessages);
+        for (TrafficLightMessage message : messages) {
+            message.setCurrentSpeed(0L);
+        }
+        return messages;
     }
 
     @Override
