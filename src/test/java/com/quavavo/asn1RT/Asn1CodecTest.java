@@ -123,6 +123,20 @@ public class Asn1CodecTest {
   }
 
   @Test
+  public void alignedPerByNameRoundTripsAndPads() {
+    IEncoder encoder = Asn1Factory.createEncoder("AlignedBasicPER");
+    Record decoded = new Record();
+    Asn1Factory.createDecoder("AlignedBasicPER").decode(encode(encoder, sample()), decoded);
+    assertEquals(sample(), decoded);
+
+    // Pick num 200: 0 (in root) 0 (num), then INTEGER (0..255) has range 256, so X.691 puts it in one
+    // octet-aligned octet: 00 000000 (padding) 11001000. Unaligned gives 0 0 11001000 000000 = 32 00.
+    Pick pick = new Pick();
+    pick.getNum().setValue(200);
+    assertArrayEquals(new byte[] {0x00, (byte) 0xC8}, encode(encoder, pick));
+  }
+
+  @Test
   public void shortValuesGiveTheBytesAndTextOfTheStandards() {
     Small five = new Small();
     five.setValue(5);

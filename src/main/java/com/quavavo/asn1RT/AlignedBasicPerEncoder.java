@@ -1,0 +1,55 @@
+package com.quavavo.asn1RT;
+
+import com.quavavo.asn1RT.type.Asn1TypePerWriter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+
+/**
+ * Encoding rules implementation class for BASIC PER Aligned Encoding Rules.
+ */
+public class AlignedBasicPerEncoder extends Asn1TypePerWriter {
+
+	/**
+	 * Shared by every instance and separate from the UnalignedBasicPerEncoder flag.
+	 */
+	private static boolean encodingRulesEnabled = false;
+
+	/* --- constructors --- */
+	/**
+	 * The constructor.<br>
+	 * Checks if the coder has been enabled.
+	 * @throws Asn1Exception if the coder has not been enabled for the generated classes
+	 */
+	public AlignedBasicPerEncoder() throws Asn1Exception {
+		super(true);
+		if(!encodingRulesEnabled) {
+			throw new Asn1Exception(44, 
+					"the coder '" + AlignedBasicPerEncoder.class.getName() + "' has not been enabled for the generated classes.");
+		}
+	}
+
+	/* --- methods --- */
+	/**
+	 * This method is intended for internal use
+	 * @param toSet boolean value to set
+	 */
+	public static void __setEncodingRulesEnabled(boolean toSet) { //NOSONAR
+		encodingRulesEnabled = toSet;
+	}
+
+	/**
+	 * The names setProperty and Asn1Factory.checkEncoderProperty accept.
+	 */
+	@Override
+	public Enumeration<String> propertyNames() {
+		List<String> names = new ArrayList<>();
+		names.add("validating");
+		names.add("internalErrorLogDir");
+		names.add("encodingDefaultValues");
+		names.add("paddingWithZeroBit");
+		return Collections.enumeration(names);
+	}
+}
