@@ -3,7 +3,7 @@ package com.quavavo.asn1RT.type;
 public class Asn1IRIType extends Asn1UTF8StringType {
   @Override
   protected int __getUniversalTagNumber() {
-    // Universal tag 35 is OID-IRI. The XER element name is OID_IRI.
+    // Universal tag 35 is OID-IRI. The XER element name is the type name, as Asn1StringType gives it.
     return 35;
   }
 

@@ -269,8 +269,9 @@ public class Asn1ObjectIdentifierType extends Asn1Type {
 	}
 	
 	/**
-	 * Gets the XER tag associated with the ASN.1 type.
-	 * @return <code>"OBJECT_IDENTIFIER"</code>
+	 * Gets the XER tag associated with the ASN.1 type: its type name with spaces as underscores,
+	 * as Asn1Type gives it, so <code>"OBJECT_IDENTIFIER"</code> only for the built-in type itself.
+	 * @return the type name as an XER tag
 	 */
 	protected String __getXerTag() {
 		return super.__getXerTag();

@@ -173,7 +173,8 @@ public class DenmReader extends QueuedParser<DenmMessage, DENM> {
 					message.getDenm().getManagement().eventPosition().getLatitude(),
 					message.getDenm().getManagement().eventPosition().getLongitude()
 			);
-			// f() plus e() shifted left by 16, e.g. e()=3 and f()=7 give 196608 + 7 = 196615.
+			// getSequenceNumber() plus getOriginatingStationID() shifted left by 16, e.g. station 3 and
+			// sequence number 7 give 196608 + 7 = 196615.
 			final long actionIdSequence = message.getDenm().getManagement().actionID().getSequenceNumber().longValue()
 					+ (message.getDenm().getManagement().actionID().getOriginatingStationID().longValue() << 16);
 			// Converts to Unix milliseconds and subtracts the 5000 ms tolerance, e.g. a value of 0

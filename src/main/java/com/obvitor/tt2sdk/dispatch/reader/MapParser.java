@@ -101,9 +101,10 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
     }
 
     /**
-     * Groups the lane's connections by dataConnection.h(), giving one LaneConnections per distinct
-     * key. Its attributes are the union over all connections with that key. The list order follows
-     * HashMap iteration and is not defined. The list is empty when allConnections.h() is false.
+     * Groups the lane's connections by dataConnection.getSignalGroupValue(), giving one LaneConnections
+     * per distinct key. Its attributes are the union over all connections with that key. The list order
+     * follows HashMap iteration and is not defined. The list is empty when
+     * allConnections.hasConnectsTo() is false.
      */
     private static List<LaneConnections> collectConnectionGroupsCopy(final GenericLane allConnections) {
         final Map<Long, LaneConnections> result = new HashMap<>();
@@ -281,8 +282,8 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
 
     /**
      * Keeps only entries whose type code equals 5, each at distance 0 and scaled by SPEED_SCALE,
-     * e.g. raw 700 gives 14.0. The list is empty when nothing matches or when mapIntersection.e()
-     * is false, and parse then falls back to its default.
+     * e.g. raw 700 gives 14.0. The list is empty when nothing matches or when
+     * mapIntersection.hasSpeedLimits() is false, and parse then falls back to its default.
      */
     private static List<SpeedLimit3> extractSpeedLimits(final IntersectionGeometry mapIntersection) {
         final List<SpeedLimit3> speedLimits = new ArrayList<>();
@@ -360,8 +361,9 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
 
     /**
      * Makes two passes over the lane set. The first merges connection groups of all ingress lanes
-     * sharing the same mapLane.f(); the second builds the lanes. The first pass must finish before
-     * any lane is built, since each ingress lane receives the merged groups of all of them.
+     * sharing the same mapLane.getIngressApproachValue(); the second builds the lanes. The first pass
+     * must finish before any lane is built, since each ingress lane receives the merged groups of all
+     * of them.
      */
     private List<Lane2> buildLanes(
             final IntersectionGeometry mapIntersection, final AbstractGeoPoint referencePoint, final float maxSpeed) {
@@ -430,7 +432,7 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
 
     /**
      * Returns currentSpeedLimit unless a type-5 entry is found. Only the first element passing
-     * d(k).e() is examined, and within it only the first matching entry.
+     * getElement(k).isSpeedLimitsDefined() is examined, and within it only the first matching entry.
      */
     private static float speedLimitOf(final NodeXY mapNode, final float currentSpeedLimit) {
         float speedLimit = currentSpeedLimit;
@@ -458,8 +460,8 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
 
     /**
      * A null message throws before the try block and reaches the caller, not errorSink. Any other
-     * failure is logged and reported, and nothing is enqueued for that message. When mapData.e()
-     * is false, a message with no intersections is still enqueued.
+     * failure is logged and reported, and nothing is enqueued for that message. When
+     * mapData.hasIntersections() is false, a message with no intersections is still enqueued.
      */
     @Override
     public void parse(MAPEM mapEtsi, final String mapVersion) {
