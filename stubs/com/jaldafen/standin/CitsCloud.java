@@ -1,4 +1,4 @@
-// Stand-in for the C-ITS cloud's publishers (road operators): publishes the messages of a scenario folder to the broker, in UPER, retained.
+// Stand-in for the C-ITS cloud's publishers (road operators): publishes the messages of a scenario folder to the broker, in UPER (JSON files as they stand), retained.
 package com.jaldafen.standin;
 
 import com.quavavo.asn1RT.IEncoder;
@@ -12,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,7 +50,15 @@ import org.solsavan.generated.spatem_pdu_descriptions.SPATEM;
  * <li>IVIM: cits/ivi/quad key of the first location container's reference position/provider-number</li>
  * <li>DENM: cits/denm/quad key of the event position/station-sequence number</li>
  * </ul>
- * An intersection id is the id plus the region shifted left by 16 bits.
+ * An intersection id is the id plus the region shifted left by 16 bits. Open types, such as a
+ * regional extension, are decoded as the type their object set names before encoding.
+ * <p>
+ * A file named ID.STREAM.json (garage.spdp-static-v2.json) holds a message of one of the cloud's
+ * JSON streams and is published as it stands: a parking stream (spdp-...) on
+ * cits/STREAM/quad key of the first latitude and longitude in the file/ID, an alert or
+ * suppression on cits/STREAM/ID. Only a "lastUpdated" (seconds since the epoch) counts from the
+ * moment of publishing, as the SPATEM's time marks do, for the engine drops parking data an hour
+ * old.
  */
 public final class CitsCloud {
 
@@ -65,6 +75,10 @@ public final class CitsCloud {
     private static final double E7 = 1e7;
     private static final int QOS = 1;
     private static final Pattern ROOT_ELEMENT = Pattern.compile("<([A-Za-z][\\w.-]*)");
+    private static final Pattern LATITUDE = Pattern.compile("\"latitude\"\\s*:\\s*(-?[\\d.]+)");
+    private static final Pattern LONGITUDE = Pattern.compile("\"longitude\"\\s*:\\s*(-?[\\d.]+)");
+    private static final Pattern LAST_UPDATED = Pattern.compile("(\"lastUpdated\"\\s*:\\s*)(-?\\d+)");
+    private static final Set<Stream> GLOBAL_JSON_STREAMS = EnumSet.of(Stream.ALERT, Stream.SUPPRESSION);
 
     /**
      * The cloud's message streams; the token service grants all of them. The constant names are
@@ -123,6 +137,13 @@ public final class CitsCloud {
         final List<String> topics = new ArrayList<>();
         try {
             for (File file : files) {
+                if (file.getName().endsWith(".json")) {
+                    final String json = Files.readString(file.toPath());
+                    final String topic = jsonTopic(file, json);
+                    client.publish(topic, countFromNow(json).getBytes(StandardCharsets.UTF_8), QOS, true);
+                    topics.add(topic);
+                    continue;
+                }
                 final byte[] xer = Files.readAllBytes(file.toPath());
                 final Asn1Type message;
                 final String topic;
@@ -214,8 +235,42 @@ public final class CitsCloud {
         }
     }
 
+    /**
+     * Each "lastUpdated" in seconds after the moment of publishing.
+     */
+    private static String countFromNow(String json) {
+        final Matcher matcher = LAST_UPDATED.matcher(json);
+        final StringBuilder counted = new StringBuilder();
+        while (matcher.find()) {
+            matcher.appendReplacement(counted, matcher.group(1)
+                    + (Long.parseLong(matcher.group(2)) + System.currentTimeMillis() / 1000));
+        }
+        return matcher.appendTail(counted).toString();
+    }
+
+    private static String jsonTopic(File file, String json) throws IOException {
+        final String[] name = file.getName().split("\\.");
+        for (Stream stream : Stream.values()) {
+            if (name.length == 3 && stream.topicName.equals(name[1])) {
+                if (GLOBAL_JSON_STREAMS.contains(stream)) {
+                    return PREFIX + "/" + stream.topicName + "/" + name[0];
+                }
+                final Matcher latitude = LATITUDE.matcher(json);
+                final Matcher longitude = LONGITUDE.matcher(json);
+                if (stream.topicName.startsWith("spdp-") && latitude.find() && longitude.find()) {
+                    return PREFIX + "/" + stream.topicName + "/" + quadKey(Double.parseDouble(latitude.group(1)),
+                            Double.parseDouble(longitude.group(1))) + "/" + name[0];
+                }
+            }
+        }
+        throw new IOException(file + " is not ID.STREAM.json of an alert, suppression or parking stream with"
+                + " a latitude and longitude");
+    }
+
     private static <T extends Asn1Type> T decode(byte[] xer, T message) {
         new XerDecoder().decode(xer, message);
+        // The decoder leaves an open type's content as its XER text; this decodes it.
+        message.resolveContent();
         return message;
     }
 

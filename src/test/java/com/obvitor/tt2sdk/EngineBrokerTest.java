@@ -21,11 +21,13 @@ import com.obvitor.tt2sdk.configuration.VehicleRole;
 import com.obvitor.tt2sdk.configuration.VehicleType;
 import com.obvitor.tt2sdk.error.CloudConnectivityException;
 import com.obvitor.tt2sdk.error.TT2Exception;
+import com.obvitor.tt2sdk.internal.dispatch.decoder.UperDecoder;
 import com.obvitor.tt2sdk.internal.math.GeoMath;
 import com.obvitor.tt2sdk.location.Location;
 import com.obvitor.tt2sdk.location.LocationListener;
 import com.obvitor.tt2sdk.location.LocationProvider;
 import com.obvitor.tt2sdk.location.TurnIntention;
+import com.obvitor.tt2sdk.service.parking.ParkingInfoMessage;
 import com.obvitor.tt2sdk.service.priority.PriorityInfoMessage;
 import com.obvitor.tt2sdk.service.priority.PriorityStatus;
 import com.obvitor.tt2sdk.service.sign.SignInfoMessage;
@@ -41,6 +43,7 @@ import com.quavavo.asn1RT.type.Asn1Type;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -63,6 +66,7 @@ import org.solsavan.generated.dsrc.SignalRequest;
 import org.solsavan.generated.dsrc.SignalRequestMessage;
 import org.solsavan.generated.dsrc.SignalRequestPackage;
 import org.solsavan.generated.its_container.ReferencePosition;
+import org.solsavan.generated.mapem_pdu_descriptions.MAPEM;
 import org.solsavan.generated.srem_pdu_descriptions.SREM;
 import org.solsavan.generated.ssem_pdu_descriptions.SSEM;
 
@@ -70,9 +74,9 @@ import org.solsavan.generated.ssem_pdu_descriptions.SSEM;
  * The engine against the stand-ins on this machine: the local broker, the token service and the
  * C-ITS cloud publishing the sample scenario (stubs/scenario). The engine is built as the app's
  * SdkService builds it, with the token SDK's TokenProvider, and a vehicle drives east along the
- * scenario's approach road: past the speed-limit sign and the road works up to the stop line of
- * the intersection. A bus on that road asks the intersection's traffic controller for priority,
- * and a token service that refuses leaves the engine unconnected.
+ * scenario's approach road: past the parking, the speed-limit sign and the road works up to the
+ * stop line of the intersection. A bus on that road asks the intersection's traffic controller for
+ * priority, and a token service that refuses leaves the engine unconnected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineBrokerTest {
@@ -117,6 +121,7 @@ public class EngineBrokerTest {
     private final AtomicReference<List<TrafficLightInfoMessage>> trafficLights = new AtomicReference<>(Collections.emptyList());
     private final AtomicReference<List<SignInfoMessage>> signs = new AtomicReference<>(Collections.emptyList());
     private final AtomicReference<List<WarningInfoMessage>> warnings = new AtomicReference<>(Collections.emptyList());
+    private final AtomicReference<List<ParkingInfoMessage>> parkings = new AtomicReference<>(Collections.emptyList());
     private final List<TrafficLightInfoMessage> trafficLightsSeen = new CopyOnWriteArrayList<>();
     private final List<SignInfoMessage> signsSeen = new CopyOnWriteArrayList<>();
     private final List<WarningInfoMessage> warningsSeen = new CopyOnWriteArrayList<>();
@@ -149,6 +154,7 @@ public class EngineBrokerTest {
         engine.registerTrafficLightInfoListener(messages -> record(messages, trafficLights, trafficLightsSeen));
         engine.registerSignInfoListener(messages -> record(messages, signs, signsSeen));
         engine.registerWarningInfoListener(messages -> record(messages, warnings, warningsSeen));
+        engine.registerParkingInfoListener(parkings::set);
         engine.updateDynamicConfiguration(DynamicConfiguration.create(VehicleRole.DEFAULT));
 
         // The token SDK asks for a token on its ten-second timer, once it knows the country.
@@ -161,6 +167,14 @@ public class EngineBrokerTest {
         final WarningInfoMessage warning = warningsSeen.get(0);
         assertEquals(WarningInfoType.ROADWORKS, warning.getType());
         assertEquals(180, warning.getDistanceInMeters(), 2);
+
+        // The garage 200 m before the intersection beside the road, with its free spaces.
+        sendUntil(fixAt(-330), sent, "the parking's free spaces",
+                () -> !parkings.get().isEmpty() && parkings.get().get(0).getFreeSpace() >= 0);
+        final ParkingInfoMessage parking = parkings.get().get(0);
+        assertEquals("Station Garage", parking.getName());
+        assertEquals(45, parking.getFreeSpace());
+        assertEquals(130, parking.getLocation().getDistanceInMeters(), 2);
 
         // On to the speed-limit sign's zone, which starts 280 m before the intersection.
         for (int east = -320; east < -270; east += 10) {
@@ -198,6 +212,23 @@ public class EngineBrokerTest {
                 SPEED_MPS, System.currentTimeMillis());
         sendUntil(far, sent, "no messages far away",
                 () -> trafficLights.get().isEmpty() && signs.get().isEmpty() && warnings.get().isEmpty());
+    }
+
+    @Test
+    public void theMapemArrivesWithTheContentOfItsRegionalExtension() throws Exception {
+        final AtomicReference<byte[]> payload = new AtomicReference<>();
+        camSubscriber.subscribe(CitsCloud.PREFIX + "/" + CitsCloud.Stream.MAP.topicName + "/#", 1,
+                (topic, message) -> payload.set(message.getPayload()));
+        await("the MAPEM", () -> payload.get() != null);
+        final MAPEM received = new UperDecoder<>(MAPEM.class).decode(payload.get());
+        received.resolveContent();
+        final MAPEM scenario = new MAPEM();
+        new XerDecoder().decode(Files.readAllBytes(new File("stubs/scenario/intersection.mapem.xml").toPath()), scenario);
+        scenario.resolveContent();
+        // Compared as printed: encoding gives the file's short BIT STRINGs their fixed size.
+        final String printed = received.getPrintableValue("", "");
+        assertTrue(printed, printed.contains("regExtValue MapData-addGrpC"));
+        assertEquals(scenario.getPrintableValue("", ""), printed);
     }
 
     @Test
