@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,13 +16,16 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
@@ -32,6 +36,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.jaldafen.logic.bcn.utils.connectors.S3Client;
 import com.jaldafen.standin.LogUploadServer;
 
@@ -40,15 +46,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -152,10 +161,13 @@ public final class Device {
     /**
      * Taps the view with this id name, or else the view showing this text, in the topmost window
      * that shows one. As under a finger, the click goes to the view or, when it takes no click, to
-     * its nearest ancestor that does.
+     * its nearest ancestor that does; a disabled view, or one below the app's topmost window (a
+     * dialog), takes none.
      */
     public void tap(String idName) {
-        final int id = application.getResources().getIdentifier(idName, "id", PACKAGE);
+        // getIdentifier takes a number for the id itself.
+        final int id = idName.matches("\\d+") ? 0 : application.getResources().getIdentifier(idName, "id", PACKAGE);
+        boolean below = false;
         for (View window : windowsFromTop()) {
             final ArrayList<View> withText = new ArrayList<>();
             window.findViewsWithText(withText, idName, View.FIND_VIEWS_WITH_TEXT);
@@ -164,10 +176,15 @@ public final class Device {
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
+                if (below || !view.isEnabled()) {
+                    System.out.println("  (" + idName + (below ? " is under a dialog)" : " is disabled)"));
+                    return;
+                }
                 view.performClick();
                 settle();
                 return;
             }
+            below |= ((WindowManager.LayoutParams) window.getLayoutParams()).token != null;
         }
         throw new IllegalStateException("No view " + idName + " on screen");
     }
@@ -308,10 +325,14 @@ public final class Device {
     }
 
     /**
-     * Prints the texts of the visible windows, top first, the toasts shown and the texts spoken
-     * since the last print, and the notifications of the running services.
+     * Prints what another app's screen on top was asked to show, the texts (and the maps) of the
+     * visible windows, top first, the toasts shown and the texts spoken since the last print, and
+     * the notifications of the running services.
      */
     public void print() {
+        if (top() instanceof Intent) {
+            System.out.println("  [the system] " + describe((Intent) top()));
+        }
         for (View window : windowsFromTop()) {
             System.out.println("  [" + windowName(window) + "]");
             printTexts(window);
@@ -327,20 +348,39 @@ public final class Device {
                 System.out.println("  [speech] " + spoken.get(speechPrinted));
             }
         }
-        for (ServiceController<? extends Service> service : services.values()) {
-            final Notification notification = shadowOf(service.get()).getLastForegroundNotification();
-            if (notification != null) {
-                final StringBuilder line = new StringBuilder("  [notification] ")
-                        .append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
-                        .append(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
-                if (notification.actions != null) {
-                    for (Notification.Action action : notification.actions) {
-                        line.append(" [").append(action.title).append(']');
-                    }
+        for (Notification notification : notifications()) {
+            final StringBuilder line = new StringBuilder("  [notification] ")
+                    .append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
+                    .append(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            if (notification.actions != null) {
+                for (Notification.Action action : notification.actions) {
+                    line.append(" [").append(action.title).append(']');
                 }
-                System.out.println(line);
             }
+            System.out.println(line);
         }
+    }
+
+    /**
+     * Sends the PendingIntent of the notification's action with this title, or with null its
+     * content intent, as a finger on the notification would.
+     */
+    public void notification(String action) throws PendingIntent.CanceledException {
+        final Notification notification = notifications().stream().findFirst()
+                .orElseThrow(() -> new IllegalStateException("No notification"));
+        final PendingIntent intent = action == null ? notification.contentIntent : Arrays.stream(notification.actions)
+                .filter(each -> action.equalsIgnoreCase(each.title.toString())).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("No action " + action + " in the notification")).actionIntent;
+        intent.send();
+        settle();
+    }
+
+    /**
+     * The notifications of the running services.
+     */
+    private List<Notification> notifications() {
+        return services.values().stream().map(service -> shadowOf(service.get()).getLastForegroundNotification())
+                .filter(Objects::nonNull).collect(Collectors.toList());
     }
 
     /**
@@ -393,9 +433,42 @@ public final class Device {
         return window == topActivity().getWindow().getDecorView() ? topActivity().getClass().getSimpleName() : "dialog";
     }
 
+    /**
+     * The action, data and type, the attachment's name and size, and a chooser's title and the
+     * intent it offers.
+     */
+    private String describe(Intent intent) {
+        final StringBuilder line = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) {
+            line.append(' ').append(intent.getData());
+        }
+        if (intent.getType() != null) {
+            line.append(' ').append(intent.getType());
+        }
+        final Uri attachment = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        if (attachment != null) {
+            try (Cursor cursor = application.getContentResolver().query(attachment,
+                    new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE}, null, null, null)) {
+                cursor.moveToFirst();
+                line.append(' ').append(cursor.getString(0)).append(" (").append(cursor.getLong(1)).append(" bytes)");
+            }
+        }
+        final Intent offered = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        if (offered != null) {
+            line.append(" \"").append(intent.getCharSequenceExtra(Intent.EXTRA_TITLE)).append("\": ").append(describe(offered));
+        }
+        return line.toString();
+    }
+
     private void printTexts(View view) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof MapView) {
+            final GoogleMap map = ReflectionHelpers.getField(view, "googleMap");
+            map.getMarkers().forEach(marker -> System.out.println("    " + marker));
+            map.getCircles().forEach(circle -> System.out.println("    " + circle));
+            System.out.println("    polylines: " + map.getPolylines().size());
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             final String id = view.getId() > 0 && view.getId() >>> 24 == 0x7f
@@ -443,6 +516,7 @@ public final class Device {
             throw new IllegalStateException(e);
         }
         screens.add(controller);
+        markTaskRoot();
         // An activity that finishes in onCreate goes straight to onDestroy.
         controller.create();
         if (!controller.get().isFinishing()) {
@@ -525,11 +599,39 @@ public final class Device {
             }
             busy |= settleServices();
         }
+        markTaskRoot();
     }
 
+    /**
+     * Only the lowest of the app's activities that is not finishing is the root of its task.
+     */
+    private void markTaskRoot() {
+        boolean root = true;
+        for (Object screen : screens) {
+            if (screen instanceof ActivityController) {
+                final Activity activity = ((ActivityController<?>) screen).get();
+                shadowOf(activity).setIsTaskRoot(root && !activity.isFinishing());
+                root &= activity.isFinishing();
+            }
+        }
+    }
+
+    /**
+     * Stops come first: a start that follows a stop creates a new instance.
+     */
     private boolean settleServices() {
         boolean busy = false;
         connected.keySet().retainAll(bindings.keySet());
+        // A stopped service lives on while a binding that created it is bound.
+        stopRequests.retainAll(services.keySet());
+        for (ComponentName component : new ArrayList<>(services.keySet())) {
+            if ((stopRequests.contains(component) || shadowOf(services.get(component).get()).isStoppedBySelf())
+                    && autoCreating.stream().noneMatch(connection -> component.equals(bindings.get(connection).getComponent()))) {
+                stopRequests.remove(component);
+                destroyService(component);
+                busy = true;
+            }
+        }
         while (!startRequests.isEmpty()) {
             final Intent intent = startRequests.remove(0);
             final ServiceController<? extends Service> service = createService(intent);
@@ -545,16 +647,6 @@ public final class Device {
             if (service != null && !connected.containsKey(binding.getKey())) {
                 connected.put(binding.getKey(), component);
                 binding.getKey().onServiceConnected(component, service.get().onBind(binding.getValue()));
-                busy = true;
-            }
-        }
-        // A stopped service lives on while a binding that created it is bound.
-        stopRequests.retainAll(services.keySet());
-        for (ComponentName component : new ArrayList<>(services.keySet())) {
-            if ((stopRequests.contains(component) || shadowOf(services.get(component).get()).isStoppedBySelf())
-                    && autoCreating.stream().noneMatch(connection -> component.equals(bindings.get(connection).getComponent()))) {
-                stopRequests.remove(component);
-                destroyService(component);
                 busy = true;
             }
         }

@@ -17,8 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
  * against the scenario folder named by scenario (default stubs/scenario), one step a line; # starts
  * a comment. The steps:
  * <pre>
- * tap ID_NAME|TEXT             taps the view with this id, or else showing this text, in the
- *                              topmost window showing one
+ * tap ID_NAME|TEXT             taps the view with this id, or else showing this text (the rest
+ *                              of the line), in the topmost window showing one
  * menu ID_NAME                 picks this item of the options menu of the screen on top
  * back                         presses back
  * grant location|overlay       allows the location permission / drawing over other apps
@@ -26,8 +26,10 @@ import org.robolectric.annotation.GraphicsMode;
  * wait SECONDS                 lets the app and the engine run; the app's alarms go off
  * start CLASS [KEY=VALUE ...]  opens one of the app's activities with string extras, e.g. .ui.SplashActivity
  * boot                         restarts the phone: BOOT_COMPLETED to the app's receivers
+ * notification [ACTION]        presses this action of the notification (Stop), or the notification
  * save NAME                    writes each visible window to target/device/NAME-N-WINDOW.png
- * print                        prints the texts on screen, new toasts and notifications
+ * print                        prints the texts on screen, other apps' screens, maps, new toasts
+ *                              and notifications
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +52,7 @@ public class DeviceRun {
                 System.out.println("> " + String.join(" ", words));
                 switch (words[0]) {
                     case "tap":
-                        device.tap(words[1]);
+                        device.tap(String.join(" ", Arrays.copyOfRange(words, 1, words.length)));
                         break;
                     case "menu":
                         device.menu(words[1]);
@@ -73,6 +75,9 @@ public class DeviceRun {
                         break;
                     case "boot":
                         device.boot();
+                        break;
+                    case "notification":
+                        device.notification(words.length > 1 ? words[1] : null);
                         break;
                     case "save":
                         device.save(words[1]);
