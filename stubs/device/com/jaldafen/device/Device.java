@@ -122,8 +122,8 @@ public final class Device {
     }
 
     /**
-     * Starts the broker, the token service, the log upload server and an NTP server that never
-     * answers (the engine then uses the device clock), has the cloud publish the scenario, turns GPS
+     * Starts the broker, the token service, the log upload server and an NTP server that answers
+     * with this machine's clock, has the cloud publish the scenario, turns GPS
      * on, has the app's alarms go off when time reaches them, and opens the app from the launcher.
      */
     public void start(File scenario) throws Exception {

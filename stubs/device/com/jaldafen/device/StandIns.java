@@ -7,26 +7,30 @@ import com.jaldafen.standin.TokenService;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 
+import org.apache.commons.net.ntp.NtpV3Impl;
+import org.apache.commons.net.ntp.NtpV3Packet;
+import org.apache.commons.net.ntp.TimeStamp;
 import org.eclipse.paho.client.mqttv3.MqttException;
 
 /**
  * The local broker, the token service the SDK signs in at (system property
- * tokensdk.credentials.url) and an NTP server that never answers (truetime.ntp.host and
- * truetime.ntp.port), so the engine uses the device clock.
+ * tokensdk.credentials.url) and an NTP server that answers with this machine's clock
+ * (truetime.ntp.host and truetime.ntp.port), as a phone's time server does.
  */
 public final class StandIns {
 
     private final LocalBroker broker;
     private final TokenService tokenService;
-    private final DatagramSocket silentNtpServer;
+    private final DatagramSocket ntpServer;
 
-    private StandIns(LocalBroker broker, TokenService tokenService, DatagramSocket silentNtpServer) {
+    private StandIns(LocalBroker broker, TokenService tokenService, DatagramSocket ntpServer) {
         this.broker = broker;
         this.tokenService = tokenService;
-        this.silentNtpServer = silentNtpServer;
+        this.ntpServer = ntpServer;
     }
 
     /**
@@ -41,10 +45,42 @@ public final class StandIns {
             CitsCloud.publish(scenario, broker.getUri());
         }
         System.setProperty("tokensdk.credentials.url", tokenService.getUrl());
-        final DatagramSocket silentNtpServer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+        final DatagramSocket ntpServer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+        final Thread ntp = new Thread(() -> answerNtp(ntpServer), "NTP server");
+        ntp.setDaemon(true);
+        ntp.start();
         System.setProperty("truetime.ntp.host", "127.0.0.1");
-        System.setProperty("truetime.ntp.port", Integer.toString(silentNtpServer.getLocalPort()));
-        return new StandIns(broker, tokenService, silentNtpServer);
+        System.setProperty("truetime.ntp.port", Integer.toString(ntpServer.getLocalPort()));
+        return new StandIns(broker, tokenService, ntpServer);
+    }
+
+    /**
+     * Answers each request with the time of this machine's clock, until the socket is closed.
+     */
+    private static void answerNtp(DatagramSocket socket) {
+        final byte[] buffer = new byte[48];
+        while (!socket.isClosed()) {
+            try {
+                final DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                socket.receive(packet);
+                final NtpV3Impl request = new NtpV3Impl();
+                request.setDatagramPacket(packet);
+                final NtpV3Impl reply = new NtpV3Impl();
+                reply.setMode(NtpV3Packet.MODE_SERVER);
+                reply.setVersion(NtpV3Packet.VERSION_3);
+                reply.setStratum(1);
+                reply.setOriginateTimeStamp(request.getTransmitTimeStamp());
+                final TimeStamp now = TimeStamp.getCurrentTime();
+                reply.setReferenceTime(now);
+                reply.setReceiveTimeStamp(now);
+                reply.setTransmitTime(now);
+                final DatagramPacket answer = reply.getDatagramPacket();
+                answer.setSocketAddress(packet.getSocketAddress());
+                socket.send(answer);
+            } catch (IOException e) {
+                // The socket was closed.
+            }
+        }
     }
 
     public LocalBroker getBroker() {
@@ -61,7 +97,7 @@ public final class StandIns {
     public void stop() {
         tokenService.stop();
         broker.stop();
-        silentNtpServer.close();
+        ntpServer.close();
         System.clearProperty("tokensdk.credentials.url");
         System.clearProperty("truetime.ntp.host");
         System.clearProperty("truetime.ntp.port");
