@@ -21,6 +21,7 @@ public class MockDemoLocationProvider implements LocationProvider {
     private long interval = 2000;
     private LocationListener sdkLocationListener;
     private SdkService sdkService;
+    private final Runnable postLocationRunnable = this::postNewLocation;
 
     public MockDemoLocationProvider(SdkService sdkService) {
         this.sdkService = sdkService;
@@ -44,16 +45,16 @@ public class MockDemoLocationProvider implements LocationProvider {
 
         locationChanged(mockLocation);
         // Reschedules itself, so one call starts a loop that repeats every interval ms.
-        sdkService.getServiceHandler().postDelayed(()-> postNewLocation(),interval);
+        sdkService.getServiceHandler().postDelayed(postLocationRunnable,interval);
     }
 
     @Override
     public void setInterval(long interval) {
         this.interval = interval;
         Timber.d("setInterval %d",interval);
-        sdkService.getServiceHandler().removeCallbacks(null);
+        sdkService.getServiceHandler().removeCallbacks(postLocationRunnable);
         // Starts the loop right away with the new interval.
-        sdkService.getServiceHandler().post(()-> postNewLocation());
+        sdkService.getServiceHandler().post(postLocationRunnable);
     }
 
     private void locationChanged(Location location) {
