@@ -34,8 +34,8 @@ import com.google.android.gms.location.LocationListener;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import timber.log.Timber;
 
@@ -54,7 +54,7 @@ public class RxSdkService extends SdkService {
      */
     private volatile HandlerThread handlerThread = new HandlerThread(SDK_HANDLER_THREAD_NAME, Process.THREAD_PRIORITY_BACKGROUND);
     private Handler serviceHandler;
-    private List<LocationListener> appLocationListeners = new ArrayList<>(1);
+    private List<LocationListener> appLocationListeners = new CopyOnWriteArrayList<>();
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Used as the notification id, the request code of both pending intents, and, as "42", the
@@ -242,8 +242,8 @@ public class RxSdkService extends SdkService {
     }
 
     /**
-     * Runs on the thread of the calling provider. Adding or removing a listener from inside a
-     * callback throws ConcurrentModificationException during this loop.
+     * Runs on the thread of the calling provider. Adding or removing a listener during this loop
+     * does not affect the listeners notified for this location.
      */
     @Override
     public void onLocationChanged(Location location) {
