@@ -175,6 +175,7 @@ public class SdkService extends Service {
     private MessagesPresenterService messagesPresenterService;
     private ErrorUiObservable errorUiObservable;
     private ServiceConnection uiManagerConnection;
+    private Observer sdkErrorsObserver;
 
    
 
@@ -439,6 +440,7 @@ public class SdkService extends Service {
             loggingManager = new LoggingManager(getApplicationContext(), demoLocationProvider);
             SdkLogHandler sdkLogHandler = new SdkLogHandler();
             sdkLogHandler.setLoggingManager(loggingManager);
+            stopEngine();
             tt2Engine = TT2Api.createEngine(this,
                     engineConfig,
                     demoLocationProvider,
@@ -446,10 +448,19 @@ public class SdkService extends Service {
                     sdkLogHandler);
             Timber.d("tt2Sdk version: %s", TT2Api.getVersion());
             // Every engine error is queued on errorUiObservable. The observer added in
-            // connectEngine reports only the first entry of that list.
+            // connectEngine reports only the newest entry of that list.
             tt2Engine.registerErrorListener(tt2Exception -> errorUiObservable.addError(tt2Exception));
             tt2Engine.registerConnectionStateListener(connectionListener);
             tt2Engine.updateDynamicConfiguration(dynamicConfig);
+            if (signInfoListener != null && !AppUtils.isNorthBrabantVersion()) {
+                tt2Engine.registerSignInfoListener(signInfoListener);
+            }
+            if (warningInfoListener != null) {
+                tt2Engine.registerWarningInfoListener(warningInfoListener);
+            }
+            if (trafficLightInfoListener != null) {
+                tt2Engine.registerTrafficLightInfoListener(trafficLightInfoListener);
+            }
             Timber.d("Vehicle type: %s", type.toString());
         });
     }
@@ -460,6 +471,9 @@ public class SdkService extends Service {
     private void registerDisplayUnlockedReceiver() {
         Log.d("unlockedPhone", "Receiver registered");
         sharedPreferences.edit().putBoolean("baseline_state_screen", false).apply();
+        if (unlockedReceiver != null) {
+            unregisterReceiver(unlockedReceiver);
+        }
         unlockedReceiver = new PhoneUnlockedReceiver();
         IntentFilter filter = new IntentFilter();
         // SCREEN_ON and SCREEN_OFF reach only receivers registered at runtime, so this cannot be
@@ -549,8 +563,8 @@ public class SdkService extends Service {
             return;
         }
 
-        // Each successful call clears messages, registers the SDK listeners and an unlock
-        // receiver, and adds another error observer. Repeated calls repeat all of that.
+        // Each successful call clears messages, registers the SDK listeners, and replaces the
+        // unlock receiver and the error observer.
         engineListener.engineConnected(tt2Engine);
 
         mergedSdkMessageList.clearMessages();
@@ -558,16 +572,17 @@ public class SdkService extends Service {
 
         registerDisplayUnlockedReceiver();
 
-        Observer sdkErrorsObserver = (o, arg) -> {
-            // Only the oldest queued error, at index 0, is inspected, no matter which error
-            // triggered the notification.
-            Timber.e("ERROR DETECTED: " + ((TT2Exception) errorUiObservable.getCaughtErrors().get(0)).getMessage());
-            if (errorUiObservable.getCaughtErrors().get(0)
+        errorUiObservable.deleteObserver(sdkErrorsObserver);
+        sdkErrorsObserver = (o, arg) -> {
+            // Only the newest queued error, at the end of the list, is inspected.
+            Object lastError = errorUiObservable.getCaughtErrors().get(errorUiObservable.getCaughtErrors().size() - 1);
+            Timber.e("ERROR DETECTED: " + ((TT2Exception) lastError).getMessage());
+            if (lastError
                     instanceof CloudConnectivityException) {
                 Timber.e("CloudConnectivityException. Sdk will reconnect automatically");
                 SingleToast.show(SdkService.this, R.string.error_cloud_connectivity_text,
                         Toast.LENGTH_LONG);
-            } else if (errorUiObservable.getCaughtErrors().get(0)
+            } else if (lastError
                     instanceof LocationTimeoutException) {
             }
         };
