@@ -478,6 +478,7 @@ public class TrafficLight
 	 */
 	public void clearView()
 	{
+		if (flasher != null) flasher.stop();
 		if (trafficLightCountDown != null) trafficLightCountDown.cancel();
 		AppUtils.setGrey(top);
 		AppUtils.setGrey(middle);
