@@ -101,7 +101,7 @@ public class MessagesManager {
             /// keep only the first MAX_LIST_SIZE messages
             if (msgsList.size() > MAX_LIST_SIZE) {
                 // With 5 merged messages, only the 2 highest-priority ones are kept after sorting.
-                msgsList = msgsList.subList(0, MAX_LIST_SIZE);
+                msgsList.subList(MAX_LIST_SIZE, msgsList.size()).clear();
             }
 
             // A non-empty update ends any run of empty updates.
@@ -111,7 +111,7 @@ public class MessagesManager {
             LoggingManager.logPreviousEventsRevocation();
         }
 
-        return msgsList;
+        return new ArrayList<>(msgsList);
     }
 
 
@@ -152,10 +152,10 @@ public class MessagesManager {
 
     private int setRandomBaselineFlag() {
 
-        // nextInt(100) yields 0..99, so with <= a percentage p enables the flag for p+1 of 100
-        // values. For example, p=20 gives 21.
+        // nextInt(100) yields 0..99, so with < a percentage p enables the flag for p of 100
+        // values. For example, p=20 gives 20.
         int result = rand.nextInt(100);
-        boolean baseline = result <= AppUtils.getRandomBaselinePercentage() ? true : false;
+        boolean baseline = result < AppUtils.getRandomBaselinePercentage() ? true : false;
 
         Log.i("logging", "BaselineFlag enabled: " + baseline);
 
