@@ -99,7 +99,9 @@ public class MessagesPresenterService extends Service implements RecyclerViewCli
         Handler handler = new Handler(getApplicationContext().getMainLooper());
         handler.post(new Runnable() {
             public void run() {
-              overlayService.scheduleMessage(msgsList);
+              if (overlayService != null) {
+                  overlayService.scheduleMessage(msgsList);
+              }
             }
         });
     }
@@ -129,15 +131,13 @@ public class MessagesPresenterService extends Service implements RecyclerViewCli
 
 
         // Unless the stop was forced, a broadcast carrying RESTART_SERVICE is sent to
-        // ServiceRestartBroadcastReceiver. The binding is released only on a forced stop.
+        // ServiceRestartBroadcastReceiver. The binding is always released.
         if (!forceStopService) {
             Intent broadcastIntent = new Intent(this, ServiceRestartBroadcastReceiver.class);
             broadcastIntent.putExtra("RESTART_SERVICE", "MessagesPresenter");
             sendBroadcast(broadcastIntent);
-        } else {
-            unbindService(overlayServiceConnection);
-            overlayServiceBound = false;
-
         }
+        unbindService(overlayServiceConnection);
+        overlayServiceBound = false;
     }
 }
