@@ -128,7 +128,9 @@ public class OverlayService extends Service {
             messageRecyclerViewAdapter = new NewMessageRecyclerViewAdapter(context);
             recyclerView.setAdapter(messageRecyclerViewAdapter);
             Log.i("test", "OverlayService:recyclerView");
-            ((LinearLayout) layout.findViewById(R.id.overview)).addView(view);
+            if (view.getParent() == null) {
+                ((LinearLayout) layout.findViewById(R.id.overview)).addView(view);
+            }
         }
 
     }
