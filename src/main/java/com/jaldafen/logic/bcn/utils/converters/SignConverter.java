@@ -154,7 +154,7 @@ public class SignConverter {
 
     /**
      * Builds one entry per relevant lane, all sharing the sign's id, position, text and
-     * description. Unlike generateIVS, this needs a non-null position.
+     * description. As in generateIVS, position is left unset when the sign has none.
      */
     private FlexibleInfrastructureMsg createFlexibleInfrastructureMsg(SignMessage signMsg, Context context, int resId) {
         FlexibleInfrastructureMsg flexibleInfrastructureMsg = new FlexibleInfrastructureMsg();
@@ -167,16 +167,21 @@ public class SignConverter {
                 // Every lane entry carries the same id, so the container gets that id too.
                 flexibleInfrastructureMsg.setId(infrastructureMsg.getId());
                 infrastructureMsg.setRightInfoType(signMsg.getType());
-                infrastructureMsg.setPosition(new LatLng(signMsg.getPosition().getLatitude(), signMsg.getPosition().getLongitude()));
+                if (signMsg.getPosition() != null) {
+                    infrastructureMsg.setPosition(new LatLng(signMsg.getPosition().getLatitude(), signMsg.getPosition().getLongitude()));
+                }
                 infrastructureMsg.setText(context.getResources().getString(resId));
                 infrastructureMsg.setDesc(signMsg.getTextMessages() != null ? StringUtils.join(signMsg.getTextMessages().toArray(), ". ") : "");
                 infrastructureMsg.setDistance(signMsg.getDistanceInMeters());
-                // The first text message is read as a speed in m/s. Only NumberFormatException is
-                // caught, so the list must hold at least one entry. A non-numeric first entry
-                // leaves the speed null.
+                // The first text message is read as a speed in m/s. A missing or non-numeric
+                // first entry leaves the speed null.
                 try {
-                    Float speed = Float.parseFloat(signMsg.getTextMessages().get(0));
-                    infrastructureMsg.setSpeed(UnitsConverter.build().fromMpstoKph(speed));
+                    if (signMsg.getTextMessages() == null || signMsg.getTextMessages().isEmpty()) {
+                        infrastructureMsg.setSpeed(null);
+                    } else {
+                        Float speed = Float.parseFloat(signMsg.getTextMessages().get(0));
+                        infrastructureMsg.setSpeed(UnitsConverter.build().fromMpstoKph(speed));
+                    }
                 } catch (NumberFormatException e) {
                     infrastructureMsg.setSpeed(null);
                 }
@@ -185,7 +190,9 @@ public class SignConverter {
 
                 flexibleInfrastructureMsg.addLaneInfo(infrastructureMsg);
             }
-            flexibleInfrastructureMsg.setPosition(new LatLng(signMsg.getPosition().getLatitude(), signMsg.getPosition().getLongitude()));
+            if (signMsg.getPosition() != null) {
+                flexibleInfrastructureMsg.setPosition(new LatLng(signMsg.getPosition().getLatitude(), signMsg.getPosition().getLongitude()));
+            }
             return flexibleInfrastructureMsg;
         } else {
             return null;
@@ -215,9 +222,13 @@ public class SignConverter {
             msg.setRightInfoType(SignTypeEnum.getEnumByCode(info[index + 1]));
 
             if (infoSize == 4 || infoSize == 5) {
-                // The last field goes through Long.parseLong, so it must be a plain integer such
-                // as 80.
-                msg.setSpeed(Long.parseLong(info[infoSize - 1]));
+                // The last field goes through Long.parseLong; anything but a plain integer such
+                // as 80 leaves the speed unset.
+                try {
+                    msg.setSpeed(Long.parseLong(info[infoSize - 1]));
+                } catch (NumberFormatException e) {
+                    // Speed stays unset.
+                }
             }
         }
     }
