@@ -67,7 +67,7 @@ public class WarningConverter {
             fillEventInformation(applicationContext, emergencyVehicleMsg,
                     emergencyVehicleMsg.getType());
             emergencyVehicleMsg.setTextToSpeech(applicationContext.getResources().getString(R.string.emergency_vehicle_speech)+" "
-                    +applicationContext.getResources().getString(R.string.at)+ UnitsConverter.build().roundDistanceUnits(emergencyVehicleMsg.getDistance())
+                    +applicationContext.getResources().getString(R.string.at)+" "+ UnitsConverter.build().roundDistanceUnits(emergencyVehicleMsg.getDistance())
             +" "+ applicationContext.getResources().getString(R.string.m_units)
             );
 
