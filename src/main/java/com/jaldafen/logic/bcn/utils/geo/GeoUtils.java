@@ -25,9 +25,9 @@ public class GeoUtils {
     }
 
     public static Double bearingInDegrees(LatLng from, LatLng to) {
-        // Java's % keeps the sign, so -π/2 stays -90, but due south (π) becomes 0, the same as
+        // Java's % keeps the sign, so -π/2 stays -90, and due south (π) stays 180, distinct from
         // north.
-        return Math.toDegrees(bearingInRadians(from, to) % (Math.PI));
+        return Math.toDegrees(bearingInRadians(from, to) % (2 * Math.PI));
     }
 
     /**
