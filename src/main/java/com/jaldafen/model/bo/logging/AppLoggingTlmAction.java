@@ -48,6 +48,7 @@ public class AppLoggingTlmAction extends AppLoggingAction implements Serializabl
 
     public void setModel4Matching(Integer eventactionid, Integer laneid, Integer signalgroup) {
         this.eventmodelid = 4;
+        this.laneid = laneid;
         this.eventactionid = eventactionid;
     }
 
