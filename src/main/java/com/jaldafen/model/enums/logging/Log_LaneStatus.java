@@ -4,8 +4,8 @@ import com.jaldafen.model.enums.SignTypeEnum;
 
 public enum Log_LaneStatus {
 
-    OPEN("open"), CLOSED("closed"), MERGE_R("mergeR"), MERGE_L("mergeL"), MERGE_LR("mergeL"),
-    PROVISIONALLY_OPEN("mergeL"), DIVERGING("diverging");
+    OPEN("open"), CLOSED("closed"), MERGE_R("mergeR"), MERGE_L("mergeL"), MERGE_LR("mergeLR"),
+    PROVISIONALLY_OPEN("provisionallyOpen"), DIVERGING("diverging");
 
 
     private final String status;
