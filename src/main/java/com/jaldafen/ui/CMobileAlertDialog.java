@@ -1,6 +1,6 @@
 package com.jaldafen.ui;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Layout;
@@ -212,7 +212,7 @@ public class CMobileAlertDialog extends DialogFragment {
 
 
     /**
-     * Removes the youtube fragment from the activity's fragment manager.
+     * Removes the youtube fragment from the child fragment manager.
      */
     @Override
     public void onDestroyView() {
@@ -220,10 +220,10 @@ public class CMobileAlertDialog extends DialogFragment {
         // Removal uses commitAllowingStateLoss because the view can be destroyed after the
         // activity has saved its state, where a plain commit throws.
         Fragment videoFragment =
-                getActivity().getFragmentManager().findFragmentById(R.id.youtube_fragment);
+                getChildFragmentManager().findFragmentById(R.id.youtube_fragment);
 
         if (videoFragment != null) {
-            getActivity().getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .remove(videoFragment).commitAllowingStateLoss();
         }
     }
