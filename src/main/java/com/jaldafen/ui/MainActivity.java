@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         unregisterReceiver(stopActionReceiver);
 
-        if (sdkServiceBound) {
+        if (sdkConnection != null) {
             this.unbindService(sdkConnection);
             sdkServiceBound = false;
             Log.i("test", "location service unbound");
