@@ -126,15 +126,12 @@ public class MessagesPresenter implements RecyclerViewClickListener {
      */
     public void handleNewMessages(List<MessageBO> msgs) {
         // A copy, so that dropping hidden messages never changes msgs while it is being iterated.
-        // onViewClicked passes filterMsgList itself as msgs.
         filterMsgList = new ArrayList<>(msgs);
         for (MessageBO msgBo : msgs) {
-            // Branch order matters. A hidden message is dropped and logged as revoked. A known id
+            // Branch order matters. A hidden message is dropped. A known id
             // becomes silent unless sound is forced. Otherwise sound plays only when the player is
             // free. If it is busy, the message is still recorded and won't sound on a later call.
             if (hiddenMsgIds.contains(msgBo.getId())) {
-                LoggingManager.registerAppLogginEvent(msgBo.getId(), 6, Log_Model6Action.REVOKE_VISUAL.getActionId(), null);
-                LoggingManager.logApplicationActionEvent(msgBo.getId());
                 filterMsgList.remove(msgBo);
             } else if (currentMsgIds.contains(msgBo.getId()) && !msgBo.isForceSound()) {
                 msgBo.setSilent(true);
@@ -217,11 +214,13 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             Log_WarningSound warningSound = Log_WarningSound.BEEP_AND_VOICE;
             appLoggingIviAction.setModel6Presentation(model6Action, log_hmiPriority, null, serviceCategory, PictoCategory, speedLimit, recomendedSpeed, null,
                     textToDisplay, distanceFromStart, null, warningSound);
-            LoggingManager.registerAppLogginEvent(latestMSg.getId(), 6, Log_Model6Action.FIRST_VISUAL.getActionId(), appLoggingIviAction);
-            LoggingManager.logApplicationActionEvent(latestMSg.getId());
+            if (!latestMSg.isSilent()) {
+                LoggingManager.registerAppLogginEvent(latestMSg.getId(), 6, Log_Model6Action.FIRST_VISUAL.getActionId(), appLoggingIviAction);
+                LoggingManager.logApplicationActionEvent(latestMSg.getId());
 
-            LoggingManager.registerAppLogginEvent(latestMSg.getId(), 6, Log_Model6Action.FIRST_AUDIBLE.getActionId(), appLoggingIviAction);
-            LoggingManager.logApplicationActionEvent(latestMSg.getId());
+                LoggingManager.registerAppLogginEvent(latestMSg.getId(), 6, Log_Model6Action.FIRST_AUDIBLE.getActionId(), appLoggingIviAction);
+                LoggingManager.logApplicationActionEvent(latestMSg.getId());
+            }
         }
     }
 
@@ -252,7 +251,9 @@ public class MessagesPresenter implements RecyclerViewClickListener {
 
 
         new Handler(context.getMainLooper()).postDelayed(() -> {
-            this.handleNewMessages(filterMsgList);
+            List<MessageBO> rerunMsgs = new ArrayList<>(filterMsgList);
+            rerunMsgs.addAll(speedLimits);
+            this.handleNewMessages(rerunMsgs);
         }, anim.getDuration());
     }
 
@@ -310,7 +311,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, LAYOUT_FLAG,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                     PixelFormat.TRANSLUCENT);
-            params.windowAnimations = android.R.style.Animation_Translucent;
+            params2.windowAnimations = android.R.style.Animation_Translucent;
             wm.addView(baseSpeedLimit, params2);
         } else {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -326,7 +327,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, LAYOUT_FLAG,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                     PixelFormat.TRANSLUCENT);
-            params.windowAnimations = android.R.style.Animation_Translucent;
+            params2.windowAnimations = android.R.style.Animation_Translucent;
             wm.addView(baseSpeedLimit, params2);
         }
 
