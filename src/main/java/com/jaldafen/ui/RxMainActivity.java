@@ -237,7 +237,7 @@ public class RxMainActivity extends AppCompatActivity {
         // emit again.
         mergedInfoMessageList.clearMessages();
         Intent intent = new Intent(this, SdkService.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         if (!AppUtils.isConnected(getApplicationContext())) {
             SingleToast.show(this, R.string.no_internet, Toast.LENGTH_LONG);
         }
@@ -255,6 +255,7 @@ public class RxMainActivity extends AppCompatActivity {
         }
         if (serviceBound) {
             unbindService(serviceConnection);
+            serviceBound = false;
         }
     }
 
