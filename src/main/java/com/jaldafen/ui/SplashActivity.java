@@ -1037,6 +1037,9 @@ public class SplashActivity extends AppCompatActivity {
      * written only after the old connection is gone, so the old engine never sees the new value.
      */
     private void restartSdkService(String vehicleType) {
+        if (restartHandler != null) {
+            restartHandler.removeCallbacksAndMessages(null);
+        }
         restartHandler = new Handler();
         restartCheckTask = new Runnable() {
             @Override
@@ -1107,9 +1110,15 @@ public class SplashActivity extends AppCompatActivity {
         switch (requestCode) {
             case PERMISSION_REQUEST_FINE_LOCATION:
 
-                // A denial asks again immediately. A grant does nothing here, because setup relies
-                // on onResume running again after the system dialog closes.
+                // A denial asks again immediately, unless the user chose not to be asked again. A
+                // grant does nothing here, because setup relies on onResume running again after
+                // the system dialog closes.
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(SplashActivity.this,
+                            Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        break;
+                    }
 
                     askForLocationPermission();
 
@@ -1227,10 +1236,10 @@ public class SplashActivity extends AppCompatActivity {
         if (stopActionReceiver != null) {
             this.unregisterReceiver(stopActionReceiver);
         }
+        if (isConnectionStatusDisposable != null) {
+            isConnectionStatusDisposable.dispose();
+        }
         if (sdkServiceBound && sdkConnection != null) {
-            if (isConnectionStatusDisposable != null) {
-                isConnectionStatusDisposable.dispose();
-            }
             unbindService(sdkConnection);
             sdkServiceBound = false;
             sdkService.stopService();
