@@ -195,6 +195,8 @@ public class VisualisationFragment extends Fragment implements LocationListener,
     public void onDestroyView() {
         super.onDestroyView();
         mapView.onDestroy();
+        googleMap = null;
+        positionMarker = null;
 
         //remove the callback from the handler because the visualisation is hidden
         handler.removeCallbacks(polyLineDrawingRunabble);
@@ -240,9 +242,10 @@ public class VisualisationFragment extends Fragment implements LocationListener,
                 //degrees, so we are forced to rotate map always north for that locations
                 //Also if car is not moving for example in the parking or on traffic light it rotate
                 //that is our use case too.
+                Location bearingLoc = location;
                 if (!location.hasBearing() || location.getBearing() == 0 || location.getBearing() == 180 || location.getSpeed() <= 1.5) {
                     if (previousKnownLoc != null) {
-                        lastKnownLocation = previousKnownLoc;
+                        bearingLoc = previousKnownLoc;
                     }
                 } else {
                     // Only fixes with a usable bearing are remembered.
@@ -253,7 +256,7 @@ public class VisualisationFragment extends Fragment implements LocationListener,
                                 .target(new LatLng(location.getLatitude(), location.getLongitude()))
                                 .zoom(zoomLevel)
                                 .tilt(tiltLevel)
-                                .bearing(lastKnownLocation.getBearing())
+                                .bearing(bearingLoc.getBearing())
                                 .build()), new GoogleMap.CancelableCallback() {
                     @Override
                     public void onFinish() {
