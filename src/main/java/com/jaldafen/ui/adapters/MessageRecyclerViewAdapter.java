@@ -69,6 +69,15 @@ public class MessageRecyclerViewAdapter extends RecyclerView.Adapter<InfoMessage
      * 000 and is gone at the first update after t=15 000.
      */
     public void updateInfoMessages(List<InfoMessage> newData) {
+        // Only message types with a view holder are listed
+        List<InfoMessage> supportedData = new ArrayList<>();
+        for (InfoMessage message : newData) {
+            if (message instanceof SignInfoMessage || message instanceof ParkingInfoMessage
+                    || message instanceof WarningInfoMessage || message instanceof TrafficLightInfoMessage) {
+                supportedData.add(message);
+            }
+        }
+        newData = supportedData;
         Iterator<Map.Entry<InfoMessage, Long>> iterator1 = oldMessageTimeStamps.entrySet().iterator();
 
         // Keep old messages that are not back in the new data and have not expired yet
@@ -187,8 +196,8 @@ public class MessageRecyclerViewAdapter extends RecyclerView.Adapter<InfoMessage
         }
 
 
-        // These codes must match the cases in onCreateViewHolder. The -1 returned below has no
-        // case there, so creating that view throws UnsupportedOperationException.
+        // These codes must match the cases in onCreateViewHolder. updateInfoMessages lists only
+        // these types, so the -1 returned below is never used to create a view.
         if (message instanceof SignInfoMessage) {
             return SIGN_INFO_TYPE;
         } else if (message instanceof ParkingInfoMessage) {
