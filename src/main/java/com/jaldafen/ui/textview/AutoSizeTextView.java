@@ -50,20 +50,24 @@ public class AutoSizeTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, TextView.BufferType type){
         // Identical text skips the whole reset, including super.setText. While prevText is null,
-        // text is not forwarded at all; this includes calls from the superclass constructor, which
-        // run before field initialisers.
+        // text is forwarded without the reset; this happens for calls from the superclass
+        // constructor, which run before field initialisers.
         if ((null != prevText) && (!prevText.equals(text))) {
             // Reset to the largest size so new text can shrink again from the top. Autosizing is
             // switched back on in a posted task, after this setText returns.
             disableAutoSizing();
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
+            if (maxTextSize > 0) {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
+            }
             super.setText(text, type);
             AutoSizeTextView textView = this;
 
             post(() -> textView.enableAutoSizing());
+        } else if (null == prevText) {
+            super.setText(text, type);
         }
 
-        prevText = text;
+        prevText = (null == text) ? "" : text;
     }
 
     private void disableAutoSizing() {
@@ -71,6 +75,9 @@ public class AutoSizeTextView extends AppCompatTextView {
     }
 
     private void enableAutoSizing() {
+        if (maxTextSize <= 0) {
+            return;
+        }
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minTextSize,
                 maxTextSize, granularity, TypedValue.COMPLEX_UNIT_PX);
     }
