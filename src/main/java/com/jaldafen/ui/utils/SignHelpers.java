@@ -391,7 +391,7 @@ public class SignHelpers {
                 break;
             case BLANK_SIGN:
                 drawableId = R.drawable.maximum_speed;
-                Timber.e(NO_ICON_ERROR, SignTypeEnum.DETOUR.toString());
+                Timber.e(NO_ICON_ERROR, message.getType().toString());
                 break;
             case DETOUR:
                 drawableId = R.drawable.maximum_speed;
