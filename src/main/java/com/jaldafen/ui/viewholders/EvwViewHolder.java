@@ -100,6 +100,7 @@ public class EvwViewHolder  extends InfoMessageViewHolder {
             sign.setImageDrawable(AppUtils.getSignDrawable(sign.getContext(), emergencyVehicleMessage));
         }
         else {
+            heading = emergencyVehicleMessage.getRelativeHeading();
             warningTextWarn.setText(emergencyVehicleMessage.getText());
             warn_layout.setVisibility(View.VISIBLE);
             info_layout.setVisibility(View.INVISIBLE);
