@@ -40,6 +40,7 @@ public class FiViewHolder  extends InfoMessageViewHolder {
     public FiViewHolder(final View containerView, final RecyclerViewClickListener listener) {
         super(containerView);
         this.containerView = (CardView) containerView;
+        this.sign0 = containerView.findViewById(R.id.sign0);
         this.sign1 = containerView.findViewById(R.id.sign1);
         this.sign2 = containerView.findViewById(R.id.sign2);
         this.sign3 = containerView.findViewById(R.id.sign3);
@@ -74,6 +75,11 @@ public class FiViewHolder  extends InfoMessageViewHolder {
         }else {
             // INVISIBLE keeps the speed sign's space so the lane signs do not shift.
             speedSignText.setVisibility(View.INVISIBLE);
+        }
+        for(ImageView laneSign: this.laneSigns) {
+            if (laneSign != null) {
+                laneSign.setImageDrawable(null);
+            }
         }
         for(InVehicleSignageMsg sign: flexibleInfrastructureMsg.getLanesInfo()) {
             // Lanes numbered 4 or higher have no image slot and are ignored, including for
