@@ -1,5 +1,6 @@
 package com.jaldafen.ui.viewholders;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
@@ -35,6 +36,8 @@ public class IvsVmsViewHolder extends InfoMessageViewHolder {
     private final TextView leftSpeedSignValue;
     private final TextView rightSpeedSignValue;
     private final CardView containerView;
+    private final ColorStateList leftSpeedSignDefaultColor;
+    private final ColorStateList rightSpeedSignDefaultColor;
 
     public IvsVmsViewHolder(@NonNull View itemView, RecyclerViewClickListener listener) {
         super(itemView);
@@ -45,9 +48,11 @@ public class IvsVmsViewHolder extends InfoMessageViewHolder {
 
         leftSign = itemView.findViewById(R.id.left_sign);
         leftSpeedSignValue = itemView.findViewById(R.id.left_speed_sign_value);
+        leftSpeedSignDefaultColor = leftSpeedSignValue.getTextColors();
 
         rightSign = itemView.findViewById(R.id.right_sign);
         rightSpeedSignValue = itemView.findViewById(R.id.right_speed_sign_value);
+        rightSpeedSignDefaultColor = rightSpeedSignValue.getTextColors();
 
         // The position may be RecyclerView.NO_POSITION if the item is being removed. It is passed
         // to the listener as is.
@@ -82,6 +87,7 @@ public class IvsVmsViewHolder extends InfoMessageViewHolder {
         // the value text to white.
         if (msg.getLeftInfoType() == SignTypeEnum.MAX_SPEED) {
             leftSpeedSignValue.setText(String.format(Locale.getDefault(), "%d", msg.getSpeed()));
+            leftSpeedSignValue.setTextColor(leftSpeedSignDefaultColor);
             leftSpeedSignValue.setVisibility(View.VISIBLE);
 
         } else if (msg.getLeftInfoType() == SignTypeEnum.ADVISED_SPEED) {
@@ -96,6 +102,7 @@ public class IvsVmsViewHolder extends InfoMessageViewHolder {
 
         if (msg.getRightInfoType() == SignTypeEnum.MAX_SPEED) {
             rightSpeedSignValue.setText(String.format(Locale.getDefault(), "%d", msg.getSpeed()));
+            rightSpeedSignValue.setTextColor(rightSpeedSignDefaultColor);
             rightSpeedSignValue.setVisibility(View.VISIBLE);
         } else if (msg.getRightInfoType() == SignTypeEnum.ADVISED_SPEED) {
             rightSpeedSignValue.setText(String.format(Locale.getDefault(), "%d", msg.getSpeed()));
@@ -140,6 +147,10 @@ public class IvsVmsViewHolder extends InfoMessageViewHolder {
             textLine1.setText(text[0]);
             textLine2.setText(text[1]);
             textLine3.setText(text[2]);
+        } else {
+            textLine1.setText(text[0]);
+            textLine2.setText(text.length > 1 ? text[1] : "");
+            textLine3.setText("");
         }
     }
 }
