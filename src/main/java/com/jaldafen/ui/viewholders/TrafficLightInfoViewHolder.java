@@ -42,10 +42,10 @@ public class TrafficLightInfoViewHolder extends InfoMessageViewHolder {
         // Advice of zero or less blanks the value. The view itself stays visible.
         if (msg.getSpeedAdviceInMps() > 0) {
             advisorySpeedValue.setText(String.format(Locale.getDefault(), "%d", calcSpeed));
-            // The font threshold compares the raw m/s value, not the converted km/h, and values
-            // above 100 get 19sp. The size is reset in the else branch so a recycled view does not
+            // The font threshold compares the converted km/h value, and three-digit values
+            // get 19sp. The size is reset in the else branch so a recycled view does not
             // keep the small font.
-            if (msg.getSpeedAdviceInMps() > 100) {
+            if (AppUtils.shouldUseSmallerFont(calcSpeed)) {
                 advisorySpeedValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
             } else {
                 advisorySpeedValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
