@@ -3,6 +3,7 @@ package com.obvitor.tokensdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 
 import com.obvitor.tokensdk.api.ObvitorTokenProvider;
 import com.obvitor.tokensdk.helper.IsoCountryCodeHelper;
@@ -17,8 +18,8 @@ public class TokenProvider implements CredentialsProvider {
     private Context context;
     private String token = "";
     private FlowSenseTokenListener flowSenseTokenListener = null;
-    private Boolean isReady;
-    private String currentCountryCode = "";
+    private volatile Boolean isReady;
+    private volatile String currentCountryCode = "";
     private IsoCountryCodeHelper isoHelper= new IsoHelper();
     private HandlerThread handlerThread;
     private Handler handler;
@@ -48,7 +49,7 @@ public class TokenProvider implements CredentialsProvider {
     private void monitoringCountry() {
         manageCC();
         if (handlerThread == null) {
-            handlerThread = new HandlerThread("monitor",Thread.MAX_PRIORITY);
+            handlerThread = new HandlerThread("monitor",Process.THREAD_PRIORITY_DEFAULT);
         }
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
