@@ -70,8 +70,8 @@ public class SremBuilder extends MessagePublisher<SREM> {
 
         ItsPduHeader header = msg.getHeader();
         header.setProtocolVersion(1);
-        // Same header layout as the CAM, with 7 here where the CAM uses 2.
-        header.setMessageId(7);
+        // Same header layout as the CAM, with 9 here where the CAM uses 2.
+        header.setMessageId(9);
         header.setStationId(m.getStationId());
         long ut = TimeUtil.toMillisOfYear(errorReporter.currentTime());
         // Splits milliseconds of the year into whole minutes and milliseconds within the minute:
