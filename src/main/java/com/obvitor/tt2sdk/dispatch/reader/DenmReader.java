@@ -58,7 +58,7 @@ public class DenmReader extends QueuedParser<DenmMessage, DENM> {
 			// Width of the affected geometry, doubled below when the event applies both ways
 			double laneWidth = 5.0;
 			// Codes 0 to 3 select 6, 9, 6 or 18. Any other code, or an absent field, keeps 5.0.
-			if (message.getDenm().getLocation().hasRoadType()) {
+			if (message.getDenm().hasLocation() && message.getDenm().getLocation().hasRoadType()) {
 				switch (message.getDenm().getLocation().roadType().intValue()) {
 					case 0:
 						laneWidth = 6.0;
