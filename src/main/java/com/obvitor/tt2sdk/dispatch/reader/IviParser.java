@@ -551,7 +551,7 @@ public class IviParser extends QueuedParser<IviMessage, IVIM> {
 	private String decodeCountryCode ( byte[] chars ) {
 		// The country code is packed as two 5-bit letter values (1 = 'A').
 		byte v1 = ( byte )( ( chars[0] & 0xFF ) >> 3 );
-		byte v2 = ( byte )( ( ( chars[1] & 0xFF ) >> 5 ) + ( ( chars[0] & 0x07 ) << 2 ) );
+		byte v2 = ( byte )( ( ( chars[1] & 0xFF ) >> 6 ) + ( ( chars[0] & 0x07 ) << 2 ) );
 		return ( Character.toString( ( char )( ( v1 & 0xFF) + 64 ) ) + Character.toString( ( char )( ( v2 & 0xFF) + 64 ) ) );
 	}
 
