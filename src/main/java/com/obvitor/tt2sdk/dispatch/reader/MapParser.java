@@ -402,7 +402,7 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
             // entry in ingresses.
             if (allowsVehicleType(mapLane.getLaneAttributes().sharedWith())) {
                 final List<ConnectionDataBase> connections = new ArrayList<>();
-                for(int i = 0; i < mapLane.getConnectsTo().size(); i++)
+                for(int i = 0; mapLane.hasConnectsTo() && i < mapLane.getConnectsTo().size(); i++)
                 {
                     Connection mapLaneConnection = mapLane.getConnectsTo().getElement(i);
                     mapLaneConnection.getConnectingLane().getManeuverBitSet();
