@@ -152,7 +152,8 @@ public class ParkingStaticParser extends QueuedParser<ParkingStaticInfo, String>
         }
         if (parkingFacilityInformation.getSellingPoints() != null &&
                 !parkingFacilityInformation.getSellingPoints().isEmpty() &&
-                parkingFacilityInformation.getSellingPoints().get(0).getSellingPointLocation() != null) {
+                parkingFacilityInformation.getSellingPoints().get(0).getSellingPointLocation() != null &&
+                !parkingFacilityInformation.getSellingPoints().get(0).getSellingPointLocation().isEmpty()) {
             AccessPointLocation sellingPointLocation = parkingFacilityInformation.getSellingPoints().get(0).getSellingPointLocation().get(0);
             return AbstractGeoPoint.create(sellingPointLocation.getLatitude(), sellingPointLocation.getLongitude());
         }
