@@ -161,13 +161,15 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
             final long maxTimestamp = maxTimeOf(movementEvent.getTiming(), moyTimestamp);
             final long likelyTimeOffset =
                     likelyTimeOf(movementEvent.getTiming(), moyTimestamp) - moyTimestamp;
-            final long minTimeOffset =
-                    minTimeOf(movementEvent.getTiming(), moyTimestamp) - moyTimestamp;
+            final long minTime = minTimeOf(movementEvent.getTiming(), moyTimestamp);
+            final long minTimeOffset = minTime < 0 ? -1L : minTime - moyTimestamp;
 
             result.add(
                     MovementEventInfo.create(
                             maxTimestamp,
-                            applyTimeAdjustment(movementEvent.getTiming(), maxTimestamp),
+                            maxTimestamp < 0
+                                    ? maxTimestamp
+                                    : applyTimeAdjustment(movementEvent.getTiming(), maxTimestamp - moyTimestamp),
                             likelyTimeOffset,
                             minTimeOffset,
                             PhaseStateType.fromValue(movementEvent.getEventStateValue()),
