@@ -27,8 +27,9 @@ public class IdRefreshScheduler {
   private TimerTask task = new TimerTask() {
     @Override
     public void run() {
-      if (listener != null) {
-        listener.onIdGenerated(randomId());
+      IdListener current = listener;
+      if (current != null) {
+        current.onIdGenerated(randomId());
       }
     }
   };
