@@ -45,12 +45,12 @@ public class IntersectionManeuverTracker implements TrafficLightStore.TrafficLig
     }
 
     /**
-     * Looks the intersection up by reference id and returns its non-ingress lanes. Returns an
+     * Looks the intersection up by intersection id and returns its non-ingress lanes. Returns an
      * empty list if the intersection is not found.
      */
     private List<Lane2> findIntersections(List<TrafficLightStore.MatchedIntersection> lanes, long intersectionId)
     {   for(TrafficLightStore.MatchedIntersection intersection : lanes)
-            if(intersection.getIntersection().getReferenceId() == intersectionId)
+            if(intersection.getIntersection().getIntersectionId() == intersectionId)
                 return unfinishedItems(intersection.getLaneMatches());
 
         return new ArrayList<Lane2>();
