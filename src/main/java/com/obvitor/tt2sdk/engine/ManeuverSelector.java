@@ -199,7 +199,13 @@ public class ManeuverSelector implements TrafficLightTracker.TrafficLightListene
                          TurnIntention turnIntention) {
         Intersection2 currentIntersection = matchedIntersections.isEmpty() ? null : matchedIntersections.get(0).getIntersection();
         List<LaneMatch<Lane2>> laneMatches = matchedIntersections.isEmpty() ? null : matchedIntersections.get(0).getMatches();
+        if (laneMatches == null || laneMatches.isEmpty()) {
+            return;
+        }
         Lane2 matchedLane = laneMatches.get(0).getValue();
+        if (matchedLane == null) {
+            return;
+        }
 
         if (matchedLane != null && matchedLane.isIngress()) {
             updateLaneSelection(matchedLane, currentIntersection);
