@@ -63,7 +63,7 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
      * Looper for handler. Lane updates, traffic light callbacks and the periodic cleanup all run
      * on this thread, in the order they were posted.
      */
-    final HandlerThread srmThread = new HandlerThread("SRM handling", Process.THREAD_PRIORITY_BACKGROUND);
+    HandlerThread srmThread = new HandlerThread("SRM handling", Process.THREAD_PRIORITY_BACKGROUND);
     //<Intersection ID,  HashMap <priorityRequest ID, priorityRequestObject>
     private HashMap<Long, HashMap<Integer, RequestContext>> requestsByIntersection;
     private DynamicConfiguration configuration;
@@ -165,21 +165,24 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
         requestsByIntersection.clear();
         srmThread.quit();
         srmThread.interrupt();
+        srmThread = new HandlerThread("SRM handling", Process.THREAD_PRIORITY_BACKGROUND);
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
 
         if (enabled) {
-            srmThread.start();
+            if (srmThread.getState() == Thread.State.NEW) {
+                srmThread.start();
 
-            // The handler is created once and kept across later calls.
-            if (handler == null) {
-                handler = new Handler(srmThread.getLooper());
+                // The handler is created once per thread start and kept across later calls.
+                if (handler == null || handler.getLooper() != srmThread.getLooper()) {
+                    handler = new Handler(srmThread.getLooper());
+                }
+
+                // The first cleanup runs TIMEOUT_MS after enabling.
+                schedulePeriodicCheck();
             }
-
-            // The first cleanup runs TIMEOUT_MS after enabling.
-            schedulePeriodicCheck();
         } else {
             stop();
         }
