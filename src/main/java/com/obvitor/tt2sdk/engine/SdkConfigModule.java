@@ -105,6 +105,7 @@ public class SdkConfigModule {
   }
 
   @Provides
+  @Named("session")
   @Singleton
   static NtpTimeSource provideSession(AppLogger logger) {
     return new NtpTimeSource(logger);
