@@ -21,6 +21,7 @@ public interface SdkEntryComponent {
 
   // Each setter binds its argument directly into the graph. SdkModule's route repository depends
   // on the Context bound here.
+  @Component.Builder
   interface Builder {
     @BindsInstance
     Builder setContext(Context context);
