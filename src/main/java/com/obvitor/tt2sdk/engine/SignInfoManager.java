@@ -259,12 +259,12 @@ public class SignInfoManager {
             int from = validity.getStartHour() * 60 + validity.getStartMinute();
             int until = validity.getEndHour() * 60 + validity.getEndMinute();
             // A start after the end wraps midnight. With 22:00–06:00 (from 1320, until 360), 23:00
-            // (1380) is active and 12:00 (720) is not. Both endpoints count as inactive, and an
-            // equal start and end is never active.
-            if (from > until) {
-                return !(nowMinutesOfDay <= from && nowMinutesOfDay >= until);
+            // (1380) is active and 12:00 (720) is not. The start counts as active and the end as
+            // inactive, and an equal start and end is active all day.
+            if (from >= until) {
+                return !(nowMinutesOfDay < from && nowMinutesOfDay >= until);
             } else {
-                return !(nowMinutesOfDay <= from || nowMinutesOfDay >= until);
+                return !(nowMinutesOfDay < from || nowMinutesOfDay >= until);
             }
         } else {
             return true;
