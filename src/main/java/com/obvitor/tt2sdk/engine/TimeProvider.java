@@ -24,7 +24,7 @@ public class TimeProvider {
                 logger.info("Initializing NTP time");
                 initNtp("pool.ntp.org");
             } catch (IOException eTime) {
-                logger.error("Error while trying to use NTP server, retry with another", e);
+                logger.error("Error while trying to use NTP server, retry with another", eTime);
             }
         }
     }
