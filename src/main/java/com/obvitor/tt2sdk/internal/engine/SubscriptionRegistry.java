@@ -175,7 +175,9 @@ public class SubscriptionRegistry {
   public boolean hasInfoListeners(final Class messageType) {
     // True only if at least one listener remains. An empty set left behind by removeInfoListener
     // counts as none.
-    return infoListeners.containsKey(messageType) && !infoListeners.get(messageType).isEmpty();
+    synchronized (infoLock) {
+      return infoListeners.containsKey(messageType) && !infoListeners.get(messageType).isEmpty();
+    }
   }
 
   public boolean hasVisualisationListeners() {
