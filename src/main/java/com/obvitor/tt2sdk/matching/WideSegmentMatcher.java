@@ -187,8 +187,7 @@ public class WideSegmentMatcher implements SegmentMatcher {
 
                 if (bearingDelta <= MAX_BEARING_ANGLE) {
                     double score = (1 - (nextPathVectorDistance / maximumDistanceFromSegment)) * (1 - (bearingDelta / MAX_BEARING_ANGLE));
-                    match = LaneMatch.create(t, previousPathVector != null && previousPathVector.getOrigin() != null ?
-                                    previousPathVector.getOrigin().distanceTo(currentPosition) : 20 + 22, nextPathVectorDistance, MatchType.AFTER,
+                    match = LaneMatch.create(t, distanceAlong, nextPathVectorDistance, MatchType.AFTER,
                                     score);
                 }
             }
