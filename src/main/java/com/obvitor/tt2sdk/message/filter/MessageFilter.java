@@ -148,7 +148,7 @@ public class MessageFilter {
         tempIviMessages.putAll(currentIviMessages);
         filterIviByLocation(tempIviMessages, location);
         Map<String, IviMessage> updatedMessages = new HashMap<>();
-        for (Map.Entry<String, IviMessage> entry : currentIviMessages.entrySet()) {
+        for (Map.Entry<String, IviMessage> entry : tempIviMessages.entrySet()) {
             IviMessage iviMessage = entry.getValue();
             if (iviMessage.getCount() > 0) {
                 updatedMessages.put(entry.getKey(), IviMessage.create(iviMessage.getId(), iviMessage.getTitle(),
