@@ -61,6 +61,15 @@ public class MessageStore2 {
     }
 
     /**
+     * Unmodifiable snapshot of the MAP messages.
+     */
+    public Map<String, RawMessage> getMapStored() {
+        synchronized (lock) {
+            return Collections.unmodifiableMap(new HashMap<>(mapMessages));
+        }
+    }
+
+    /**
      * Unmodifiable snapshot of the SPDP messages of all four types.
      */
     public Map<String, RawMessage> getSpdpStored() {
