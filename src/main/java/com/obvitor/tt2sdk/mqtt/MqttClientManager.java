@@ -516,7 +516,7 @@ public class MqttClientManager implements MessageStreamsAware {
      * unchanged, and failures reach cloudErrorHandler.
      */
     public void publish(final byte[] payload, final Topic topic, final int qos, final boolean retained) {
-        if (!mqttClient.isConnected()) {
+        if (mqttClient == null || !mqttClient.isConnected()) {
             logger.debug("Not Connected, skip publishing message to topic %1$s", topic.toTopicString());
             return;
         }
@@ -598,6 +598,9 @@ public class MqttClientManager implements MessageStreamsAware {
          * A test token uses a plain-text TCP connection.
          */
         if (testToken) {
+            if (broker.split(":").length == 1) {
+                return String.format("tcp://%1$s:%2$d", broker, port);
+            }
             return String.format("tcp://%1$s", broker);
         }
         // Endpoints may already carry the ssl:// scheme
