@@ -92,7 +92,8 @@ public class GrantedState extends RequestState {
     public synchronized void onNoMovement() {
 
         // if the vehicle moved no more than 40 meters since the green watching started, then we cancel the request
-        if (context.getGreenStartDistance() - context.getMovedDistance() > MAX_MOVEMENT_METERS) {
+        if (context.getGreenStartDistance() < 0
+                || context.getGreenStartDistance() - context.getMovedDistance() > MAX_MOVEMENT_METERS) {
             // Example: green started at 120 m and the vehicle is now at 70 m, so 50 > 40 and the
             // request is kept. At 90 m the difference is 30 and the request is cancelled.
             return;
