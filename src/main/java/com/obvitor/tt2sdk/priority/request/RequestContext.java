@@ -331,9 +331,9 @@ public class RequestContext {
 
     public void startAckWatch() {
         if (ackRunnable == null) {
-            cancelAckWatch();
             ackRunnable = () -> this.onAckTimeout();
         }
+        cancelAckWatch();
         handler.postDelayed(ackRunnable, UPDATE_TIMEOUT_MS);
     }
 
