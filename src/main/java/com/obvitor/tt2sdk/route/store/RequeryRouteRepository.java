@@ -29,10 +29,9 @@ public class RequeryRouteRepository implements RouteRepository {
     private final AppLogger logger;
 
     public RequeryRouteRepository(Context context, AppLogger logger) {
-        // The source is only needed to obtain the configuration for the data store
-        try (DatabaseSource source = new DatabaseSource(context, RouteEntityModel.model, 1)) {
-            dataStore = new EntityDataStore<>(source.getConfiguration());
-        }
+        // The source provides the configuration and connections for the data store
+        DatabaseSource source = new DatabaseSource(context, RouteEntityModel.model, 1);
+        dataStore = new EntityDataStore<>(source.getConfiguration());
         this.logger = logger;
     }
 
