@@ -169,11 +169,15 @@ public class RouteManagerImpl implements RouteManager {
     }
 
     private void notifyActiveRouteChanged(final Route route, final VehicleIntersectionManeuver maneuver) {
-        if (routeListeners.isEmpty()) {
-            return;
+        final Set<RouteListener> listeners;
+        synchronized (listenerLock) {
+            if (routeListeners.isEmpty()) {
+                return;
+            }
+            listeners = new HashSet<>(routeListeners);
         }
 
-        for (final RouteListener routeListener : routeListeners) {
+        for (final RouteListener routeListener : listeners) {
             routeListener.activeRouteChanged(route, maneuver);
         }
     }
