@@ -235,7 +235,7 @@ public abstract class SignInfoMessage extends InfoMessage {
         && this.getId() == that.getId()
         && this.getRevision() == that.getRevision()
         && this.getType() == that.getType()
-        && this.getSpeedImMps() == that.getSpeedImMps()
+        && Float.floatToIntBits(this.getSpeedImMps()) == Float.floatToIntBits(that.getSpeedImMps())
         && Objects.equals(this.getPosition(), that.getPosition())
         && Objects.equals(this.getRelevantLane(), that.getRelevantLane());
   }
