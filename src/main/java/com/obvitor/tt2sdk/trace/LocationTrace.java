@@ -2,6 +2,7 @@ package com.obvitor.tt2sdk.trace;
 
 import com.obvitor.tt2sdk.location.Location;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -70,11 +71,12 @@ public abstract class LocationTrace
         {
             throw new IllegalArgumentException("maximumCount must be greater than 0");
         }
-        if (maximumCount > points.size())
+        List<Location> snapshot = new ArrayList<>(points);
+        if (maximumCount > snapshot.size())
         {
-            maximumCount = points.size();
+            maximumCount = snapshot.size();
         }
         // Example: with 5 points, maximumCount 3 gives indices 2 to 4, and 10 gives all 5.
-        return Collections.unmodifiableList(points.subList(points.size() - maximumCount, points.size()));
+        return Collections.unmodifiableList(snapshot.subList(snapshot.size() - maximumCount, snapshot.size()));
     }
 }
