@@ -72,7 +72,6 @@ public class RecordingTrace extends LocationTrace
                 {
                     adjustedBearing = previousPoint.getBearing();
                 }
-                adjustedBearing = (float)lowSpeedVector.getBearingInDegrees();
 
                 // The location is rebuilt with the new bearing. It replaces both current and the
                 // point that may be stored.
