@@ -18,7 +18,7 @@ public class ResampledTrace extends LocationTrace
 
     /**
      * Replays the source points through the same spacing rule, then appends the last source
-     * location unconditionally. That location can appear twice, and the list can hold maxSize + 1
+     * location, if there is one. That location can appear twice, and the list can hold maxSize + 1
      * points.
      */
     public ResampledTrace(LocationTrace path, int maximumSize)
@@ -29,7 +29,10 @@ public class ResampledTrace extends LocationTrace
         {
             addLocation(location);
         }
-        points.add(current2);
+        if (current2 != null)
+        {
+            points.add(current2);
+        }
     }
 
     /**
