@@ -35,9 +35,9 @@ public class CanonicalXerEncoder extends Asn1TypeXerWriter {
 		// these.
 		_isSortingSetOf = true;
 		_isCanonicalizingTimeValues = true;
-		// True here but false in DerEncoder, so values equal to their default still appear in the
+		// False here as in DerEncoder, so values equal to their default are left out of the
 		// output.
-		_isEncodingDefaultValues = true; 
+		_isEncodingDefaultValues = false; 
 	}
 
 	/* --- methods --- */
