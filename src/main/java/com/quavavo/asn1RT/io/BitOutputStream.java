@@ -124,7 +124,7 @@ public class BitOutputStream implements BitSink {
 	}
 
 	public void writeFillBits(int bitCount) {
-		writeBits(fillOnes ? (byte) 0 : (byte) -1, bitCount);
+		writeBits(fillOnes ? (byte) 0 : (byte) (0xff00 >>> bitCount), bitCount);
 	}
 
 	public void setFillOnes(boolean enabled) {
