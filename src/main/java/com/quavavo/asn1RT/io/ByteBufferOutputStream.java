@@ -16,9 +16,10 @@ public class ByteBufferOutputStream extends OutputStream implements
 	 */
 	private ByteBuffer buffers[];
 	/**
-	 * Only the first bufferCount buffers are written, and currentIndex only ever moves forward.
+	 * Only the buffers from the start index up to, not including, endIndex are written, and
+	 * currentIndex only ever moves forward.
 	 */
-	private int bufferCount;
+	private int endIndex;
 	private int currentIndex;
 
 	/**
@@ -28,7 +29,7 @@ public class ByteBufferOutputStream extends OutputStream implements
 		buffers = new ByteBuffer[1];
 		buffers[0] = buffer;
 		currentIndex = 0;
-		bufferCount = 1;
+		endIndex = 1;
 	}
 
 	/**
@@ -36,8 +37,8 @@ public class ByteBufferOutputStream extends OutputStream implements
 	 */
 	public ByteBufferOutputStream(ByteBuffer[] buffers, int start, int length) {
 		this.buffers = buffers;
-		currentIndex = 0;
-		bufferCount = length;
+		currentIndex = start;
+		endIndex = start + length;
 	}
 
 	/**
@@ -51,10 +52,9 @@ public class ByteBufferOutputStream extends OutputStream implements
 		if (buffers[currentIndex].remaining() >= 1)
 			buffers[currentIndex].put((byte) (b & 0xff));
 		else {
-			if (currentIndex < bufferCount - 1) {
+			if (currentIndex < endIndex - 1) {
 				currentIndex++;
-				if (buffers[currentIndex].remaining() >= 1)
-					buffers[currentIndex].put((byte) (b & 0xff));
+				write(b);
 			} else {
 				throw new IOException("not enough space in the ByteBuffer");
 			}
@@ -93,7 +93,7 @@ public class ByteBufferOutputStream extends OutputStream implements
 				i += r;
 			}
 			if (i < len) {
-				if (currentIndex < bufferCount - 1)
+				if (currentIndex < endIndex - 1)
 					currentIndex++;
 				else
 					throw new IOException("not enough space in the ByteBuffer");
