@@ -64,24 +64,6 @@ public class RewindableInputStream implements Serializable {
 		bufferLength = newLength;
 	}
 
-	private void appendBytes(byte[] bytes) {
-		int inputLength = bytes.length;
-		if (inputLength == 0) {
-			return;
-		}
-		int newLength = bufferLength + inputLength;
-		if (newLength > buffer.length) {
-			int doubleInputLength = buffer.length << 1;
-			int newSize = Math.max(doubleInputLength, newLength);
-
-			byte[] tmp = new byte[newSize];
-			System.arraycopy(buffer, 0, tmp, 0, bufferLength);
-			buffer = tmp;
-		}
-		System.arraycopy(bytes, 0, buffer, bufferLength, inputLength);
-		bufferLength = newLength;
-	}
-
 	/**
 	 * Returns a long containing the position in the stream of the next byte
 	 * read.
@@ -114,6 +96,13 @@ public class RewindableInputStream implements Serializable {
 		// A negative len makes the array allocation throw. A len of 0 makes read return 0, so an
 		// empty array comes back.
 		byte[] result = new byte[len];
+		if (buffer != null) {
+			// bytes before bufferLength are replayed from the cache, the rest are read and cached
+			for (int i = 0; i < len; i++) {
+				result[i] = readByte();
+			}
+			return result;
+		}
 		int nbReadBytes = 0;
 		try {
 			nbReadBytes = source.read(result, 0, len);
@@ -156,10 +145,6 @@ public class RewindableInputStream implements Serializable {
 					"end of stream");
 		}
 
-		if (buffer != null) {
-			// keep a copy of the bytes read for rewinding
-			appendBytes(result);
-		}
 		position += len;
 		return result;
 	}
@@ -182,14 +167,14 @@ public class RewindableInputStream implements Serializable {
 	 * 
 	 */
 	public void reset() {
-		position = markPosition;
 		if (buffer == null) {
 			try {
 				source.reset();
 			} catch (IOException ioe) {
-
+				throw new Asn1Exception(46, "upon reset() " + ioe.getMessage(), ioe);
 			}
 		}
+		position = markPosition;
 	}
 
 	/**
