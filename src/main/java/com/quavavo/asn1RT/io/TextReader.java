@@ -158,7 +158,11 @@ public class TextReader {
 					break;
 				case 'u':
 					String s = readChars(4);
-					c = (char) (Integer.parseInt(s, 16));
+					try {
+						c = (char) (Integer.parseInt(s, 16));
+					} catch (NumberFormatException ex) {
+						throw createError("illegal escape \\u" + s);
+					}
 					break;
 				default:
 					throw createError("illegal escape " + c);
@@ -476,10 +480,11 @@ public class TextReader {
 		// Detect a quoted value
 		if (c == '"' || c == '\'') {
 			previousChar = 0;
+			char quote = c;
 			c = readChar();
 			// A quote preceded by a backslash does not end the value. The closing quote is
 			// included in the result.
-			while (c != 0 && (c != '"' || previousChar == '\\')) {
+			while (c != 0 && (c != quote || previousChar == '\\')) {
 				sb.append(c);
 				previousChar = c;
 				c = readChar();
