@@ -156,7 +156,10 @@ public class XmlWriter {
 			return;
 		}
 		if (!startTagOpen) {
-			addNamespace(prefix, uri);
+			if (prefix == null && !forced && findPrefix(uri, false) != null) {
+				return;
+			}
+			addNamespace((prefix == null || prefix.length() == 0) ? newPrefix() : prefix, uri);
 			return;
 		}
 		if (prefix == null && !forced && findPrefix(uri, false) != null) {
