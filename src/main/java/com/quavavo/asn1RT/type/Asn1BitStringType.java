@@ -600,9 +600,9 @@ public class Asn1BitStringType extends Asn1Type {
 		if (bitString == null) {
 			bitString = new BitString();
 		}
-		// BitSet.size() is the capacity in bits, not length(), so clear bits up to that capacity
-		// are written too. The existing value is written into, not replaced.
-		for (int i = 0; i < bitSet.size(); i++) {
+		// BitSet.length() ends at the highest set bit, so trailing clear bits are not written.
+		// The existing value is written into, not replaced.
+		for (int i = 0; i < bitSet.length(); i++) {
 			bitString.set(i, bitSet.get(i));
 		}
 	}
@@ -616,9 +616,7 @@ public class Asn1BitStringType extends Asn1Type {
 			throw new IllegalArgumentException("parameter length is negative");
 		}
 
-		if (bitString == null) {
-			bitString = new BitString();
-		}
+		bitString = new BitString();
 		// Reads past the end of a BitSet return false, so trailing clear bits up to length are
 		// kept.
 		for (int i = 0; i < length; i++) {
