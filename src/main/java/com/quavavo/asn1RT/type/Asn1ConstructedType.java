@@ -721,7 +721,7 @@ public abstract class Asn1ConstructedType extends Asn1Type
                 if (xerTag.equals(tag)) {
                     t = __instantiateTypeByIndex(i);
                     // check namespace uri
-                    if ((uri != null) && (uri.length() > 0) && (uri != t.__getXerNamespaceUri()))
+                    if ((uri != null) && (uri.length() > 0) && (!uri.equals(t.__getXerNamespaceUri())))
                         t = null;
                 } else
                     t = null;
@@ -1063,7 +1063,7 @@ public abstract class Asn1ConstructedType extends Asn1Type
                 else if (xerTag.equals(tag)) {
                 t = __instantiateTypeByIndex(i);
                 // check namespace uri
-                if ((uri == null) || (uri.length() == 0) || (uri == t.__getXerNamespaceUri()))
+                if ((uri == null) || (uri.length() == 0) || (uri.equals(t.__getXerNamespaceUri())))
                 return true;
             }
             }
@@ -1312,8 +1312,10 @@ public abstract class Asn1ConstructedType extends Asn1Type
             }
             // unknown extensions
             if (v.__unknownExtensions != null) {
-                for (int i = 0; i < v.__unknownExtensions.size(); i++) {
-                    byte[] unknownExtension = (byte[])v.__unknownExtensions.get(i);
+                List<byte[]> unknownExtensions = v.__unknownExtensions;
+                __unknownExtensions = null;
+                for (int i = 0; i < unknownExtensions.size(); i++) {
+                    byte[] unknownExtension = (byte[])unknownExtensions.get(i);
                     byte[] uexc = new byte[unknownExtension.length];
                     // Each unknown extension is copied byte by byte, so the two values share no
                     // arrays.
