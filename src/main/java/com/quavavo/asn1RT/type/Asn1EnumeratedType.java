@@ -198,9 +198,8 @@ public class Asn1EnumeratedType extends Asn1Type {
 	 * @return if the current value belongs to extensions.
 	 */
 	protected boolean __isValueOutOfRoot() {
-		// Called only to fill the index cache before the comparison.
-		__getIndex();
-		return (index >= __getRootValueSetSize()) ? true : false;
+		// Fills the index cache; a value found in neither set counts as out of the root.
+		return (__getIndex() == -1 || index >= __getRootValueSetSize()) ? true : false;
 	}
 	
 	protected boolean __isXerText() {
@@ -429,10 +428,10 @@ public class Asn1EnumeratedType extends Asn1Type {
 			return value;
 		else {
 			long[] values = __getExtensionValueSet();
-			if (values != null)
+			if (values != null && values.length > 0)
 				return values[values.length - 1] + 1;
 			else
-				return 0;
+				return value;
 		}
 	}
 
