@@ -46,7 +46,7 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
     catch (Exception exc) {
       throw new NumberFormatException("Month cannot be parsed in <" + __value + ">");
     }
-    if ((fields[1] < 0) || (fields[1] > 12)) {
+    if ((fields[1] < 1) || (fields[1] > 12)) {
       throw new NumberFormatException("Month should be between 1 and 12 [" + fields[1] + "]");
     }
     try {
@@ -433,6 +433,10 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
 
       Calendar calendar = new GregorianCalendar();
 
+      if (fields[10] == 0) {
+        calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
+      }
+
       if (negativeYear) {
         calendar.set(2, month - 1, day, hour, minute, second);
       }
@@ -442,9 +446,12 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
 
       calendar.set(14, millisecond);
 
-      // The zone offset is taken at the instant itself, so daylight saving is counted.
-      if (fields[10] == 1)
-        calendar.add(14, -TimeZone.getDefault().getOffset(calendar.getTimeInMillis()));
+      // A local time is fixed as an instant in the default zone, so daylight saving is counted,
+      // and then read in UTC.
+      if (fields[10] == 1) {
+        calendar.getTime();
+        calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
+      }
       else {
         calendar.add(12, -fields[9]);
       }
