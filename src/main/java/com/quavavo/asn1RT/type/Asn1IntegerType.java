@@ -483,12 +483,13 @@ public class Asn1IntegerType extends Asn1Type
 	 */
 	public int hashCode()
 	{
-		if (bigValue != null) {
+		if (bigValue != null && bigValue.bitLength() > 63) {
 			return bigValue.hashCode();
 		}
 		else {
+			long value = (bigValue != null) ? bigValue.longValue() : longValue;
 			// This folds the high 32 bits into the low 32, the same way as Long.hashCode.
-			return (int) (longValue ^ (longValue >>> 32));
+			return (int) (value ^ (value >>> 32));
 		}
 	}
 
@@ -503,8 +504,8 @@ public class Asn1IntegerType extends Asn1Type
 	public int intValue()
 	{
 		if (bigValue != null) {
-			if (bigValue.compareTo(BigInteger.valueOf(Integer.MIN_VALUE)) != 1
-					|| bigValue.compareTo(BigInteger.valueOf(Integer.MAX_VALUE)) != -1) {
+			if (bigValue.compareTo(BigInteger.valueOf(Integer.MIN_VALUE)) < 0
+					|| bigValue.compareTo(BigInteger.valueOf(Integer.MAX_VALUE)) > 0) {
 				throw new ClassCastException("Value may be outside the limits of a long, use BigInteger instead ("
 						+ bigValue.toString() + ").");
 			}
@@ -541,8 +542,8 @@ public class Asn1IntegerType extends Asn1Type
 	public long longValue()
 	{
 		if (bigValue != null) {
-			if (bigValue.compareTo(BigInteger.valueOf(Long.MIN_VALUE)) != 1
-					|| bigValue.compareTo(BigInteger.valueOf(Long.MAX_VALUE)) != -1) {
+			if (bigValue.compareTo(BigInteger.valueOf(Long.MIN_VALUE)) < 0
+					|| bigValue.compareTo(BigInteger.valueOf(Long.MAX_VALUE)) > 0) {
 				throw new ClassCastException("Value may be outside the limits of a long, use BigInteger instead ("
 						+ bigValue.toString() + ").");
 			}
