@@ -103,8 +103,8 @@ public class Asn1ObjectIdentifierType extends Asn1Type {
 				if (arcs[1]!=null)
 					j=arcs[1].intValue();
 				// The first two arcs are folded into one subidentifier as first*40+second, using
-				// int arithmetic. For example, 1.2 gives 42 and 2.999 gives 1079.
-				arc1 = BigInteger.valueOf(i*40+j).toByteArray();
+				// long arithmetic. For example, 1.2 gives 42 and 2.999 gives 1079.
+				arc1 = BigInteger.valueOf((long)i*40+j).toByteArray();
 				arc1 = Tools.get7BitsArrayFrom8BitsArray(arc1);
 			} else { //a priori BigInteger is used for the 2nd arc
 				BigInteger biTmp = arcs[1].add(BigInteger.valueOf(i*40));
@@ -636,12 +636,12 @@ public class Asn1ObjectIdentifierType extends Asn1Type {
 					//an invalid 2nd arc is ignored
 				}
 			} else {
-				if (i==2) {
+				if (arcs==null) {
 					// The array is sized from the token count, so a skipped or unparsable token
 					// leaves a null slot that the encoder omits.
 					arcs = new BigInteger[size-2];
 					//a recommendation may be given by its lower case letter
-					if (ad==0 && arc.length()==1 && arc.charAt(0)>='a' && arc.charAt(0)<='z')
+					if (i==2 && ad==0 && arc.length()==1 && arc.charAt(0)>='a' && arc.charAt(0)<='z')
 						arcs[i-2] = BigInteger.valueOf((arc.charAt(0)-97)+1);
 				}
 				// A slot already filled from a letter is not parsed again.
