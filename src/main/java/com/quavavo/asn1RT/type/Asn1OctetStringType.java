@@ -235,6 +235,7 @@ public class Asn1OctetStringType extends Asn1Type
     {
         // make a simple clone :
         Asn1OctetStringType cloned = (Asn1OctetStringType)super.clone();
+        cloned.content = (this.content == null) ? null : this.content.clone();
         // now clone type if not null.
         if(this.__getType() != null)
         {
