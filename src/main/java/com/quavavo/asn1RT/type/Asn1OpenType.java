@@ -211,7 +211,7 @@ public class Asn1OpenType extends Asn1Type
         {
             return true;
         } 
-        else if(other instanceof Asn1Type) 
+        else if(other instanceof Asn1OpenType) 
         {
             Asn1OpenType anotherAsn1OpenType = (Asn1OpenType)other;
 
@@ -266,7 +266,7 @@ public class Asn1OpenType extends Asn1Type
             {
                 return false;
             }
-            return this.typeValue().equals(aType);
+            return this.typeValue() != null && this.typeValue().equals(aType);
         }    
     }
 
@@ -386,12 +386,12 @@ public class Asn1OpenType extends Asn1Type
             if(this.encodedValue == null){return;}
             if(value == null){return;}
             if(decodedType != null){return;}
-            // The target is recorded before decoding, so it stays as typeValue() even if decoding
-            // throws. encodedValue is kept after decoding.
-            this.__setType(value);
+            // The target is recorded only after decoding succeeds. encodedValue is kept after
+            // decoding.
             try
             {
                 decoder.decode(encodedValue, value);
+                this.__setType(value);
             }
             catch(Asn1ValidationException v)
             {
@@ -402,7 +402,7 @@ public class Asn1OpenType extends Asn1Type
             catch(Exception e)
             {
                 String enCodedInfo  = ByteArray.byteArrayToHexString(encodedValue,".",-1);
-                String rawIndex = ""+decoder.usedBytes();
+                String rawIndex = decoder == null ? "?" : ""+decoder.usedBytes();
                 String info = "internal exception at index '"+rawIndex+"' in ("+enCodedInfo+") : "+e.toString();
                 throw new Asn1Exception(16, "trying decoding with type <"+
                                     value.getClass().getName() + "> for open type <"+
