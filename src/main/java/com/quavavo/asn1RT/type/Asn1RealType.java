@@ -15,14 +15,14 @@ public class Asn1RealType extends Asn1SequenceType {
 
    /**
     * Cached double value. setValue(double) and the special-value strings set it, and doubleValue()
-    * overwrites it whenever it computes from the components. hashCode reads it directly without
-    * recomputing.
+    * overwrites it whenever it computes from the components. hashCode reads it through
+    * doubleValue().
     */
    private double decimalValue;
    /**
     * Text form of the value. It holds the canonical "mantissaEexponent" string for base 10, or the
     * literal spelling given to setValue(String) for zero and special values. resetType() sets it
-    * to null; setValue(double) leaves it unchanged.
+    * to null, and so does setValue(double).
     */
    private String textValue;
 
@@ -205,15 +205,15 @@ public class Asn1RealType extends Asn1SequenceType {
 
       String mantissa = parsedValue.toString ();
       
-      // The base is set before the parse. If the mantissa does not fit a long, the exception is
-      // swallowed with base already 10 while mantissa and exponent keep their previous values. The
-      // returned text is still complete.
+      // If the mantissa does not fit a long, the value is stored instead as the nearest double of
+      // the canonical text, with base 2. The returned text is still complete.
       if (canonicalizeAbstractValue) {
          base().setValue(10L);
          try {
             mantissa().setValue(Long.parseLong(mantissa));
             exponent().setValue(exponentValue);
          } catch (Exception ignore) {
+            this.setValue(Double.parseDouble(mantissa + "E" + exponentValue));
          }
       }
 
@@ -366,9 +366,9 @@ public class Asn1RealType extends Asn1SequenceType {
 
    /**
     * Base 2 with mantissa 0 means the value lives only in decimalValue. This covers zero, the
-    * special values, and anything set through setValue(double), which never touches the
-    * components. Otherwise the value is mantissa * base^exponent, e.g. 125 * 10^-1 = 12.5, cached
-    * for hashCode.
+    * special values, and anything set through setValue(double), which sets the mantissa to 0.
+    * Otherwise the value is mantissa * base^exponent, e.g. 125 * 10^-1 = 12.5, cached in
+    * decimalValue.
     */
    public double doubleValue() {
       if((base().intValue() == 2) && (mantissa().longValue() == 0)) {
@@ -476,14 +476,14 @@ public class Asn1RealType extends Asn1SequenceType {
    }
 
    /**
-    * Base 10 prints the canonical text such as "125E-1". Base 2 prints the double, with infinities
+    * Base 10 prints the mantissa and exponent as text such as "125E-1". Base 2 prints the double, with infinities
     * and NaN spelled as ASN.1 value names. Unlike stringValue(), "-0" prints here as "0.0".
     */
    public String getPrintableValue() {
       double d;
 
       if (base().intValue() == 10) {
-         return textValue;
+         return stringValue();
       }
 
       d = doubleValue();
@@ -532,13 +532,13 @@ public class Asn1RealType extends Asn1SequenceType {
     * @return true if the specified object is equal to this REAL object.
     */
    public boolean hasEqualValue (Asn1RealType value) {
-      // When this object has text, the comparison is textual against the other's stringValue(), so
-      // "0" and "0.0" differ. Otherwise doubles compare with ==, where NaN never equals NaN and
+      // When both objects have text, their stringValue() results are compared, so "0" and "-0"
+      // differ. Otherwise doubles compare with ==, where NaN never equals NaN and
       // 0.0 equals -0.0.
       if (value == null)
          return (false);
-      if (this.textValue != null)
-         return (this.textValue.equals(value.stringValue()));
+      if (this.textValue != null && value.textValue != null)
+         return (this.stringValue().equals(value.stringValue()));
       return (this.doubleValue() == value.doubleValue());
    }
 
@@ -551,14 +551,9 @@ public class Asn1RealType extends Asn1SequenceType {
     * @see java.util.Hashtable
     **/
    public int hashCode() {
-      // Follows the two paths of hasEqualValue. The double path reads decimalValue without calling
-      // doubleValue(), so it reflects the last cached value.
-      if (this.textValue != null) {
-         return this.textValue.hashCode();
-      } else {
-         long bits = Double.doubleToLongBits(this.decimalValue);
-         return (int)(bits ^ (bits >>> 32));
-      }
+      // Both paths of hasEqualValue imply equal doubles, so the hash uses doubleValue().
+      long bits = Double.doubleToLongBits(this.doubleValue());
+      return (int)(bits ^ (bits >>> 32));
    }
 
    /**
@@ -669,9 +664,12 @@ public class Asn1RealType extends Asn1SequenceType {
     * @param realValue A <code>double</code> value.
     */
    public void setValue(double realValue) {
-      // Only the cached double and base 2 are set; mantissa, exponent and textValue are left as
-      // they were. The double is what doubleValue() returns only while the mantissa is 0.
+      // The cached double and base 2 are set, the mantissa and exponent become 0 and textValue is
+      // cleared, so doubleValue() returns the double.
       this.decimalValue = realValue;
+      this.textValue = null;
+      this.mantissa().setValue(0L);
+      this.exponent().setValue(0L);
       this.base().setValue(2L);
    }
 
@@ -716,16 +714,18 @@ public class Asn1RealType extends Asn1SequenceType {
          textValue = __canonicalizeRealValue(value, true);
          return; //both abstract and transfer values have been set
       }
+      mantissa().setValue(0L);
+      exponent().setValue(0L);
       base().setValue(2L);
    }
    /**
     * Returns the string representation of this value.
     */
    public String stringValue() {
-      // Base 10 returns the canonical text. "-0" is returned as stored because the double is +0.0,
-      // and Double.toString would give "0.0".
+      // Base 10 returns the text built from the mantissa and exponent. "-0" is returned as stored
+      // because the double is +0.0, and Double.toString would give "0.0".
       if((base().intValue() == 10) || (textValue != null && textValue.equals("-0"))) {
-         return textValue;
+         return (base().intValue() == 10) ? mantissa().longValue() + "E" + exponent().longValue() : textValue;
       } else {
          return Double.toString(this.doubleValue());
       }
