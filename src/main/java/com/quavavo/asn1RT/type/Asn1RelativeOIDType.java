@@ -354,23 +354,24 @@ public class Asn1RelativeOIDType extends Asn1Type {
                }
                else {
                   // invalid syntax
-                  arcNumber++;
-                  continue;
+                  throw new IllegalArgumentException("invalid arc syntax: " + token);
                }
             } else
                arcName = token;
-            // A name that is not an integer, such as "x" in "x.3", also leaves its position null;
-            // the parse error is swallowed.
+            // A name that is not an integer, such as "x" in "x.3", is rejected with an
+            // IllegalArgumentException.
             try {
                if (arcValueAsString != null)
                   arcs[arcNumber] = new BigInteger(arcValueAsString);
                else { // try to parse name as an integer
                   arcs[arcNumber] = new BigInteger(arcName);
                }
-            } catch (Exception ignore) { }
+            } catch (NumberFormatException e) {
+               throw new IllegalArgumentException("invalid arc: " + token, e);
+            }
             arcNumber++;
          }
-         // Positions left null above reach the BigInteger encoder as null elements.
+         // Every position has been filled above before the arcs reach the BigInteger encoder.
          this.setValue(arcs);
       }
    }
