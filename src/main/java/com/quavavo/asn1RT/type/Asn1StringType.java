@@ -315,7 +315,7 @@ public abstract class Asn1StringType extends Asn1Type
 			int bytesLen = newValue.length;
 			char[] chars = new char[bytesLen];
 			for(int i = 0; i < bytesLen; i++) {
-				chars[i] = (char)newValue[i];
+				chars[i] = (char)(newValue[i] & 0xFF);
 			}
 			stringValue = new String(chars);
 		}
