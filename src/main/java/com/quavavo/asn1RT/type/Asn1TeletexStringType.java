@@ -30,6 +30,10 @@ public class Asn1TeletexStringType extends Asn1UnknownMultiplierStringType
 		{
 			this.setValue(((Asn1TeletexStringType)otherValue).stringValue());
 		}
+		else if (otherValue instanceof Asn1T61StringType)
+		{
+			this.setValue(((Asn1T61StringType)otherValue).stringValue());
+		}
 	}
 
 	@Override
