@@ -654,7 +654,7 @@ public class Asn1TimeType extends Asn1Type {
 	
 	/**
 	 * Parses the text lazily, and only while no component is set. Parse errors are dropped here,
-	 * and any fields set before the failure stay set. validate() is where such errors are
+	 * and any fields set before the failure are cleared again. validate() is where such errors are
 	 * reported.
 	 */
 	private void ensureParsed() {
@@ -662,6 +662,20 @@ public class Asn1TimeType extends Asn1Type {
 			try {
 				parseValue();
 			} catch (Asn1Exception e) {				
+				resetYear();
+				setMonth(-1);
+				setWeek(-1);
+				setDay(-1);
+				setHour(-1);
+				setMinute(-1);
+				setSecond(-1);
+				setDifferenceFromUTC(Integer.MIN_VALUE);
+				setTimeUTC(false);
+				setRecurrence(-1);
+				setFraction(-1, -1);
+				setStartPoint(null);
+				setEndPoint(null);
+				setDuration(null);
 			}
 		}
 	}
@@ -973,7 +987,7 @@ public class Asn1TimeType extends Asn1Type {
 				&& timeValue.charAt(tmpIdx+1) == 'W' ) {
 			
 			// A week is '-W' followed by exactly 2 digits, as in '2019-W07'.
-			if ( tmpIdx > timeValueSize ) {
+			if ( tmpIdx >= timeValueSize ) {
 				throw new Asn1Exception(64, 
 						"week cannot be parsed because the value '" + timeValue +
 							"' does not contain enough characters");
@@ -2684,7 +2698,7 @@ public class Asn1TimeType extends Asn1Type {
 		resetType();
 		
 		if ( value != null ) {
-			this.year = value.get(Calendar.YEAR);
+			setYear(value.get(Calendar.YEAR));
 			// Calendar months start at 0, while this type's months start at 1.
 			this.month = value.get(Calendar.MONTH) + 1;
 			this.day = value.get(Calendar.DAY_OF_MONTH);
