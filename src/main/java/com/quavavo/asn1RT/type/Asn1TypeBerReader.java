@@ -276,13 +276,13 @@ public class Asn1TypeBerReader extends Asn1TypeReader {
 				}
 				break;
 			case 8:
-				f = 8;
+				exponent = exponent * 3;
 				for (int i = 0; i < factor; i++) {
 					f = f << 1;
 				}
 				break;
 			case 16:
-				f = 16;
+				exponent = exponent * 4;
 				for (int i = 0; i < factor; i++) {
 					f = f << 1;
 				}
