@@ -171,6 +171,13 @@ public class Asn1TypeBerWriter
 		boolean indefinite = _isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1;
 		ByteSink oldBuffer = null;
 		ArrayList sorted = null;
+		if (length) {
+			// Here length means sorting. Each element is encoded into its own buffer and gathered
+			// through ByteArray.addToSortedArray. The elements are joined into the saved buffer
+			// only after the loop.
+			sorted = new ArrayList();
+			oldBuffer = currentBuffer;
+		}
 		if (indefinite)
 			currentBuffer.append(INDEFINITE_LENGTH_MARKER);
 		else {
@@ -179,13 +186,6 @@ public class Asn1TypeBerWriter
 			// rest inserted after it, shifting the contents right.
 			lengthIndex = currentBuffer.size();
 			currentBuffer.append((byte)0);
-			if (length) {
-				// Here length means sorting. In definite form each element is encoded into its own
-				// buffer and gathered through ByteArray.addToSortedArray. The elements are joined
-				// into the saved buffer only after the loop.
-				sorted = new ArrayList();
-				oldBuffer = currentBuffer;
-			}
 		}
 		for (int i = 0 ; i < val.nbElements() ; i++) {
 			if (length)
@@ -204,12 +204,16 @@ public class Asn1TypeBerWriter
 			if (length)
 				ByteArray.addToSortedArray(sorted, currentBuffer.toByteArray());
 		}
-		if (_isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1)
-			currentBuffer.append(END_OF_CONTENTS);
-		else if (length) {
-			// Restore the outer buffer before patching the length, or the length would land in the
-			// last element's temporary buffer.
+		// Restore the outer buffer before the sorted elements or the length go into it, or they
+		// would land in the last element's temporary buffer.
+		if (length)
 			currentBuffer = oldBuffer;
+		if (indefinite) {
+			if (length)
+				currentBuffer.append(ByteArray.getTotalByteArray(sorted));
+			currentBuffer.append(END_OF_CONTENTS);
+		}
+		else if (length) {
 			int internalLength = ByteArray.getTotalLength(sorted);
 			// With no contents the reserved zero octet is already the right length, so nothing is
 			// patched.
@@ -315,7 +319,7 @@ public class Asn1TypeBerWriter
 				// Only even whole numbers take this path: 12.0 gives mantissa 3 and exponent 2
 				// after halving.
 				if (result % 2 == 0) {
-					for (partOne = (long)result ; partOne % 2 == 0 ; partOne >>= 1)
+					for (partOne = Math.abs((long)result) ; partOne % 2 == 0 ; partOne >>= 1)
 						++expo;
 				}
 				else {
