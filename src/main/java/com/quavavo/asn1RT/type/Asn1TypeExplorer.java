@@ -329,6 +329,7 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
             } catch (final Asn1Exception e) {
                 exception = e;
                 setSimulatedValue(describeError(e));
+                clearNodeInfo();
                 return this;
             }
         }
@@ -430,7 +431,7 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
     private boolean isLeafType(Asn1Type t) {
         if (t instanceof Asn1ConstructedType) return false;
         if (t instanceof Asn1ConstructedOfType) return false;
-        return !isContainingValue(currentNode);
+        return !isContainingValue(t);
     }
 
     private void clearNodeInfo() {
@@ -705,9 +706,11 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
         if (!matchesNodeName(st.nextToken())) return false;
         currentNodeFound = true;
         // A failed gotoFirstChild leaves currentNodeFound false, which ends the loop.
+        int pushedDepth = 0;
         while (st.hasMoreTokens() && currentNodeFound) {
             String searchedChildName = st.nextToken();
             if (gotoFirstChild()) {
+                pushedDepth++;
                 // gotoNextSibling sets currentNodeFound to false once the siblings run out, which
                 // ends this loop.
                 while (currentNodeFound && !matchesNodeName(searchedChildName)) {
@@ -719,6 +722,9 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
         if (st.hasMoreTokens() || !currentNodeFound) {
             currentNodeFound = false;
             currentNode = saveCurrentNode;
+            while (pushedDepth-- > 0) {
+                stack.pop();
+            }
         }
         return currentNodeFound;
     }
@@ -727,7 +733,7 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
         if (!cacheNodeInfo()) return false;
         if ("*".equals(expectedName)) return true;
         // The type name is compared when present, otherwise the reference type name.
-        return nodeInfos.typeName != null ? nodeInfos.typeName.equals(expectedName) : nodeInfos.referenceType.equals(expectedName);
+        return nodeInfos.typeName != null ? nodeInfos.typeName.equals(expectedName) : expectedName.equals(nodeInfos.referenceType);
     }
 
     /** @see IAsn1TypeExplorer#gotoParent() */
