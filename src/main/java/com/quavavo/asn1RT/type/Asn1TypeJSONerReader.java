@@ -352,7 +352,7 @@ public class Asn1TypeJSONerReader extends Asn1TypeReader{
 			// Expect just a number
 			this.jsonTokenizer.unreadChar();
 			String s = this.jsonTokenizer.readUnquotedValue();
-			if (s == null) throw new Asn1ValidationException(65, "expecting an unquoted number in type "+type.getClass().getName()+this.jsonTokenizer.getDescription());
+			if (s == null || s.length() == 0) throw new Asn1ValidationException(65, "expecting an unquoted number in type "+type.getClass().getName()+this.jsonTokenizer.getDescription());
 			if (s.charAt(0) == '+')
 				s = new String(s.toCharArray(), 1, s.length()-1);
 			try{
