@@ -608,8 +608,8 @@ public class Asn1TypeJSONerWriter extends Asn1TypeWriter {
                     else if (key.equals(KEY_LINE_SEPARATOR)) {
                         _lineSeparator = value;
                     } else if (key.equals(KEY_NEWLINES)) {
-                        // Any value given for newlines selects ByteArray.NL, including "false".
-                        _lineSeparator = ByteArray.NL;
+                        // "true" selects ByteArray.NL; any other value keeps output on one line.
+                        _lineSeparator = Boolean.valueOf(value).booleanValue() ? ByteArray.NL : null;
                     } else if (key.equals(KEY_INDENT_SPACES)) {
                         try {
                             _indentSpaces = Integer.valueOf(value).intValue();
