@@ -169,7 +169,7 @@ public class Asn1TypePerReader extends Asn1TypeReader {
                 RN.setGranularity(2);
                 readBitsInto(true, RN, 2); // 2 octets
             } else { // n-octets-field
-                int nbBytes = range.add(BigInteger.ONE.negate()).bitLength() >> 3;
+                int nbBytes = (range.add(BigInteger.ONE.negate()).bitLength() + 7) >> 3;
                 RN.setGranularity(2);
                 RN.setBytes(new byte[0]);
                 readLengthConstrained(true, 1, nbBytes, RN);
@@ -497,6 +497,7 @@ public class Asn1TypePerReader extends Asn1TypeReader {
                     int nbBytes = cho.__isPerLengthIn() ? cho.__getPerLength() : (int) readUnsignedBits(nbSize);
                     readBitsInto(false, OS, cho.__getPerCountDelta() != 0 ? nbBytes - (cho.__getPerCountDelta() >> 3) : nbBytes);
                     cho.__addUnknownExtension(OS.getBytes());
+                    PerEncoderFactory.release(OS);
                 }
                 return;
             }
