@@ -306,9 +306,9 @@ public class Asn1TypePerWriter extends Asn1TypeWriter{
                     return;//nothing required, lowerBound value MUST always have been taken
                 final IntegerType _aux=PerEncoderFactory.newIntegerType();
                 if(this._aligned){
-                    // Only ranges below 65536 are converted to long. Larger ones, including
-                    // exactly 65536, take the length-prefixed octet path.
-                    if(bRange.compareTo(BigInteger.valueOf(65536))==-1)
+                    // Only ranges up to 65536 are converted to long. Larger ones take the
+                    // length-prefixed octet path.
+                    if(bRange.compareTo(BigInteger.valueOf(65536))<=0)
                         range=bRange.longValue();
                     else
                         range=-1;//too big
