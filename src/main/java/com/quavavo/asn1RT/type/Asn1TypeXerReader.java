@@ -550,7 +550,7 @@ public class Asn1TypeXerReader extends Asn1TypeReader
 	// Empty or whitespace-only text gives an empty bit string.
 	if (value.trim().length() > 0) 
 	  {
-		char current = value.charAt(0);
+		char current = value.trim().charAt(0);
 		// In extended mode, text not starting with a digit is a whitespace-separated list of bit
 		// names, looked up in the XER identifier set when it exists.
 		if(_isExtendedEncodingEnabled && !Character.isDigit(current))
@@ -2398,7 +2398,7 @@ public class Asn1TypeXerReader extends Asn1TypeReader
 	String value;
 	if (scanner.getEventType() == 2 && scanner.isEmptyElementTag())
 	  {
-		if(type.__isXerSpecialAsText())
+		if(_isExtendedEncodingEnabled && type.__isXerSpecialAsText())
 		  throw new Asn1Exception(35,"empty elements are not authorized in type "+type.getClass().getName()+getPositionMessage());
 
 		// special value encoded as empty element
