@@ -273,6 +273,9 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
 
          exponent += (long)(builder.length() - pointIndex);
          builder.insert(pointIndex, '.');
+         if(builder.length() == pointIndex + 1) {
+            builder.append('0');
+         }
       } else {
          builder.append(".0");
       }
@@ -345,7 +348,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
          this.atStart = false;
       }
 
-      if(type.__isXerUseType() || type.__isXerUseUnion()) {
+      if(this._isExtendedEncodingEnabled && (type.__isXerUseType() || type.__isXerUseUnion())) {
          // The choice element already carries the tag and type attribute, so the alternative is
          // written without its own tag.
          this.suppressTag = true;
@@ -1263,6 +1266,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
       writer._isHexStringFormattingUnresolvedOpenTypes = this._isHexStringFormattingUnresolvedOpenTypes;
       writer._isExtendedEncodingEnabled = this._isExtendedEncodingEnabled;
       writer._isEncodingAttributeSingleQuoted = this._isEncodingAttributeSingleQuoted;
+      writer._whitespaceWithEscapesListSeparator = this._whitespaceWithEscapesListSeparator;
       writer._isEncodingTypeIdentificationForUseTypeChoiceFirstAlt = this._isEncodingTypeIdentificationForUseTypeChoiceFirstAlt;
       writer._isEncodingTypeIdentificationForUseTypeChoiceUseUnionAlt = this._isEncodingTypeIdentificationForUseTypeChoiceUseUnionAlt;
       writer._overriddenNamespacesUri = this._overriddenNamespacesUri;
@@ -1673,7 +1677,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
 
    private String getNamespaceUri(Asn1Type type) {
       String namespaceUri = type.__getXerNamespaceUri();
-      if(namespaceUri != null && this._overriddenNamespacesUri != null) {
+      if(namespaceUri != null && this._overriddenNamespacesUri != null && this._overriddenNamespacesUri.get(namespaceUri) != null) {
          namespaceUri = this._overriddenNamespacesUri.get(namespaceUri);
       }
 
@@ -1685,7 +1689,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
       String prefix = type.__getXerNamespacePrefix();
       if(namespaceUri != null) {
          // An overridden prefix is used only when the type declares a prefix of its own.
-         if(prefix != null && this._overriddenNamespacesPrefix != null) {
+         if(prefix != null && this._overriddenNamespacesPrefix != null && this._overriddenNamespacesPrefix.get(namespaceUri) != null) {
             return this._overriddenNamespacesPrefix.get(namespaceUri);
          }
 
