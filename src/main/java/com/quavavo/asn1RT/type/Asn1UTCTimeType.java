@@ -254,22 +254,22 @@ public class Asn1UTCTimeType extends Asn1VisibleStringType {
 		int sec = values[5];
 		boolean offsetNotNull = (values[6]!=0);
 		if(offsetNotNull){
-			//years 00 and 01 are computed on year 2, then shifted back by the change of year
+			//years 00 and 01 are computed on years 4 and 5, then shifted back by the change of year
 			boolean shiftYear = (year <= 1);
 			Calendar utcCalendar = new GregorianCalendar();
 			if(shiftYear){
-			  utcCalendar.set(2, month-1, day, hour, min, sec);
+			  utcCalendar.set(4 + year, month-1, day, hour, min, sec);
 			}
 			else{
 			  utcCalendar.set(year, month-1, day, hour, min, sec);
 			}
 			utcCalendar.add(Calendar.MINUTE, (0 - values[6])); //shift from difference to UTC to UTC
 			if(shiftYear){
-				year = year - (2 - utcCalendar.get(Calendar.YEAR));
+				year = year - (4 + year - utcCalendar.get(Calendar.YEAR));
 				if(year < 0) throw new Asn1Exception(53, "canonicalization is not possible in <" + __value + "> in type <" + Asn1UTCTimeType.class.getName() + ">");
 			}
 			else{
-				year = utcCalendar.get(Calendar.YEAR);
+				year = utcCalendar.get(Calendar.YEAR) % 100;
 			}
 			month = utcCalendar.get(Calendar.MONTH) + 1;
 			day = utcCalendar.get(Calendar.DATE);
