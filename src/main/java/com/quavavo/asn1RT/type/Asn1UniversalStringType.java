@@ -1,6 +1,7 @@
 package com.quavavo.asn1RT.type;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 /**
  * UniversalString stores 32 bits per character, in the range 0 to 0xFFFFFFFF, in both aligned and
@@ -57,15 +58,29 @@ public class Asn1UniversalStringType extends Asn1KnownMultiplierStringType {
 		byte[] value = super.byteArrayValue("UTF-16BE");
 		if(value == null) return null;
 		// Each 2-byte UTF-16BE unit becomes 4 bytes with two leading zero bytes. For example, "A"
-		// (00 41) becomes 00 00 00 41.
+		// (00 41) becomes 00 00 00 41. A surrogate pair becomes one 4-byte code point.
 		byte[] uValue = new byte[value.length*2];
+		int n = 0;
         for (int z=0; z < value.length; z+=2) {
-            uValue[(z*2)]   = 0;
-            uValue[(z*2)+1] = 0;
-            uValue[(z*2)+2] = value[z];
-            uValue[(z*2)+3] = value[z+1];
+            char c = (char)(((value[z] & 0xFF) << 8) | (value[z+1] & 0xFF));
+            if (Character.isHighSurrogate(c) && z+3 < value.length) {
+                char d = (char)(((value[z+2] & 0xFF) << 8) | (value[z+3] & 0xFF));
+                if (Character.isLowSurrogate(d)) {
+                    int cp = Character.toCodePoint(c, d);
+                    uValue[n++] = 0;
+                    uValue[n++] = (byte)(cp >> 16);
+                    uValue[n++] = (byte)(cp >> 8);
+                    uValue[n++] = (byte)cp;
+                    z+=2;
+                    continue;
+                }
+            }
+            uValue[n++] = 0;
+            uValue[n++] = 0;
+            uValue[n++] = value[z];
+            uValue[n++] = value[z+1];
         }
-		return uValue;
+		return Arrays.copyOf(uValue, n);
 	}
 	
 	@Override
@@ -97,14 +112,26 @@ public class Asn1UniversalStringType extends Asn1KnownMultiplierStringType {
 			super.setValue((byte[])null);
 		}
 		else{
-			// Keeps the low two bytes of each 4-byte unit and drops the high two. For example, 00
-			// 00 00 41 becomes 00 41, which is "A". Only complete 4-byte units are read.
-			byte[] uValue = new byte[value.length / 2];
-	        for (int z=0; z < value.length / 2; z+=2) {
-	            uValue[z  ] = value[z*2+2];
-	            uValue[z+1] = value[z*2+3];
+			// Keeps the low two bytes of each 4-byte unit and drops the high two, except that a
+			// supplementary code point becomes a surrogate pair. For example, 00 00 00 41 becomes
+			// 00 41, which is "A". Only complete 4-byte units are read.
+			byte[] uValue = new byte[(value.length / 4) * 4];
+			int n = 0;
+	        for (int z=0; z+3 < value.length; z+=4) {
+	            int cp = ((value[z] & 0xFF) << 24) | ((value[z+1] & 0xFF) << 16)
+	                    | ((value[z+2] & 0xFF) << 8) | (value[z+3] & 0xFF);
+	            if (Character.isSupplementaryCodePoint(cp)) {
+	                char[] pair = Character.toChars(cp);
+	                uValue[n++] = (byte)(pair[0] >> 8);
+	                uValue[n++] = (byte)pair[0];
+	                uValue[n++] = (byte)(pair[1] >> 8);
+	                uValue[n++] = (byte)pair[1];
+	            } else {
+	                uValue[n++] = value[z+2];
+	                uValue[n++] = value[z+3];
+	            }
 	        }
-			super.setValue(uValue, "UTF-16BE");
+			super.setValue(Arrays.copyOf(uValue, n), "UTF-16BE");
 		}
 	}
 	
