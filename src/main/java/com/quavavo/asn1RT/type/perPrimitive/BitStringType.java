@@ -126,7 +126,7 @@ public class BitStringType extends PerValueType {
               elementOffset -= 8;
             }
 
-            bitSink.writeShiftedBits(this.bytes[(destByteCount - 1)], 0, elementOffset);
+            bitSink.writeShiftedBits(this.bytes[(srcByte + destByteCount - 1)], 0, elementOffset);
           } else {
             bitSink.writeShiftedBits(this.bytes[srcByte], srcBit, elementOffset);
           }
