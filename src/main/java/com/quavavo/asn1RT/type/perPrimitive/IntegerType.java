@@ -59,7 +59,7 @@ public class IntegerType extends PerValueType {
           // by 16.
           i = elementOffset / 8;
           for (int n = 0; n < i; n++) {
-            this.value = (this.value | (bitSource.readBits(8) & 0xFF) << (n << 3));
+            this.value = (this.value | (bitSource.readBits(8) & 0xFFL) << (n << 3));
           }
         } else if (this.bytes != null) {
           int srcBit = this.bitLength & 0x7;
@@ -110,9 +110,9 @@ public class IntegerType extends PerValueType {
             for (int i = 0; i < elementOffset; i++) {
               byte b = bitSource.readBits(8);
               if ((i == elementOffset - 1) && ((b & 0x80) != 0) && (!this.unsigned)) {
-                this.value = -1L;
+                this.value |= (long) b << (i << 3);
               }
-              this.value |= (b & 0xFF) << (i << 3);
+              this.value |= (b & 0xFFL) << (i << 3);
             }
           }
 
