@@ -140,7 +140,7 @@ public class BitString implements Serializable, Cloneable {
 
             // The limit counts bits. With 10, output stops after the tenth digit, as in '01010101
             // 01 truncation...'B.
-            if ( (maxOctetPrinted>0) && (i >= maxOctetPrinted-1) ) {
+            if ( (maxOctetPrinted>0) && (i >= maxOctetPrinted-1) && (i < dataToPrint.length()-1) ) {
                 s.append(" truncation...");
                 break;
             }
@@ -229,7 +229,9 @@ public class BitString implements Serializable, Cloneable {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        BitString copy = (BitString) super.clone();
+        copy.data = data.clone();
+        return copy;
     }
 
     /**
