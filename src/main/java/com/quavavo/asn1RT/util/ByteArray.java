@@ -292,7 +292,7 @@ public class ByteArray {
             {
 
                 char[] bloc = separatorBytes;
-                if ( ( (nBytesByBloc>0) && (((i+1) % nBytesByBloc) == 0) ) )
+                if ( ( (nBytesByBloc>0) && (((i+1-start) % nBytesByBloc) == 0) ) )
                 {
                     bloc = retourChariotBytes;
                 }
