@@ -222,6 +222,6 @@ public class Logger{
     
     public void setMute(boolean mute){
         // Only gates output; the file stays open.
-        muted = mute;
+        muted = mute || writer == null;
     }
 }
