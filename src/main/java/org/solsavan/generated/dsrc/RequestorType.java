@@ -73,7 +73,7 @@ public class RequestorType extends Asn1SequenceType
 		switch ( index ) 
 		{
 		case COMPONENT_role:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_role);
+			componentType = getAsn1Type(COMPONENT_role);
 			if ( componentType == null ) 
 			{
 				_role component = new _role ();
@@ -82,7 +82,7 @@ public class RequestorType extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_subrole:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_subrole);
+			componentType = getAsn1Type(COMPONENT_subrole);
 			if ( componentType == null ) 
 			{
 				_subrole component = new _subrole ();
@@ -91,7 +91,7 @@ public class RequestorType extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_request:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_request);
+			componentType = getAsn1Type(COMPONENT_request);
 			if ( componentType == null ) 
 			{
 				_request component = new _request ();
@@ -100,7 +100,7 @@ public class RequestorType extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_iso3883:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_iso3883);
+			componentType = getAsn1Type(COMPONENT_iso3883);
 			if ( componentType == null ) 
 			{
 				_iso3883 component = new _iso3883 ();
@@ -109,7 +109,7 @@ public class RequestorType extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_hpmsType:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_hpmsType);
+			componentType = getAsn1Type(COMPONENT_hpmsType);
 			if ( componentType == null ) 
 			{
 				_hpmsType component = new _hpmsType ();
@@ -118,7 +118,7 @@ public class RequestorType extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_regional:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_regional);
+			componentType = getAsn1Type(COMPONENT_regional);
 			if ( componentType == null ) 
 			{
 				__setComponentTypeInstance(COMPONENT_regional, componentType = new  _regional  ());
@@ -359,7 +359,7 @@ public class RequestorType extends Asn1SequenceType
 			switch (index) 
 			{
 			case COMPONENT_regionId: 
-				componentType = (Asn1Type) getAsn1Type(COMPONENT_regionId);
+				componentType = getAsn1Type(COMPONENT_regionId);
 				if ( componentType == null ) 
 				{
 					_regionId component = new _regionId ();
@@ -368,7 +368,7 @@ public class RequestorType extends Asn1SequenceType
 				}
 				break;
 			case COMPONENT_regExtValue:
-				componentType = (Asn1Type) getAsn1Type(COMPONENT_regExtValue);
+				componentType = getAsn1Type(COMPONENT_regExtValue);
 				if ( componentType == null ) 
 				{
 					_regExtValue component = new _regExtValue ();
