@@ -44,7 +44,7 @@ public class RestrictionUserType extends Asn1ChoiceType
 		switch ( index ) 
 		{
 		case COMPONENT_basicType:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_basicType);
+			componentType = getAsn1Type(COMPONENT_basicType);
 			if ( componentType == null ) 
 			{
 				_basicType component = new _basicType ();
@@ -53,7 +53,7 @@ public class RestrictionUserType extends Asn1ChoiceType
 			}
 			break;
 		case COMPONENT_regional:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_regional);
+			componentType = getAsn1Type(COMPONENT_regional);
 			if ( componentType == null ) 
 			{
 				__setComponentTypeInstance(COMPONENT_regional, componentType = new  _regional  ());
@@ -255,7 +255,7 @@ public class RestrictionUserType extends Asn1ChoiceType
 				switch ( index )
 				{
 				case COMPONENT_regionId:
-					componentType = (Asn1Type) getAsn1Type(COMPONENT_regionId);
+					componentType = getAsn1Type(COMPONENT_regionId);
 					if ( componentType == null )
 					{
 						_regionId component = new _regionId ();
@@ -264,7 +264,7 @@ public class RestrictionUserType extends Asn1ChoiceType
 					}
 					break;
 				case COMPONENT_regExtValue:
-					componentType = (Asn1Type) getAsn1Type(COMPONENT_regExtValue);
+					componentType = getAsn1Type(COMPONENT_regExtValue);
 					if ( componentType == null )
 					{
 						_regExtValue component = new _regExtValue ();
