@@ -80,7 +80,7 @@ public class RoadSegment extends Asn1SequenceType
 		switch ( index ) 
 		{
 		case COMPONENT_name:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_name);
+			componentType = getAsn1Type(COMPONENT_name);
 			if ( componentType == null ) 
 			{
 				_name component = new _name ();
@@ -89,7 +89,7 @@ public class RoadSegment extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_id:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_id);
+			componentType = getAsn1Type(COMPONENT_id);
 			if ( componentType == null ) 
 			{
 				_id component = new _id ();
@@ -98,7 +98,7 @@ public class RoadSegment extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_revision:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_revision);
+			componentType = getAsn1Type(COMPONENT_revision);
 			if ( componentType == null ) 
 			{
 				_revision component = new _revision ();
@@ -107,7 +107,7 @@ public class RoadSegment extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_refPoint:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_refPoint);
+			componentType = getAsn1Type(COMPONENT_refPoint);
 			if ( componentType == null ) 
 			{
 				_refPoint component = new _refPoint ();
@@ -116,7 +116,7 @@ public class RoadSegment extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_laneWidth:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_laneWidth);
+			componentType = getAsn1Type(COMPONENT_laneWidth);
 			if ( componentType == null ) 
 			{
 				_laneWidth component = new _laneWidth ();
@@ -125,7 +125,7 @@ public class RoadSegment extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_speedLimits:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_speedLimits);
+			componentType = getAsn1Type(COMPONENT_speedLimits);
 			if ( componentType == null ) 
 			{
 				_speedLimits component = new _speedLimits ();
@@ -134,7 +134,7 @@ public class RoadSegment extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_roadLaneSet:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_roadLaneSet);
+			componentType = getAsn1Type(COMPONENT_roadLaneSet);
 			if ( componentType == null ) 
 			{
 				_roadLaneSet component = new _roadLaneSet ();
@@ -143,7 +143,7 @@ public class RoadSegment extends Asn1SequenceType
 			}
 			break;
 		case COMPONENT_regional:
-			componentType = (Asn1Type) getAsn1Type(COMPONENT_regional);
+			componentType = getAsn1Type(COMPONENT_regional);
 			if ( componentType == null ) 
 			{
 				__setComponentTypeInstance(COMPONENT_regional, componentType = new  _regional  ());
@@ -348,7 +348,7 @@ public class RoadSegment extends Asn1SequenceType
 				switch ( index )
 				{
 				case COMPONENT_regionId:
-					componentType = (Asn1Type) getAsn1Type(COMPONENT_regionId);
+					componentType = getAsn1Type(COMPONENT_regionId);
 					if ( componentType == null )
 					{
 						_regionId component = new _regionId ();
@@ -357,7 +357,7 @@ public class RoadSegment extends Asn1SequenceType
 					}
 					break;
 				case COMPONENT_regExtValue:
-					componentType = (Asn1Type) getAsn1Type(COMPONENT_regExtValue);
+					componentType = getAsn1Type(COMPONENT_regExtValue);
 					if ( componentType == null )
 					{
 						_regExtValue component = new _regExtValue ();
