@@ -43,56 +43,56 @@ public class SignalStatusPackage extends Asn1SequenceType{
 		Asn1Type __instance = null;
 		switch (index) {
 			case 0:
-				__instance = (Asn1Type) getAsn1Type(0);
+				__instance = getAsn1Type(0);
 				if (__instance == null) {
 					__instance = new _requester();
 					__setComponentTypeInstance(0,__instance);					
 				}
 				break;
 			case 1:
-				__instance = (Asn1Type) getAsn1Type(1);
+				__instance = getAsn1Type(1);
 				if (__instance == null) {
 					__instance = new _inboundOn();
 					__setComponentTypeInstance(1,__instance);					
 				}
 				break;
 			case 2:
-				__instance = (Asn1Type) getAsn1Type(2);
+				__instance = getAsn1Type(2);
 				if (__instance == null) {
 					__instance = new _outboundOn();
 					__setComponentTypeInstance(2,__instance);					
 				}
 				break;
 			case 3:
-				__instance = (Asn1Type) getAsn1Type(3);
+				__instance = getAsn1Type(3);
 				if (__instance == null) {
 					__instance = new _minute();
 					__setComponentTypeInstance(3,__instance);					
 				}
 				break;
 			case 4:
-				__instance = (Asn1Type) getAsn1Type(4);
+				__instance = getAsn1Type(4);
 				if (__instance == null) {
 					__instance = new _second();
 					__setComponentTypeInstance(4,__instance);					
 				}
 				break;
 			case 5:
-				__instance = (Asn1Type) getAsn1Type(5);
+				__instance = getAsn1Type(5);
 				if (__instance == null) {
 					__instance = new _duration();
 					__setComponentTypeInstance(5,__instance);					
 				}
 				break;
 			case 6:
-				__instance = (Asn1Type) getAsn1Type(6);
+				__instance = getAsn1Type(6);
 				if (__instance == null) {
 					__instance = new _status();
 					__setComponentTypeInstance(6,__instance);					
 				}
 				break;
 			case 7:
-				__instance = (Asn1Type) getAsn1Type(7);
+				__instance = getAsn1Type(7);
 				if (__instance == null) {
 					__instance = new _regional();
 					__setComponentTypeInstance(7,__instance);					
@@ -317,14 +317,14 @@ public class SignalStatusPackage extends Asn1SequenceType{
 				Asn1Type __instance = null;
 				switch (index) {
 					case 0:
-						__instance = (Asn1Type) getAsn1Type(0);
+						__instance = getAsn1Type(0);
 						if (__instance == null) {
 							__instance = new _regionId();
 							__setComponentTypeInstance(0,__instance);					
 						}
 						break;
 					case 1:
-						__instance = (Asn1Type) getAsn1Type(1);
+						__instance = getAsn1Type(1);
 						if (__instance == null) {
 							__instance = new _regExtValue();
 							__setComponentTypeInstance(1,__instance);					
