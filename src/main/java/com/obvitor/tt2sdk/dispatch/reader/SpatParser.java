@@ -159,8 +159,8 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
             // Only the maximum stays absolute; the likely and minimum times become offsets from
             // moyTimestamp.
             final long maxTimestamp = maxTimeOf(movementEvent.getTiming(), moyTimestamp);
-            final long likelyTimeOffset =
-                    likelyTimeOf(movementEvent.getTiming(), moyTimestamp) - moyTimestamp;
+            final long likelyTime = likelyTimeOf(movementEvent.getTiming(), moyTimestamp);
+            final long likelyTimeOffset = likelyTime < 0 ? -1L : likelyTime - moyTimestamp;
             final long minTime = minTimeOf(movementEvent.getTiming(), moyTimestamp);
             final long minTimeOffset = minTime < 0 ? -1L : minTime - moyTimestamp;
 
