@@ -165,8 +165,7 @@ public class ParkingStaticParser extends QueuedParser<ParkingStaticInfo, String>
 
     /**
      * Only the first opening time is used. A NullPointerException anywhere, including when no
-     * entry time matches today, falls back to all-day hours. An empty list throws
-     * IndexOutOfBoundsException instead, which reaches parse and is reported.
+     * entry time matches today, falls back to all-day hours, and so does an empty list.
      */
     private ParkingOpeningHours findOpeningHours(ParkingFacilityInformation parkingFacilityInformation) {
         try {
@@ -179,7 +178,7 @@ public class ParkingStaticParser extends QueuedParser<ParkingStaticInfo, String>
                 EntryHoursMinutesSeconds enterUntil = openingHours.getEnterUntil();
                 return ParkingOpeningHours.create(enterFrom.getHours(), enterFrom.getMinutes(), enterFrom.getSeconds(), enterUntil.getHours(), enterUntil.getMinutes(), enterUntil.getSeconds());
             }
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             context.info("Unable to extract Parking Hours, setting default values");
             return ParkingOpeningHours.create(0, 0, 0, 23, 59, 59);
         }
