@@ -12,6 +12,7 @@ import com.obvitor.tt2sdk.a.f.messages.CamBuilderFactory;
 import com.obvitor.tt2sdk.a.f.messages.SremBuilder;
 import com.obvitor.tt2sdk.a.f.messages.SremBuilderFactory;
 import com.obvitor.tt2sdk.configuration.Configuration;
+import com.obvitor.tt2sdk.configuration.VehicleRole;
 import com.obvitor.tt2sdk.configuration.VehicleType;
 import com.obvitor.tt2sdk.credentials.CredentialsListener;
 import com.obvitor.tt2sdk.credentials.CredentialsProvider;
@@ -67,6 +68,7 @@ import com.obvitor.tt2sdk.mqtt.MqttClientManager;
 import com.obvitor.tt2sdk.route.store.RouteManagerFactory;
 import com.obvitor.tt2sdk.route.store.RouteManagerImpl;
 import com.obvitor.tt2sdk.service.parking.ParkingInfoMessage;
+import com.obvitor.tt2sdk.service.priority.PriorityRequest;
 import com.obvitor.tt2sdk.service.sign.SignInfoMessage;
 import com.obvitor.tt2sdk.service.sign.SignInfoType;
 import com.obvitor.tt2sdk.service.trafficlight.TrafficLightInfoMessage;
@@ -126,6 +128,7 @@ import org.solsavan.generated.ivi.RSCode;
 import org.solsavan.generated.ivim_pdu_descriptions.IVIM;
 import org.solsavan.generated.mapem_pdu_descriptions.MAPEM;
 import org.solsavan.generated.spatem_pdu_descriptions.SPATEM;
+import org.solsavan.generated.srem_pdu_descriptions.SREM;
 
 /**
  * Messages built with the generated classes and encoded in UPER go, as the MQTT client hands them
@@ -303,6 +306,30 @@ public class MessagePipelineTest {
     assertTrue(errors.get(1) instanceof MessageParsingException);
   }
 
+  @Test
+  public void spatConfidenceGivesTheSigmaAsAShareOfTheTimeToChange() throws Exception {
+    receive(MessageType.MAP, "map", "100", mapem());
+    drive(-60);
+    drive(-30);
+    receive(MessageType.SPAT, "spat", "1", spatem(System.currentTimeMillis() + 20_000, 0));
+    drive(-30);
+
+    assertEquals(1, trafficLights.size());
+    // Confidence 0 takes 21% off the 20 s to the change.
+    assertEquals(15_800, trafficLights.get(0).getTimeToChangeSigmaInMillis(), 2_000);
+  }
+
+  @Test
+  public void sremHeaderCarriesTheSremMessageId() {
+    AppLogger logger = LoggerFactory.create(InstanceFactory.<LogHandler>createNullable(null)).get();
+    SremBuilder builder = new SremBuilder(logger, new NtpTimeSource(logger), null, null);
+    SREM srem = builder.buildSrem(
+        builder.createRequest(12345, VehicleType.BUS, VehicleRole.PUBLIC_TRANSPORT, PriorityRequest.REQUEST, "BUS12"),
+        100, 0, 10, 1, 1, 1, null, -1);
+
+    assertEquals(9, srem.getHeader().getMessageId().longValue());
+  }
+
   // -----------------------------------------------------------------------------------
   // Feeding the engine
   // -----------------------------------------------------------------------------------
@@ -395,6 +422,11 @@ public class MessagePipelineTest {
 
   /** Intersection 100 showing signal group 1 a protected green that likely ends at changeTime. */
   private static byte[] spatem(long changeTime) {
+    return spatem(changeTime, -1);
+  }
+
+  /** As spatem(changeTime), with this timing confidence unless it is negative. */
+  private static byte[] spatem(long changeTime, int confidence) {
     SPATEM spatem = new SPATEM();
     header(component(spatem, 0), 4);
     IntersectionState intersection = spatem.getSpat().getIntersections().createElement();
@@ -408,6 +440,9 @@ public class MessagePipelineTest {
     long tenthsInHour = changeTime % 3_600_000 / 100; // TimeMark
     event.getTiming().getMinEndTime().setValue(tenthsInHour);
     event.getTiming().getLikelyTime().setValue(tenthsInHour);
+    if (confidence >= 0) {
+      event.getTiming().getConfidence().setValue(confidence);
+    }
     movement.getStateTimeSpeed().addAsn1Type(event);
     intersection.getStatesComponent().addAsn1Type(movement);
     spatem.getSpat().getIntersections().addAsn1Type(intersection);
