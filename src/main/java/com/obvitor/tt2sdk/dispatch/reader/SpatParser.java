@@ -57,10 +57,10 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
     }
 
     /**
-     * The minimum and maximum are -1 when the field is absent. All three are -1 when the raw value
-     * is outside resolveTimestamp's range.
+     * The maximum end and likely times are -1 when the field is absent. All three are -1 when the
+     * raw value is outside resolveTimestamp's range.
      */
-    private long minTimeOf(final TimeChangeDetails timing, final long moyTimestamp) {
+    private long maxEndTimeOf(final TimeChangeDetails timing, final long moyTimestamp) {
         if (timing.isMaxEndTimeDefined()) {
             return resolveTimestamp(timing.getMaxEndTimeValue(), moyTimestamp);
         }
@@ -68,11 +68,11 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
         return -1L;
     }
 
-    private long likelyTimeOf(final TimeChangeDetails timing, final long moyTimestamp) {
+    private long minEndTimeOf(final TimeChangeDetails timing, final long moyTimestamp) {
         return resolveTimestamp(timing.getMinEndTimeValue(), moyTimestamp);
     }
 
-    private long maxTimeOf(final TimeChangeDetails timing, final long moyTimestamp) {
+    private long likelyTimeOf(final TimeChangeDetails timing, final long moyTimestamp) {
         if (timing.isLikelyTimeDefined()) {
             return resolveTimestamp(timing.getLikelyTimeValue(), moyTimestamp);
         }
@@ -156,22 +156,22 @@ public class SpatParser extends QueuedParser<EntryGroup, SPATEM> {
         for (int i = 0; i < movementEventList.size(); i++) {
             final MovementEvent movementEvent = movementEventList.getElement(i);
 
-            // Only the maximum stays absolute; the likely and minimum times become offsets from
-            // moyTimestamp.
-            final long maxTimestamp = maxTimeOf(movementEvent.getTiming(), moyTimestamp);
-            final long likelyTime = likelyTimeOf(movementEvent.getTiming(), moyTimestamp);
-            final long likelyTimeOffset = likelyTime < 0 ? -1L : likelyTime - moyTimestamp;
-            final long minTime = minTimeOf(movementEvent.getTiming(), moyTimestamp);
-            final long minTimeOffset = minTime < 0 ? -1L : minTime - moyTimestamp;
+            // Only the likely time stays absolute; the minimum and maximum end times become
+            // offsets from moyTimestamp.
+            final long likelyTimestamp = likelyTimeOf(movementEvent.getTiming(), moyTimestamp);
+            final long minEndTime = minEndTimeOf(movementEvent.getTiming(), moyTimestamp);
+            final long minEndTimeOffset = minEndTime < 0 ? -1L : minEndTime - moyTimestamp;
+            final long maxEndTime = maxEndTimeOf(movementEvent.getTiming(), moyTimestamp);
+            final long maxEndTimeOffset = maxEndTime < 0 ? -1L : maxEndTime - moyTimestamp;
 
             result.add(
                     MovementEventInfo.create(
-                            maxTimestamp,
-                            maxTimestamp < 0
-                                    ? maxTimestamp
-                                    : applyTimeAdjustment(movementEvent.getTiming(), maxTimestamp - moyTimestamp),
-                            likelyTimeOffset,
-                            minTimeOffset,
+                            likelyTimestamp,
+                            likelyTimestamp < 0
+                                    ? likelyTimestamp
+                                    : applyTimeAdjustment(movementEvent.getTiming(), likelyTimestamp - moyTimestamp),
+                            minEndTimeOffset,
+                            maxEndTimeOffset,
                             PhaseStateType.fromValue(movementEvent.getEventStateValue()),
                             advisorySpeedsOf(movementEvent),
                             reasonForWaiting(movementEvent)));
