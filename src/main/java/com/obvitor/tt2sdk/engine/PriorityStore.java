@@ -77,7 +77,7 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
      * Counts every send and wraps from 127 to 1.
      */
     private int messageSeq = 0;
-    private long lastIntersectionId = 0;
+    private long lastStationId = 0;
     /**
      * The engine's current station id, the one its CAMs carry; new requests send it.
      */
@@ -189,7 +189,7 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
     }
 
     @Override
-    public synchronized void onTimeout(long intersectionID) {
+    public synchronized void onTimeout(long now) {
         for (Long intersection : requestsByIntersection.keySet()) {
             for (Integer keyReq : requestsByIntersection.get(intersection).keySet()) {
                 requestsByIntersection.get(intersection).get(keyReq).getStateMachine().timeout();
@@ -527,19 +527,18 @@ public class PriorityStore implements TrafficLightStore.TrafficLightListener, Pr
     }
 
     @Override
-    public void updateRequest(long intersectionId, int priorityRequestID, int requestSequenceNumber, long requestIntersectionId, long region, double etaToLaneconnection, long laneConnectionId, long laneId, PriorityRequest priorityRequest) {
+    public void updateRequest(long vehicleStationId, int priorityRequestID, int requestSequenceNumber, long requestIntersectionId, long region, double etaToLaneconnection, long laneConnectionId, long approachId, PriorityRequest priorityRequest) {
         if (vehicleRole == null) {
             vehicleRole = VehicleRole.DEFAULT;
         }
-        SrmMessage srmMessage = srmBuilder.createRequest(intersectionId, vehicleType, vehicleRole, priorityRequest, vehicleId);
-        lastIntersectionId = intersectionId;
+        SrmMessage srmMessage = srmBuilder.createRequest(vehicleStationId, vehicleType, vehicleRole, priorityRequest, vehicleId);
+        lastStationId = vehicleStationId;
         countRequest(priorityRequest);
-        SREM srem = srmBuilder.buildSrem(srmMessage, requestIntersectionId, region, etaToLaneconnection, laneConnectionId, requestSequenceNumber, priorityRequestID, configuration, laneId);
-        //laneId is actually the approachid in this context
+        SREM srem = srmBuilder.buildSrem(srmMessage, requestIntersectionId, region, etaToLaneconnection, laneConnectionId, requestSequenceNumber, priorityRequestID, configuration, approachId);
         srmBuilder.send(srem, Intersection2.createKey(requestIntersectionId, region), topics);
         logger.verbose("prio: SRM message sent type=%s requestId=%d seq=%d intersection=%d region=%d connectionId=%d= approachid=%d",
                 priorityRequest.name(), priorityRequestID, requestSequenceNumber, requestIntersectionId, region, laneConnectionId,
-                laneId);
+                approachId);
     }
 
     @Override
