@@ -32,17 +32,16 @@ import org.solsavan.generated.its_container.ItsPduHeader;
 import org.solsavan.generated.srem_pdu_descriptions.SREM;
 
 /**
- * Builds SREM signal requests. The injected time provider is kept in errorReporter and is the only
- * clock used here.
+ * Builds SREM signal requests. The injected time provider is the only clock used here.
  */
 @Singleton
 public class SremBuilder extends MessagePublisher<SREM> {
-    private TimeProvider errorReporter;
+    private TimeProvider timeProvider;
 
     @Inject
     public SremBuilder(AppLogger appLogger, TimeProvider timeProvider, MqttClientManager mqttClientManager, PerformanceTracker performanceTracker) {
         super(appLogger, mqttClientManager, performanceTracker);
-        errorReporter = timeProvider;
+        this.timeProvider = timeProvider;
     }
 
     /**
@@ -73,7 +72,7 @@ public class SremBuilder extends MessagePublisher<SREM> {
         // Same header layout as the CAM, with 9 here where the CAM uses 2.
         header.setMessageId(9);
         header.setStationId(m.getStationId());
-        long ut = TimeUtil.toMillisOfYear(errorReporter.currentTime());
+        long ut = TimeUtil.toMillisOfYear(timeProvider.currentTime());
         // Splits milliseconds of the year into whole minutes and milliseconds within the minute:
         // 125500 gives 2 and 5500.
         long minutes = ut / 60000L;
