@@ -60,11 +60,10 @@ public class SremBuilder extends MessagePublisher<SREM> {
 
     /**
      * time is in seconds and is added to the current time for the request package's own minute and
-     * millisecond. aDc may be null. An activeEmergencyRequestId of -1 or less means there is no
-     * existing request to refer to.
+     * millisecond. aDc may be null. An approachId of -1 or less means the approach is unknown.
      */
     public SREM buildSrem(SrmMessage m, long int_id, long reg_id, double time,
-                          long inBoundLaneId, int sequenceNumber, int requestId, DynamicConfiguration aDc, long activeEmergencyRequestId) {
+                          long inBoundLaneId, int sequenceNumber, int requestId, DynamicConfiguration aDc, long approachId) {
         SREM msg = new SREM();
 
         ItsPduHeader header = msg.getHeader();
@@ -108,10 +107,10 @@ public class SremBuilder extends MessagePublisher<SREM> {
         if (aDc != null) {
             switch (aDc.getVehicleRole()) {
                 case EMERGENCY:
-                    // A non-negative id makes the request refer to the active emergency request
-                    // instead of the inbound lane.
-                    if (activeEmergencyRequestId > -1) {
-                    request.getInBoundLane().setApproach(activeEmergencyRequestId);
+                    // A non-negative id makes the request name the whole approach instead of the
+                    // inbound lane.
+                    if (approachId > -1) {
+                    request.getInBoundLane().setApproach(approachId);
                     } else {
                         request.getInBoundLane().setConnection(inBoundLaneId);
                     }
