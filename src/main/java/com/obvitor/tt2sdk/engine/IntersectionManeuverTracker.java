@@ -26,8 +26,8 @@ public class IntersectionManeuverTracker implements TrafficLightStore.TrafficLig
      * Time after the first onTimeout call while tracking before the tracked state is dropped.
      */
     private static final long   TIMEOUT_MS = 10000;
-    private List<Lane2>         pendingItems = new ArrayList<Lane2>();
-    private Intersection2        currentRoute;
+    private List<Lane2>         approachLanes = new ArrayList<Lane2>();
+    private Intersection2        currentIntersection;
     /**
      * A value of -1 after reset means no approach is being tracked.
      */
@@ -35,23 +35,23 @@ public class IntersectionManeuverTracker implements TrafficLightStore.TrafficLig
     private RouteManagerImpl     maneuverManager;
     private AppLogger           logger;
     private long                stoppedSince = 0;
-    private final PriorityStore config;
+    private final PriorityStore priorityStore;
 
     @Inject
-    IntersectionManeuverTracker(RouteManagerImpl routeManager, AppLogger logger, PriorityStore config)
+    IntersectionManeuverTracker(RouteManagerImpl routeManager, AppLogger logger, PriorityStore priorityStore)
     {   this.maneuverManager = routeManager;
         this.logger = logger;
-        this.config = config;
+        this.priorityStore = priorityStore;
     }
 
     /**
      * Looks the intersection up by intersection id and returns its non-ingress lanes. Returns an
      * empty list if the intersection is not found.
      */
-    private List<Lane2> findIntersections(List<TrafficLightStore.MatchedIntersection> lanes, long intersectionId)
+    private List<Lane2> findDepartureLanes(List<TrafficLightStore.MatchedIntersection> lanes, long intersectionId)
     {   for(TrafficLightStore.MatchedIntersection intersection : lanes)
             if(intersection.getIntersection().getIntersectionId() == intersectionId)
-                return unfinishedItems(intersection.getLaneMatches());
+                return nonIngressLanes(intersection.getLaneMatches());
 
         return new ArrayList<Lane2>();
     }
@@ -86,24 +86,24 @@ public class IntersectionManeuverTracker implements TrafficLightStore.TrafficLig
         Lane2 lane2 = lane2s.get(0).getItem();
         if(maneuverManager.isActive())
         {   // Update or add the maneuver for the intersection that is still tracked
-            if(currentRoute != null && currentLaneId >= 0 && currentRoute.getIntersectionId() == intersection.getIntersectionId())
-            {   List<Lane2> ingressConnectionLanes = findIntersections(lanes, currentRoute.getIntersectionId());
+            if(currentIntersection != null && currentLaneId >= 0 && currentIntersection.getIntersectionId() == intersection.getIntersectionId())
+            {   List<Lane2> departureLanes = findDepartureLanes(lanes, currentIntersection.getIntersectionId());
                 // The maneuver is only updated while the tracked intersection has non-ingress
-                // matches and hasPassedIntersection returns false.
-                if(!ingressConnectionLanes.isEmpty())
-                        if(hasPassedIntersection(lanes, currentRoute.getIntersectionId(), currentLaneId) == false)
-                            updateManeuvers(pendingItems, ingressConnectionLanes, currentRoute.getIntersectionId());
+                // matches and isOnIngressLane returns false.
+                if(!departureLanes.isEmpty())
+                        if(isOnIngressLane(lanes, currentIntersection.getIntersectionId(), currentLaneId) == false)
+                            updateManeuvers(approachLanes, departureLanes, currentIntersection.getIntersectionId());
             }
 
             // Start tracking a new maneuver for the first matched lane
             if(lane2.isIngress())
             {   VehicleIntersectionManeuver vim = maneuverManager.getManeuver(intersection.getIntersectionId(), lane2.getApproachId());
                 maneuverManager.activateManeuver(vim);
-                this.currentRoute = intersection;
+                this.currentIntersection = intersection;
                 this.currentLaneId = lane2.getApproachId();
                 // Only matched lanes that share the first lane's approach id are kept. Later
                 // updates use them to find which approach lane connects to the egress lane.
-                pendingItems = collectForLane(lane2s, lane2.getApproachId());
+                approachLanes = collectForLane(lane2s, lane2.getApproachId());
             }
         }
     }
@@ -112,15 +112,15 @@ public class IntersectionManeuverTracker implements TrafficLightStore.TrafficLig
      * Returns true as soon as any lane matched at this intersection is an ingress lane. It returns
      * false only when every match there is non-ingress.
      */
-    private boolean hasPassedIntersection(List<TrafficLightStore.MatchedIntersection> lanes, long intersectionId, long currentLane)
-    {   boolean passed = false;
+    private boolean isOnIngressLane(List<TrafficLightStore.MatchedIntersection> lanes, long intersectionId, long currentLane)
+    {   boolean onIngress = false;
         for(TrafficLightStore.MatchedIntersection intersection : lanes)
             if(intersection.getIntersection().getIntersectionId() == intersectionId)
                 for(LaneMatch<Lane2> laneMatch : intersection.getLaneMatches())
                 {   if(laneMatch.getItem().isIngress())
-                        passed = true;
+                        onIngress = true;
                 }
-        return passed;
+        return onIngress;
     }
 
     /**
@@ -171,7 +171,7 @@ public class IntersectionManeuverTracker implements TrafficLightStore.TrafficLig
 
     @Override
     public void onTimeout(long now)
-    {   if(currentRoute != null)
+    {   if(currentIntersection != null)
         {   if(stoppedSince == 0)
                 stoppedSince = System.currentTimeMillis();
 
@@ -180,7 +180,7 @@ public class IntersectionManeuverTracker implements TrafficLightStore.TrafficLig
         }
     }
 
-    private List<Lane2> unfinishedItems(List<LaneMatch<Lane2>> matches)
+    private List<Lane2> nonIngressLanes(List<LaneMatch<Lane2>> matches)
     {   List<Lane2> result = new ArrayList<Lane2>();
         for(LaneMatch<Lane2> match : matches)
             if(!match.getItem().isIngress())
@@ -194,9 +194,9 @@ public class IntersectionManeuverTracker implements TrafficLightStore.TrafficLig
      * is tracked again.
      */
     private void reset()
-    {   currentRoute = null;
+    {   currentIntersection = null;
         currentLaneId = -1;
-        pendingItems.clear();
+        approachLanes.clear();
         this.stoppedSince = 0;
     }
 }
