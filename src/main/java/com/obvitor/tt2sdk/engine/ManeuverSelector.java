@@ -177,10 +177,6 @@ public class ManeuverSelector implements TrafficLightTracker.TrafficLightListene
 
     private void logPriorityManeuver(Route route, Intersection2 intersection, Lane2 matchedLane) {
         List<VehicleIntersectionManeuver> maneuvers = route.getVehicleIntersectionManeuvers();
-        long currentIntersectionId = intersection.getId();
-        long ingressLaneId = matchedLane.isIngress()
-                ? matchedLane.getLaneId()
-                : matchedLane.getLaneId();
 
         VehicleIntersectionManeuver prioManeuver =
                 findManeuverForLane(maneuvers, intersection, matchedLane.getGroupId());
@@ -207,7 +203,7 @@ public class ManeuverSelector implements TrafficLightTracker.TrafficLightListene
             return;
         }
 
-        if (matchedLane != null && matchedLane.isIngress()) {
+        if (matchedLane.isIngress()) {
             updateLaneSelection(matchedLane, currentIntersection);
         }
 
