@@ -29,7 +29,7 @@ public class ManeuverSelector implements TrafficLightTracker.TrafficLightListene
     // Constant for "no lane selected"
     private static final long NONE = -1L;
 
-    private final PriorityStore maneuverCache;
+    private final PriorityStore priorityStore;
     private RouteManagerImpl routeManager;
     private long lastUpdateTime;
     private TurnIntention currentTurnIntention;
@@ -168,11 +168,11 @@ public class ManeuverSelector implements TrafficLightTracker.TrafficLightListene
 
 
     @Inject
-    ManeuverSelector(RouteManagerImpl routeManager, AppLogger logger, PriorityStore maneuverCache) {
+    ManeuverSelector(RouteManagerImpl routeManager, AppLogger logger, PriorityStore priorityStore) {
         this.routeManager = routeManager;
         this.logger = logger;
         this.selectionState = new SelectionState();
-        this.maneuverCache = maneuverCache;
+        this.priorityStore = priorityStore;
     }
 
     private void logPriorityManeuver(Route route, Intersection2 intersection, Lane2 matchedLane) {
