@@ -44,16 +44,16 @@ import javax.inject.Singleton;
 @Singleton
 public class SignInfoManager {
     private LaneMatcher matcher;
-    private NtpTimeSource settings;
+    private NtpTimeSource timeSource;
     private MessageStore ivrStore;
     private AppLogger logger;
 
     List<LaneMatch<GeoZone>> matches = new CopyOnWriteArrayList<>();
 
-    @Inject public SignInfoManager(MessageStore iviRepository, LaneMatcher iviDistanceCalculator, NtpTimeSource session, AppLogger logger) {
+    @Inject public SignInfoManager(MessageStore iviRepository, LaneMatcher iviDistanceCalculator, NtpTimeSource timeSource, AppLogger logger) {
         ivrStore = iviRepository;
         matcher = iviDistanceCalculator;
-        settings = session;
+        this.timeSource = timeSource;
         this.logger = logger;
     }
 
