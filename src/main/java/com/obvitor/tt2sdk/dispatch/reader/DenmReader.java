@@ -32,8 +32,8 @@ public class DenmReader extends QueuedParser<DenmMessage, DENM> {
 	 */
 	private static final long itsEpochMillis = 1072915200000L;
 
-	public DenmReader(final AppLogger appContext, final SuppressionChecker errorSink) {
-		super(appContext, errorSink);
+	public DenmReader(final AppLogger logger, final SuppressionChecker errorSink) {
+		super(logger, errorSink);
 	}
 
 	@Override
