@@ -405,9 +405,8 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
                 for(int i = 0; mapLane.hasConnectsTo() && i < mapLane.getConnectsTo().size(); i++)
                 {
                     Connection mapLaneConnection = mapLane.getConnectsTo().getElement(i);
-                    mapLaneConnection.getConnectingLane().getManeuverBitSet();
-                    BitSet intPart = mapLaneConnection.getConnectingLane().getManeuverBitSet();
-                    connections.add(ConnectionDataBase.create(mapLaneConnection.getConnectionIdValue(),mapLaneConnection.getConnectingLane().getLaneId(),intPart));
+                    BitSet maneuvers = mapLaneConnection.getConnectingLane().getManeuverBitSet();
+                    connections.add(ConnectionDataBase.create(mapLaneConnection.getConnectionIdValue(),mapLaneConnection.getConnectingLane().getLaneId(),maneuvers));
                 }
                 final long laneId = mapLane.getLaneIDValue();
                 // Speed tracking along the lane starts from the intersection's maxSpeed.
