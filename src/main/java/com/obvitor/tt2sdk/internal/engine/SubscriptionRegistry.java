@@ -181,6 +181,8 @@ public class SubscriptionRegistry {
   }
 
   public boolean hasVisualisationListeners() {
-    return !visualisationListeners.isEmpty();
+    synchronized (visualisationLock) {
+      return !visualisationListeners.isEmpty();
+    }
   }
 }
