@@ -210,10 +210,14 @@ public class RouteManagerImpl implements RouteManager {
     }
 
     private void notifyVehicleDeviated(final VehicleIntersectionManeuver activeVim) {
-        if (routeListeners.isEmpty()) {
-            return;
+        final Set<RouteListener> listeners;
+        synchronized (listenerLock) {
+            if (routeListeners.isEmpty()) {
+                return;
+            }
+            listeners = new HashSet<>(routeListeners);
         }
-        for (final RouteListener routeListener : routeListeners) {
+        for (final RouteListener routeListener : listeners) {
             routeListener.vehicleDeviatedOffSelectedRoute(activeVim);
         }
     }
@@ -285,11 +289,15 @@ public class RouteManagerImpl implements RouteManager {
     }
 
     private void notifySelectedRouteChanged(final Route selectedRoute) {
-        if (routeListeners.isEmpty()) {
-            return;
+        final Set<RouteListener> listeners;
+        synchronized (listenerLock) {
+            if (routeListeners.isEmpty()) {
+                return;
+            }
+            listeners = new HashSet<>(routeListeners);
         }
 
-        for (final RouteListener routeListener : routeListeners) {
+        for (final RouteListener routeListener : listeners) {
             routeListener.selectedRouteChanged(selectedRoute);
         }
     }
