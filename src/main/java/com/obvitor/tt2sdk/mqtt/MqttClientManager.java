@@ -168,12 +168,12 @@ public class MqttClientManager implements MessageStreamsAware {
     }
 
     /**
-     * Requires configure, or the constructor taking a client, to have run first. While offline
-     * this returns without recording the topic. Otherwise the topic is recorded before the broker
-     * call and removed again if the call throws or the async subscribe fails.
+     * Without a client, or while offline, this returns without recording the topic. Otherwise the
+     * topic is recorded before the broker call and removed again if the call throws or the async
+     * subscribe fails.
      */
     public synchronized void subscribe(final Topic topic) {
-        if (!mqttClient.isConnected()) {
+        if (mqttClient == null || !mqttClient.isConnected()) {
             return;
         }
         final String topicString = topic.toTopicString();
@@ -458,7 +458,7 @@ public class MqttClientManager implements MessageStreamsAware {
         if (!wasSubscribed) {
             logger.warn("Topic was not in the subscription list %1$s", topicString);
         }
-        if (!mqttClient.isConnected()) {
+        if (mqttClient == null || !mqttClient.isConnected()) {
             return;
         }
 
