@@ -310,14 +310,13 @@ public class RequestContext {
     }
 
     /**
-     * Each call posts one more delayed run. A run that is already pending stays queued unless
-     * cancelGreenWatch removes it.
+     * Each call replaces a run that is still pending, so the watch runs from the latest call.
      */
     public void startGreenWatch() {
         if (greenWatchRunnable == null) {
-            cancelGreenWatch();
             greenWatchRunnable = () -> this.onGreenWatchTimeout();
         }
+        cancelGreenWatch();
         handler.postDelayed(greenWatchRunnable, GREEN_WATCH_TIMEOUT_MS);
     }
 
