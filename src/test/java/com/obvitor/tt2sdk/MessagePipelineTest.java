@@ -4,8 +4,10 @@ import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.obvitor.tt2sdk.a.f.messages.CamBuilder;
 import com.obvitor.tt2sdk.a.f.messages.CamBuilderFactory;
@@ -13,6 +15,7 @@ import com.obvitor.tt2sdk.a.f.messages.SremBuilder;
 import com.obvitor.tt2sdk.a.f.messages.SremBuilderFactory;
 import com.obvitor.tt2sdk.configuration.Configuration;
 import com.obvitor.tt2sdk.configuration.VehicleRole;
+import com.obvitor.tt2sdk.configuration.DynamicConfiguration;
 import com.obvitor.tt2sdk.configuration.VehicleType;
 import com.obvitor.tt2sdk.credentials.CredentialsListener;
 import com.obvitor.tt2sdk.credentials.CredentialsProvider;
@@ -34,6 +37,7 @@ import com.obvitor.tt2sdk.engine.PerformanceTracker;
 import com.obvitor.tt2sdk.engine.PerformanceTrackerFactory;
 import com.obvitor.tt2sdk.engine.PriorityManagerFactory;
 import com.obvitor.tt2sdk.engine.PriorityStore;
+import com.obvitor.tt2sdk.engine.PriorityVehicle;
 import com.obvitor.tt2sdk.engine.RepositoryFactory;
 import com.obvitor.tt2sdk.engine.ResolverFactory;
 import com.obvitor.tt2sdk.engine.SessionFactory;
@@ -46,14 +50,18 @@ import com.obvitor.tt2sdk.engine.TrafficLightTracker;
 import com.obvitor.tt2sdk.engine.WarningInfoProviderFactory;
 import com.obvitor.tt2sdk.error.MessageParsingException;
 import com.obvitor.tt2sdk.error.TT2Exception;
+import com.obvitor.tt2sdk.geometry.AbstractGeoPoint;
 import com.obvitor.tt2sdk.internal.math.GeoMath;
 import com.obvitor.tt2sdk.internal.message.MessageType;
 import com.obvitor.tt2sdk.internal.mqtt.topic.MessageStream;
 import com.obvitor.tt2sdk.internal.mqtt.topic.StreamDirection;
 import com.obvitor.tt2sdk.internal.mqtt.topic.Topic;
+import com.obvitor.tt2sdk.intersection.ConnectionDataBase;
+import com.obvitor.tt2sdk.intersection.LaneAttribute;
 import com.obvitor.tt2sdk.location.Location;
 import com.obvitor.tt2sdk.location.LocationListener;
 import com.obvitor.tt2sdk.location.LocationProvider;
+import com.obvitor.tt2sdk.location.TurnIntention;
 import com.obvitor.tt2sdk.logging.AppLogger;
 import com.obvitor.tt2sdk.logging.LogHandler;
 import com.obvitor.tt2sdk.logging.LoggerFactory;
@@ -65,13 +73,18 @@ import com.obvitor.tt2sdk.message.filter.MessageStore2Factory;
 import com.obvitor.tt2sdk.message.filter.MessageStoreFactory;
 import com.obvitor.tt2sdk.mqtt.ClientFactory;
 import com.obvitor.tt2sdk.mqtt.MqttClientManager;
+import com.obvitor.tt2sdk.priority.request.RequestContext;
+import com.obvitor.tt2sdk.priority.request.RequestState;
 import com.obvitor.tt2sdk.route.store.RouteManagerFactory;
 import com.obvitor.tt2sdk.route.store.RouteManagerImpl;
 import com.obvitor.tt2sdk.service.parking.ParkingInfoMessage;
 import com.obvitor.tt2sdk.service.priority.PriorityRequest;
+import com.obvitor.tt2sdk.service.route.VehicleIntersectionManeuver;
 import com.obvitor.tt2sdk.service.sign.SignInfoMessage;
 import com.obvitor.tt2sdk.service.sign.SignInfoType;
+import com.obvitor.tt2sdk.service.trafficlight.ReasonForWaiting;
 import com.obvitor.tt2sdk.service.trafficlight.TrafficLightInfoMessage;
+import com.obvitor.tt2sdk.service.trafficlight.TrafficLightManeuver;
 import com.obvitor.tt2sdk.service.trafficlight.TrafficLightState;
 import com.obvitor.tt2sdk.service.warning.WarningInfoMessage;
 import com.obvitor.tt2sdk.service.warning.WarningInfoType;
@@ -86,7 +99,10 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.BitSet;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -330,6 +346,32 @@ public class MessagePipelineTest {
     assertEquals(9, srem.getHeader().getMessageId().longValue());
   }
 
+  /**
+   * A bus whose request is granted waits 41 s at a red light 50 m ahead, longer than the 30 s
+   * green watch, then the light turns green: 21 s into green the request is still granted and no
+   * cancellation has been sent.
+   */
+  @Test
+  public void aGrantedRequestIsKeptWhileWaitingAtRed() {
+    List<PriorityRequest> sent = new CopyOnWriteArrayList<>();
+    RequestContext request = new RequestContext(vehicle(sent), new Handler(Looper.getMainLooper()),
+        LoggerFactory.create(InstanceFactory.<LogHandler>createNullable(null)).get(), 1, 7, 100, 0);
+    BitSet straight = new BitSet();
+    straight.set(LaneAttribute.MANEUVER_STRAIGHT_ALLOWED.getBitIndex());
+    request.setConnection(ConnectionDataBase.create(1, 1, straight));
+    request.getStateMachine().onGranted();
+
+    request.getStateMachine().onTrafficLightsUpdated(light(TrafficLightState.RED));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+    request.getStateMachine().onTrafficLightsUpdated(light(TrafficLightState.RED));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    request.getStateMachine().onTrafficLightsUpdated(light(TrafficLightState.GREEN));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+
+    assertEquals(RequestState.State.GRANTED, request.getStateMachine().getState());
+    assertEquals(Collections.emptyList(), sent);
+  }
+
   // -----------------------------------------------------------------------------------
   // Feeding the engine
   // -----------------------------------------------------------------------------------
@@ -367,6 +409,30 @@ public class MessagePipelineTest {
     List<ParkingInfoMessage> handedOn = parkings.poll(10, SECONDS);
     assertNotNull("the engine handled no fix", handedOn);
     return handedOn;
+  }
+
+  /** The light of intersection 100 for the straight-on lane, 50 m ahead. */
+  private static List<TrafficLightInfoMessage> light(TrafficLightState state) {
+    return Collections.singletonList(TrafficLightInfoMessage.create(0, 100, 1,
+        AbstractGeoPoint.fromLatLon(LATITUDE, LONGITUDE), 13.9f, 0f, 50, state,
+        TrafficLightManeuver.create(true, false, false), -1, -1, -1, -1, ReasonForWaiting.UNKNOWN, false, false));
+  }
+
+  /** A bus that records the requests it is asked to send. */
+  private static PriorityVehicle vehicle(List<PriorityRequest> sent) {
+    return new PriorityVehicle() {
+      @Override public VehicleType getVehicleType() { return VehicleType.BUS; }
+      @Override public VehicleIntersectionManeuver getIntersectionManeuver(TurnIntention turn) { return null; }
+      @Override public void updateRequest(long vehicleId, int requestId, int sequence, long intersectionId,
+          long regionId, double travelTime, long connectionId, long approachId, PriorityRequest request) {
+        sent.add(request);
+      }
+      @Override public List<MessageStream> getPendingRequests() { return Collections.emptyList(); }
+      @Override public boolean isActive() { return false; }
+      @Override public void reset() { }
+      @Override public String getName() { return "bus"; }
+      @Override public DynamicConfiguration getConfiguration() { return null; }
+    };
   }
 
   private static double latitude(double north) {
