@@ -89,6 +89,20 @@ public class GeoRulesTest {
     assertEquals(2, matches.get(1).getTarget().getZoneId());
   }
 
+  /**
+   * Crawling at 1 m/s, the vehicle heading north gets a fix 12 m to the east: the movement points
+   * east, more than 45 degrees off the last point's heading, so the heading stays north.
+   */
+  @Test
+  public void aSidewaysJumpAtLowSpeedKeepsTheHeading() {
+    RecordingTrace trace = new RecordingTrace(10);
+    trace.add(fix(0));
+    trace.add(Location.create(latitude(2), GeoMath.offsetLongitude(LATITUDE, LONGITUDE, 12), 0, 3f, 0f, 1f,
+        System.currentTimeMillis()));
+
+    assertEquals(0f, trace.getCurrent().getBearing(), 0f);
+  }
+
   @Test
   public void iviPastItsEndTimeIsDropped() {
     Provider<AppLogger> logger = LoggerFactory.create(InstanceFactory.<LogHandler>createNullable(null));
