@@ -21,7 +21,7 @@ public class RequestContext {
     /**
      * Delay of the acknowledgement watch: 1500 ms after each send.
      */
-    private static final long UPDATE_TIMEOUT_MS = 1500;
+    private static final long ACK_TIMEOUT_MS = 1500;
 
     /**
      * If the green watch is not cancelled within 30 000 ms, onNoMovement runs.
@@ -31,7 +31,7 @@ public class RequestContext {
     /**
      * Period of the refresh loop: one UPDATE every 10 000 ms until cancelUpdate.
      */
-    private static final long RESPONSE_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(10);
+    private static final long REFRESH_PERIOD_MS = TimeUnit.SECONDS.toMillis(10);
 
     /**
      * 3 000 ms without a match on the approach ends the request.
@@ -134,7 +134,7 @@ public class RequestContext {
             updateRunnable = () -> this.onUpdateTimeout();
         }
 
-        handler.postDelayed(updateRunnable, RESPONSE_TIMEOUT_MS);
+        handler.postDelayed(updateRunnable, REFRESH_PERIOD_MS);
     }
 
     /**
@@ -160,7 +160,7 @@ public class RequestContext {
      */
     private void onUpdateTimeout() {
         state.onRefresh();
-        handler.postDelayed(updateRunnable, RESPONSE_TIMEOUT_MS);
+        handler.postDelayed(updateRunnable, REFRESH_PERIOD_MS);
     }
 
     public void cancelGreenWatch() {
@@ -333,7 +333,7 @@ public class RequestContext {
             ackRunnable = () -> this.onAckTimeout();
         }
         cancelAckWatch();
-        handler.postDelayed(ackRunnable, UPDATE_TIMEOUT_MS);
+        handler.postDelayed(ackRunnable, ACK_TIMEOUT_MS);
     }
 
     public void setFinished(boolean finished) {
