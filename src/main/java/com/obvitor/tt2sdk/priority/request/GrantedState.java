@@ -18,7 +18,7 @@ public class GrantedState extends RequestState {
      * Minimum progress toward the light, in meters, needed within one green-watch period to keep
      * the request alive.
      */
-    private static final double MAX_MOVEMENT_METERS = 40;
+    private static final double MIN_MOVEMENT_METERS = 40;
 
     public GrantedState(RequestContext context) {
         super(context);
@@ -93,7 +93,7 @@ public class GrantedState extends RequestState {
 
         // if the vehicle moved no more than 40 meters since the green watching started, then we cancel the request
         if (context.getGreenStartDistance() < 0
-                || context.getGreenStartDistance() - context.getMovedDistance() > MAX_MOVEMENT_METERS) {
+                || context.getGreenStartDistance() - context.getMovedDistance() > MIN_MOVEMENT_METERS) {
             // Example: green started at 120 m and the vehicle is now at 70 m, so 50 > 40 and the
             // request is kept. At 90 m the difference is 30 and the request is cancelled.
             return;
