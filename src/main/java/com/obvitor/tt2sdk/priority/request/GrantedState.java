@@ -41,17 +41,17 @@ public class GrantedState extends RequestState {
             TrafficLightInfoMessage matchingInfo = null;
 
             // the last traffic light allowing the turn is used
-            for(TrafficLightInfoMessage tlIntersec : trafficLights) {
+            for(TrafficLightInfoMessage trafficLight : trafficLights) {
                 // UNKNOWN and any other intention match no light, so nothing below runs for them.
                 switch (turn) {
                     case NO_TURN:
-                        if (tlIntersec.getTrafficLightManeuver().isAllowedStraight()) { matchingInfo = tlIntersec; }
+                        if (trafficLight.getTrafficLightManeuver().isAllowedStraight()) { matchingInfo = trafficLight; }
                         break;
                     case LEFT_TURN:
-                        if (tlIntersec.getTrafficLightManeuver().isAllowedLeft()) { matchingInfo = tlIntersec; }
+                        if (trafficLight.getTrafficLightManeuver().isAllowedLeft()) { matchingInfo = trafficLight; }
                         break;
                     case RIGHT_TURN:
-                        if (tlIntersec.getTrafficLightManeuver().isAllowedRight()) { matchingInfo = tlIntersec; }
+                        if (trafficLight.getTrafficLightManeuver().isAllowedRight()) { matchingInfo = trafficLight; }
                         break;
                     default:
                         break;
