@@ -217,7 +217,7 @@ public class MessageFilter {
     private DenmMessage isMessageRelevant(DenmMessage message, AbstractGeoPoint geoPoint) {
         // The detection zone is only consulted when no affected area lies within range;
         // otherwise the position and radius of the message decide.
-        boolean noAreaInRange = message.getAffectedAreas().isEmpty() || !hasNearbySignal(message, geoPoint);
+        boolean noAreaInRange = message.getAffectedAreas().isEmpty() || !hasAffectedAreaInRange(message, geoPoint);
 
         boolean isInRange;
 
@@ -225,7 +225,7 @@ public class MessageFilter {
         // detection zone centre is checked. Without a detection zone, position plus radius
         // decides.
         if (noAreaInRange && message.getDetectionZone() != null) {
-            isInRange = isSignalNearby(message, geoPoint);
+            isInRange = isDetectionZoneInRange(message, geoPoint);
         } else {
             isInRange = isWithinRange(message, geoPoint);
         }
@@ -240,7 +240,7 @@ public class MessageFilter {
     /**
      * True as soon as any affected-area centre is within 300 m. An empty list gives false.
      */
-    private boolean hasNearbySignal(DenmMessage message, AbstractGeoPoint geoPoint) {
+    private boolean hasAffectedAreaInRange(DenmMessage message, AbstractGeoPoint geoPoint) {
         List<AffectedArea> affectedAreas = message.getAffectedAreas();
         for (int i = 0, len = affectedAreas.size(); i < len; i++) {
             if (affectedAreas.get(i).getZone().getCenter().distanceTo(geoPoint) <= SIGNAL_RANGE_METERS) {
@@ -333,7 +333,7 @@ public class MessageFilter {
         return null;
     }
 
-    private boolean isSignalNearby(DenmMessage denmMessage, AbstractGeoPoint geoPoint) {
+    private boolean isDetectionZoneInRange(DenmMessage denmMessage, AbstractGeoPoint geoPoint) {
         DetectionZone detectionZone = denmMessage.getDetectionZone();
         if (detectionZone != null) {
             // Assumes the detection zone shape is a GeoPath. Any other shape type throws
