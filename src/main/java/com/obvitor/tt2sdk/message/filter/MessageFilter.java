@@ -176,7 +176,7 @@ public class MessageFilter {
         Map<String, MapMessage> filteredMessages = new HashMap<>();
 
         for (String key : mapMessages.keySet()) {
-            MapMessage filteredMessage = filterMapSegments(mapMessages.get(key), geoPoint);
+            MapMessage filteredMessage = filterMapIntersections(mapMessages.get(key), geoPoint);
             if (filteredMessage != null) {
                 filteredMessages.put(key, filteredMessage);
             }
@@ -315,19 +315,19 @@ public class MessageFilter {
     /**
      * Returns null when no intersection lies within 1500 m, so the caller drops the whole message.
      */
-    private MapMessage filterMapSegments(MapMessage mapMessage, AbstractGeoPoint geoPoint) {
-        List<Intersection2> segments = mapMessage.getIntersections();
-        List<Intersection2> filteredSegments = new ArrayList<>(segments.size());
+    private MapMessage filterMapIntersections(MapMessage mapMessage, AbstractGeoPoint geoPoint) {
+        List<Intersection2> intersections = mapMessage.getIntersections();
+        List<Intersection2> filteredIntersections = new ArrayList<>(intersections.size());
 
-        for (int i = 0, len = segments.size(); i < len; i++) {
-            final Intersection2 segment = segments.get(i);
-            if (segment.getPosition().distanceTo(geoPoint) <= MAP_RANGE_METERS) {
-                filteredSegments.add(segment);
+        for (int i = 0, len = intersections.size(); i < len; i++) {
+            final Intersection2 intersection = intersections.get(i);
+            if (intersection.getPosition().distanceTo(geoPoint) <= MAP_RANGE_METERS) {
+                filteredIntersections.add(intersection);
             }
         }
 
-        if (!filteredSegments.isEmpty()) {
-            return MapMessage.create(filteredSegments);
+        if (!filteredIntersections.isEmpty()) {
+            return MapMessage.create(filteredIntersections);
         }
 
         return null;
