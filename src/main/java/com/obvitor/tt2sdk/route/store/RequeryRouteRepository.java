@@ -93,10 +93,10 @@ public class RequeryRouteRepository implements RouteRepository {
     @Override
     public void deleteRoute(UUID routeId) {
         try {
-            RouteData myRoute = findRouteDataById(routeId);
-            if (myRoute != null) {
+            RouteData routeData = findRouteDataById(routeId);
+            if (routeData != null) {
                 // The DELETE cascade on VIMS also removes this route's maneuvers.
-                dataStore.delete(Collections.singleton(myRoute));
+                dataStore.delete(Collections.singleton(routeData));
             }
         } catch (PersistenceException e) {
             logger.error(e, "Unable to delete route: %1$s", e.getMessage());
@@ -243,11 +243,11 @@ public class RequeryRouteRepository implements RouteRepository {
         List<RouteManeuver> vims = new ArrayList<>(routeData.getVims());
         // Restores the order written by toRouteData.
         Collections.sort(vims, RequeryRouteRepository::compareManeuvers);
-        List<VehicleIntersectionManeuver> viMs = new ArrayList<>(vims.size());
+        List<VehicleIntersectionManeuver> maneuvers = new ArrayList<>(vims.size());
         for (RouteManeuver vim : vims) {
-            viMs.add(VehicleIntersectionManeuver.create(vim.getIntersectionId(), vim.getIngressLaneId(), vim.getEgressLaneId()));
+            maneuvers.add(VehicleIntersectionManeuver.create(vim.getIntersectionId(), vim.getIngressLaneId(), vim.getEgressLaneId()));
         }
-        return Route.create(routeData.getRouteId(), routeData.getName(), viMs);
+        return Route.create(routeData.getRouteId(), routeData.getName(), maneuvers);
     }
 
     private static int compareManeuvers(RouteManeuver o1, RouteManeuver o2) {
