@@ -129,8 +129,8 @@ public class RouteManagerImpl implements RouteManager {
         setSelfLearnedVim(vim);
     }
 
-    public void persistSelfLearnedVim(final VehicleIntersectionManeuver vim, final long routeId) {
-        repository.addVim(vim, routeId);
+    public void persistSelfLearnedVim(final VehicleIntersectionManeuver vim, final long ingressApproachNumber) {
+        repository.addVim(vim, ingressApproachNumber);
     }
 
     /**
