@@ -13,7 +13,7 @@ public class ResampledTrace extends LocationTrace
 {
     public static final double LOW_SPEED_THRESHOLD = 2; //m/s
     public static final double MIN_SPACING_METERS = 20; //m
-    private Location current2 = null;
+    private Location lastLocation = null;
     private final int maxSize;
 
     /**
@@ -29,9 +29,9 @@ public class ResampledTrace extends LocationTrace
         {
             addLocation(location);
         }
-        if (current2 != null)
+        if (lastLocation != null)
         {
-            points.add(current2);
+            points.add(lastLocation);
         }
     }
 
@@ -41,7 +41,7 @@ public class ResampledTrace extends LocationTrace
      */
     private void addLocation(Location newLocation)
     {
-        current2 = newLocation;
+        lastLocation = newLocation;
 
         if (points.isEmpty())
         {
@@ -55,7 +55,7 @@ public class ResampledTrace extends LocationTrace
                             newLocation.getLatitude(), newLocation.getLongitude());
 
             //At low speed the bearing is derived from the movement between points
-            if (current2.getSpeed() < LOW_SPEED_THRESHOLD)
+            if (lastLocation.getSpeed() < LOW_SPEED_THRESHOLD)
             {
                 // The last stored point is the baseline if it is over 10 m away or is the only
                 // one. Otherwise the second-to-last point is used.
@@ -67,11 +67,11 @@ public class ResampledTrace extends LocationTrace
                 GeoVector lowSpeedVector = GeoVector.between(fromGeoPoint, toPoint);
 
                 Location interpolatedLocation = Location
-                        .create(current2.getLatitude(), current2.getLongitude(), current2.getAltitude(),
-                                current2.getAccuracy(), (float)lowSpeedVector.getBearingInDegrees(), current2.getSpeed(),
-                                current2.getTimestamp(), current2.getTurnIntention());
+                        .create(lastLocation.getLatitude(), lastLocation.getLongitude(), lastLocation.getAltitude(),
+                                lastLocation.getAccuracy(), (float)lowSpeedVector.getBearingInDegrees(), lastLocation.getSpeed(),
+                                lastLocation.getTimestamp(), lastLocation.getTurnIntention());
 
-                current2 = interpolatedLocation;
+                lastLocation = interpolatedLocation;
                 newLocation = interpolatedLocation;
             }
 
