@@ -15,8 +15,6 @@ public class RecordingTrace extends LocationTrace
     public static final double MIN_SPACING_METERS = 20; //m
     private final int maxSize;
 
-    private static final double SPACING_METERS = 20; //m
-
     public RecordingTrace(int maximumSize)
     {
         if (maximumSize < 1)
@@ -82,7 +80,7 @@ public class RecordingTrace extends LocationTrace
             }
 
             //Only keep points far enough from the previous point
-            if (distanceInMeters > SPACING_METERS)
+            if (distanceInMeters > MIN_SPACING_METERS)
             {
                 points.add(newLocation);
                 if (points.size() > maxSize)
