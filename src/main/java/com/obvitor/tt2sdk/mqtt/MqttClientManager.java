@@ -581,11 +581,7 @@ public class MqttClientManager implements MessageStreamsAware {
         mqttClient = null;
         try {
             brokerUri = buildBrokerUri(broker, port);
-            if (brokerUri.contains("kpn")) {
-                mqttClient = new MqttAsyncClient(brokerUri, clientId, persistence);
-            } else {
-                mqttClient = new MqttAsyncClient(brokerUri, clientId, persistence);
-            }
+            mqttClient = new MqttAsyncClient(brokerUri, clientId, persistence);
 
             mqttClient.setCallback(createCallback());
         } catch (final MqttException e) {
