@@ -80,6 +80,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Observer;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import timber.log.Timber;
 
@@ -187,7 +188,7 @@ public class SdkService extends Service {
         // connectEngine both write to or read from it.
         errorUiObservable = new ErrorUiObservable();
 
-        eventsListeners = new ArrayList<>(1);
+        eventsListeners = new CopyOnWriteArrayList<>();
         // Engine creation, engine connect retries and debounced message updates all run on this
         // background looper. Posts run in order, so an initEngine posted later always builds after
         // an earlier one.
@@ -203,7 +204,7 @@ public class SdkService extends Service {
         }else {
             demoLocationProvider = new DemoLocationProvider(this);
         }
-        appLocationListeners = new ArrayList<>(1);
+        appLocationListeners = new CopyOnWriteArrayList<>();
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         RxSharedPreferences rxSharedPreferences = RxSharedPreferences.create(sharedPreferences);
