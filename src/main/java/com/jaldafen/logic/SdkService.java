@@ -760,9 +760,9 @@ public class SdkService extends Service {
     }
 
     private void handleMessage() {
-        // Debounce: a new batch within 300 ms replaces the pending update. Passing null clears
-        // every task queued on this handler, including connect retries and engine inits.
-        serviceHandler.removeCallbacksAndMessages(null);
+        // Debounce: a new batch within 300 ms replaces the pending update. Other tasks queued on
+        // this handler, such as connect retries and engine inits, stay.
+        serviceHandler.removeCallbacks(messageUpdateRunnable);
         messageUpdateRunnable = () -> {
             // While messages are present, CAM logging is enabled. With no messages and a
             // real-device provider, the GPS rate is adapted to the vehicle type and the last known
