@@ -28,8 +28,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.jaldafen.device.StandIns;
 import com.jaldafen.logic.SdkService;
+import com.jaldafen.model.bo.MessageBO;
 import com.jaldafen.ui.ErrorActivity;
 import com.jaldafen.ui.MapActivity;
+import com.obvitor.tt2sdk.TT2Engine;
+import com.obvitor.tt2sdk.configuration.VehicleType;
 import com.obvitor.tt2sdk.internal.math.GeoMath;
 import com.obvitor.tt2sdk.stats.ConnectionState;
 
@@ -37,6 +40,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -175,6 +179,21 @@ public class EngineJobsTest {
         assertEquals(View.GONE, errors.findViewById(R.id.no_errors).getVisibility());
         // Oldest first.
         assertTrue(shownErrors(list).startsWith("[" + sdkService.getErrorUiObservable().getCaughtErrors().get(0)));
+    }
+
+    @Test
+    public void alertsStillArriveAfterAnotherVehicleTypeRebuildsTheEngine() {
+        connect();
+        TT2Engine first = sdkService.getEngine();
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+                .putString("vehicle_type", VehicleType.BUS.toString()).commit();
+        await("the rebuilt engine", () -> sdkService.getEngine() != first);
+        // The new engine asks for its token on the same ten-second timer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        AtomicReference<List<MessageBO>> alerts = new AtomicReference<>();
+        sdkService.addEventsListener(alerts::set);
+
+        drive(-330, alerts, "alerts from the rebuilt engine", () -> alerts.get() != null && !alerts.get().isEmpty());
     }
 
     /**
