@@ -116,28 +116,28 @@ public class TrafficLight
 				counter.setVisibility(View.VISIBLE);
 			}
 
-			float currentSpeedInMps = trafficLight.getCurrentSpeed().longValue();
-			long adviceSpeedInMsp = trafficLight.getSpeedAdviceInMps().longValue();
+			float currentSpeedInKmph = trafficLight.getCurrentSpeed().longValue();
+			long adviceSpeedInMps = trafficLight.getSpeedAdviceInMps().longValue();
 			if (timeToChange>0)
 			{
 				// Speed needed to reach the stop line exactly when the light changes
-				adviceSpeedInMsp = (long) (trafficLight.getDistanceInMeters() / (timeToChange * MILSEC_TO_SEC_RATE));
+				adviceSpeedInMps = (long) (trafficLight.getDistanceInMeters() / (timeToChange * MILSEC_TO_SEC_RATE));
 				Log.i("glosa", "getDistanceInMeters: " + trafficLight.getDistanceInMeters());
 				Log.i("glosa", "timeToChangeInMillis: " + timeToChange);
-				Log.i("glosa", "adviceSpeedInMps: " + adviceSpeedInMsp);
+				Log.i("glosa", "adviceSpeedInMps: " + adviceSpeedInMps);
 			}
-			long adviceSpeedInKmph = AppUtils.convertMpsToKmph(adviceSpeedInMsp);
+			long adviceSpeedInKmph = AppUtils.convertMpsToKmph(adviceSpeedInMps);
 			long speedLimitInKmph = AppUtils.convertMpsToKmph(trafficLight.getSpeedLimitInMps());
 
-			long currentSpeed = AppUtils.convertKmphToMps(currentSpeedInMps);
+			long currentSpeedInMps = AppUtils.convertKmphToMps(currentSpeedInKmph);
 
 			int timeToStopline = 0;
-			if (currentSpeed > 0)
+			if (currentSpeedInMps > 0)
 			{
 				// Integer division truncates to whole seconds, e.g. 95 m at 10 gives 9. At zero
 				// speed it stays 0. That counts as arriving in time on green, and as arriving too
 				// early on red.
-				timeToStopline = (int) (trafficLight.getDistanceInMeters() / currentSpeed);
+				timeToStopline = (int) (trafficLight.getDistanceInMeters() / currentSpeedInMps);
 			}
 
 			TrafficLightStateEnum state = trafficLight.getTrafficLightState();
@@ -213,7 +213,7 @@ public class TrafficLight
 					if (!passingGreenWhenRed(timeInSecToChange, timeToStopline, trafficLight.getDistanceInMeters(), speedLimitInKmph))
 					{
 						// The advice is floored before the speed rules compare it with the limit.
-						updateAdviceSpeedWhenRed(context, timeInSecToChange, timeToStopline, currentSpeedInMps, 0, AppUtils.truncatedFloorAdviceSpeedInKmph(adviceSpeedInKmph), speedLimitInKmph);
+						updateAdviceSpeedWhenRed(context, timeInSecToChange, timeToStopline, currentSpeedInKmph, 0, AppUtils.truncatedFloorAdviceSpeedInKmph(adviceSpeedInKmph), speedLimitInKmph);
 						evaluateRedLightViolation(trafficLight.getSignalViolationStatus(), context);
 					}
 					else
@@ -221,7 +221,7 @@ public class TrafficLight
 						Log.i("glosa", "Passing green. No speed advice");
 						speedSignLayout.setVisibility(View.INVISIBLE);
 						AppLoggingTlmAction action1 = new AppLoggingTlmAction(trafficLight.getId(), 5L, Log_TlmService.GLOSA, trafficLight.getSignalGroup());
-						action1.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLight.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLight.getTrafficLightState()), trafficLightCountDown.textView.getText().toString(), null, (long) currentSpeedInMps, null, null, UnitsConverter.build().fromMpstoKph(trafficLight.getSpeedLimitInMps()), null, trafficLight.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, null, null);
+						action1.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLight.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLight.getTrafficLightState()), trafficLightCountDown.textView.getText().toString(), null, (long) currentSpeedInKmph, null, null, UnitsConverter.build().fromMpstoKph(trafficLight.getSpeedLimitInMps()), null, trafficLight.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, null, null);
 						LoggingManager.registerAppLogginEvent(trafficLight.getId(), Integer.valueOf(6), Log_Model6Action.FIRST_VISUAL.getActionId(), action1);
 						LoggingManager.logApplicationActionEvent(trafficLight.getId());
 					}
@@ -325,16 +325,16 @@ public class TrafficLight
 	 */
 	@SuppressWarnings("unused")
 	private Long updateAdviceSpeedWhenGreen(Context context, double timeToChange, int timeToStopline, float
-			currentSpeedMps, float currentSpeed, long adviceSpeedInKmph, long speedLimitInKmph)
+			currentSpeedKmph, float currentSpeed, long adviceSpeedInKmph, long speedLimitInKmph)
 	{
 		Log.i("glosa", "GREEN");
-		Log.i("glosa", "currentSpeed: " + currentSpeedMps);
+		Log.i("glosa", "currentSpeed: " + currentSpeedKmph);
 		Log.i("glosa", "adviceSpeedInKmph: " + adviceSpeedInKmph);
 		Log.i("glosa", "speedLimitInKmph: " + speedLimitInKmph);
 		Log.i("glosa", "timeToChange: " + timeToChange);
 		Log.i("glosa", "timeToStopline: " + timeToStopline);
 
-		if (currentSpeedMps > 10)
+		if (currentSpeedKmph > 10)
 		{
 			speedSignLayout.setVisibility(View.VISIBLE);
 			if (adviceSpeedInKmph > speedLimitInKmph)
@@ -370,15 +370,15 @@ public class TrafficLight
 	 * Each branch logs one model-6 presentation event.
 	 */
 	private Long updateAdviceSpeedWhenRed(Context context, double timeToChange, int timeToStopline, float
-			currentSpeedMps, float currentSpeed, long adviceSpeedInKmph, long speedLimitInKmph)
+			currentSpeedKmph, float currentSpeed, long adviceSpeedInKmph, long speedLimitInKmph)
 	{
 		Log.i("glosa", "RED");
 		// The speed sign is only considered above a current speed of 10. Slower vehicles fall
 		// through to the countdown-only handling below.
-		if (currentSpeedMps > 10)
+		if (currentSpeedKmph > 10)
 		{
 
-			Log.i("glosa", "currentSpeed: " + currentSpeedMps);
+			Log.i("glosa", "currentSpeed: " + currentSpeedKmph);
 			Log.i("glosa", "adviceSpeedInKmph: " + adviceSpeedInKmph);
 			Log.i("glosa", "speedLimitInKmph: " + speedLimitInKmph);
 
