@@ -79,7 +79,7 @@ public class TrafficLight
 	}
 
 	private TextView distance;
-	private TrafficLightMessage trafficLightMessages;
+	private TrafficLightMessage trafficLightMessage;
 	private Log_TurnDirection direction;
 
 	public void updateState(List<TrafficLightMessage> trafficLights, Context context, Log_TurnDirection direction)
@@ -89,7 +89,7 @@ public class TrafficLight
 		if (!trafficLights.isEmpty())
 		{
 			TrafficLightMessage trafficLight = trafficLights.get(0);
-			trafficLightMessages = trafficLight;
+			trafficLightMessage = trafficLight;
 			this.direction = direction;
 			if (trafficLight.getSpeedLimitInMps() > 0)
 			{
@@ -392,20 +392,20 @@ public class TrafficLight
 				speedLimit.setVisibility(View.VISIBLE);
 				speedLimit.setText(String.valueOf(speedLimitInKmph));
 
-				AppLoggingTlmAction action4 = new AppLoggingTlmAction(trafficLightMessages.getId(), 5L, Log_TlmService.GLOSA, trafficLightMessages.getSignalGroup());
-				action4.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), trafficLightCountDown.textView.getText().toString(), null, null, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessages.getSpeedLimitInMps()), null, trafficLightMessages.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, SignTypeEnum.MAX_SPEED.getServiceCategoryCode(), SignTypeEnum.MAX_SPEED.getPictogramCategoryCode());
-				LoggingManager.registerAppLogginEvent(trafficLightMessages.getId(), Integer.valueOf(6), Log_Model6Action.FIRST_VISUAL.getActionId(), action4);
-				LoggingManager.logApplicationActionEvent(trafficLightMessages.getId());
+				AppLoggingTlmAction action4 = new AppLoggingTlmAction(trafficLightMessage.getId(), 5L, Log_TlmService.GLOSA, trafficLightMessage.getSignalGroup());
+				action4.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), trafficLightCountDown.textView.getText().toString(), null, null, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessage.getSpeedLimitInMps()), null, trafficLightMessage.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, SignTypeEnum.MAX_SPEED.getServiceCategoryCode(), SignTypeEnum.MAX_SPEED.getPictogramCategoryCode());
+				LoggingManager.registerAppLogginEvent(trafficLightMessage.getId(), Integer.valueOf(6), Log_Model6Action.FIRST_VISUAL.getActionId(), action4);
+				LoggingManager.logApplicationActionEvent(trafficLightMessage.getId());
 				return null;
 			}
 			else if (adviceSpeedInKmph < speedLimitInKmph / ADVISED_SPEED_TOO_LOW_RATE)
 			{
 				Log.i("glosa", "ADVISE_SPEED_TOO_LOW");
 				speedSignLayout.setVisibility(View.INVISIBLE);
-				AppLoggingTlmAction action2 = new AppLoggingTlmAction(trafficLightMessages.getId(), 5L, Log_TlmService.GLOSA, trafficLightMessages.getSignalGroup());
-				action2.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), trafficLightCountDown.textView.getText().toString(), null, null, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessages.getSpeedLimitInMps()), null, trafficLightMessages.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, null, null);
-				LoggingManager.registerAppLogginEvent(trafficLightMessages.getId(), Integer.valueOf(6), Log_Model6Action.FIRST_VISUAL.getActionId(), action2);
-				LoggingManager.logApplicationActionEvent(trafficLightMessages.getId());
+				AppLoggingTlmAction action2 = new AppLoggingTlmAction(trafficLightMessage.getId(), 5L, Log_TlmService.GLOSA, trafficLightMessage.getSignalGroup());
+				action2.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), trafficLightCountDown.textView.getText().toString(), null, null, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessage.getSpeedLimitInMps()), null, trafficLightMessage.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, null, null);
+				LoggingManager.registerAppLogginEvent(trafficLightMessage.getId(), Integer.valueOf(6), Log_Model6Action.FIRST_VISUAL.getActionId(), action2);
+				LoggingManager.logApplicationActionEvent(trafficLightMessage.getId());
 				return null;
 			}
 			else
@@ -419,16 +419,16 @@ public class TrafficLight
 				adviceSpeed.setVisibility(View.VISIBLE);
 				adviceSpeed.setText(String.valueOf(adviceSpeedInKmph));
 
-				AppLoggingTlmAction action3 = new AppLoggingTlmAction(trafficLightMessages.getId(), 5L, Log_TlmService.GLOSA, trafficLightMessages.getSignalGroup());
-				action3.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), trafficLightCountDown.textView.getText().toString(), null, adviceSpeedInKmph, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessages.getSpeedLimitInMps()), null, trafficLightMessages.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, SignTypeEnum.ADVISED_SPEED.getServiceCategoryCode(), SignTypeEnum.ADVISED_SPEED.getPictogramCategoryCode());
-				LoggingManager.registerAppLogginEvent(trafficLightMessages.getId(), Integer.valueOf(6), Log_Model6Action.FIRST_VISUAL.getActionId(), action3);
-				LoggingManager.logApplicationActionEvent(trafficLightMessages.getId());
+				AppLoggingTlmAction action3 = new AppLoggingTlmAction(trafficLightMessage.getId(), 5L, Log_TlmService.GLOSA, trafficLightMessage.getSignalGroup());
+				action3.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), trafficLightCountDown.textView.getText().toString(), null, adviceSpeedInKmph, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessage.getSpeedLimitInMps()), null, trafficLightMessage.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, SignTypeEnum.ADVISED_SPEED.getServiceCategoryCode(), SignTypeEnum.ADVISED_SPEED.getPictogramCategoryCode());
+				LoggingManager.registerAppLogginEvent(trafficLightMessage.getId(), Integer.valueOf(6), Log_Model6Action.FIRST_VISUAL.getActionId(), action3);
+				LoggingManager.logApplicationActionEvent(trafficLightMessage.getId());
 				return adviceSpeedInKmph;
 			}
 		}
 		else
 		{
-			AppLoggingTlmAction action1 = new AppLoggingTlmAction(trafficLightMessages.getId(), 5L, Log_TlmService.GLOSA, trafficLightMessages.getSignalGroup());
+			AppLoggingTlmAction action1 = new AppLoggingTlmAction(trafficLightMessage.getId(), 5L, Log_TlmService.GLOSA, trafficLightMessage.getSignalGroup());
 			// With less than 5 s until the change, both the sign and the countdown are hidden, and
 			// the log carries no countdown text.
 			if (timeToChange < GLOSA_PRESENTATION_TIME_THRESHOLD)
@@ -436,15 +436,15 @@ public class TrafficLight
 				speedSignLayout.setVisibility(View.INVISIBLE);
 				trafficLightCountDown.hideCountdown();
 
-				action1.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), null, null, null, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessages.getSpeedLimitInMps()), null, trafficLightMessages.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, null, null);
+				action1.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), null, null, null, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessage.getSpeedLimitInMps()), null, trafficLightMessage.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, null, null);
 			}
 			else
 			{
 				// The remaining seconds go into the log in place of the counter text.
-				action1.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), String.valueOf(timeToChange), null, null, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessages.getSpeedLimitInMps()), null, trafficLightMessages.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, null, null);
+				action1.setModel6Presentation(Log_Model6Action.FIRST_VISUAL.getActionId(), direction, Log_HmiPriority.INFORMATION, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), String.valueOf(timeToChange), null, null, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessage.getSpeedLimitInMps()), null, trafficLightMessage.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.BEEP, null, null);
 			}
-			LoggingManager.registerAppLogginEvent(trafficLightMessages.getId(), Integer.valueOf(6), Log_Model6Action.FIRST_VISUAL.getActionId(), action1);
-			LoggingManager.logApplicationActionEvent(trafficLightMessages.getId());
+			LoggingManager.registerAppLogginEvent(trafficLightMessage.getId(), Integer.valueOf(6), Log_Model6Action.FIRST_VISUAL.getActionId(), action1);
+			LoggingManager.logApplicationActionEvent(trafficLightMessage.getId());
 			return null;
 		}
 	}
@@ -465,10 +465,10 @@ public class TrafficLight
 
 				// The message fields used here were stored by updateState, so that must have run
 				// first.
-				AppLoggingTlmAction action = new AppLoggingTlmAction(trafficLightMessages.getId(), 5L, Log_TlmService.ISVW, trafficLightMessages.getSignalGroup());
-				action.setModel10RelevanceRLViolation(signalViolationStatus.getActionId(), direction, Log_HmiPriority.SEVERE_WARNING, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessages.getTrafficLightState()), trafficLightCountDown.textView.getText().toString(), null, null, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessages.getSpeedLimitInMps()), null, trafficLightMessages.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.WARNING, SignTypeEnum.STOP_SIGN.getServiceCategoryCode(), SignTypeEnum.STOP_SIGN.getPictogramCategoryCode());
-				LoggingManager.registerAppLogginEvent(trafficLightMessages.getId(), Integer.valueOf(10), signalViolationStatus.getActionId(), action);
-				LoggingManager.logApplicationActionEvent(trafficLightMessages.getId());
+				AppLoggingTlmAction action = new AppLoggingTlmAction(trafficLightMessage.getId(), 5L, Log_TlmService.ISVW, trafficLightMessage.getSignalGroup());
+				action.setModel10RelevanceRLViolation(signalViolationStatus.getActionId(), direction, Log_HmiPriority.SEVERE_WARNING, Log_PhaseEnum.getPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), Log_PhaseEnum.getNextPhaseFromTrafficLightState(trafficLightMessage.getTrafficLightState()), trafficLightCountDown.textView.getText().toString(), null, null, null, null, UnitsConverter.build().fromMpstoKph(trafficLightMessage.getSpeedLimitInMps()), null, trafficLightMessage.getDistanceInMeters().doubleValue(), null, null, null, Log_WarningSound.WARNING, SignTypeEnum.STOP_SIGN.getServiceCategoryCode(), SignTypeEnum.STOP_SIGN.getPictogramCategoryCode());
+				LoggingManager.registerAppLogginEvent(trafficLightMessage.getId(), Integer.valueOf(10), signalViolationStatus.getActionId(), action);
+				LoggingManager.logApplicationActionEvent(trafficLightMessage.getId());
 				break;
 		}
 	}
