@@ -96,7 +96,6 @@ public class AppLoggingTlmAction extends AppLoggingAction implements Serializabl
         this.minimumspeedadvice = minimumspeedadvice;
         this.maximumspeedadvice = maximumspeedadvice;
         this.speedlimit = speedlimit;
-        this.speedlimit = speedlimit;
         this.queuelength = queuelength;
         this.distancetostopline = distancetostopline;
         this.warningdistance = warningdistance;
@@ -123,7 +122,6 @@ public class AppLoggingTlmAction extends AppLoggingAction implements Serializabl
         this.speedadvice = speedadvice;
         this.minimumspeedadvice = minimumspeedadvice;
         this.maximumspeedadvice = maximumspeedadvice;
-        this.speedlimit = speedlimit;
         this.speedlimit = speedlimit;
         this.queuelength = queuelength;
         this.distancetostopline = distancetostopline;
