@@ -52,7 +52,6 @@ public class WarningConverter {
             emergencyVehicleMsg.setPosition(new LatLng(warningMessage.getPosition().getLatitude(),
                     warningMessage.getPosition().getLongitude()));
             emergencyVehicleMsg.setSound(R.raw.caution);
-            warningMessage.getPosition();
             Location location = new Location("");//provider name is unecessary
             location.setLatitude(warningMessage.getPosition().getLatitude());
             location.setLongitude(warningMessage.getPosition().getLongitude());
@@ -124,7 +123,6 @@ public class WarningConverter {
                     warningMessage.getPosition().getLongitude()));
             roadHazardMsg.setDistance(warningMessage.getDistanceInMeters());
             roadHazardMsg.setLength(warningMessage.getLengthInMeters());
-            roadHazardMsg.setDistance(warningMessage.getDistanceInMeters());
             roadHazardMsg.setSpeedLimit(warningMessage.getSpeedLimitInKph());
             // Distance and length must be set before this call, because several branches build
             // speech from them.
