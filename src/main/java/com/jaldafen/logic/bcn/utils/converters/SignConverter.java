@@ -86,12 +86,10 @@ public class SignConverter {
                 return generateIVS(context, signMsg, context.getResources().getString(R.string.tidal_lane_closed), R.string.tidal_lane_closed, location);
 
             case LANE_OPEN:
-                FlexibleInfrastructureMsg laneHintMsg = createFlexibleInfrastructureMsg(signMsg, context, R.string.lane_open);
-                return laneHintMsg;
+                return createFlexibleInfrastructureMsg(signMsg, context, R.string.lane_open);
 
             case LANE_CLOSED:
-                FlexibleInfrastructureMsg laneClosedMsg = createFlexibleInfrastructureMsg(signMsg, context, R.string.lane_closed);
-                return laneClosedMsg;
+                return createFlexibleInfrastructureMsg(signMsg, context, R.string.lane_closed);
 
             case MOTORWAY_EXIT:
                 return generateIVS(context, signMsg, context.getResources().getString(R.string.motorway_exit), R.string.motorway_exit, location);
