@@ -155,7 +155,7 @@ public class MessagesManager {
         // nextInt(100) yields 0..99, so with < a percentage p enables the flag for p of 100
         // values. For example, p=20 gives 20.
         int result = rand.nextInt(100);
-        boolean baseline = result < AppUtils.getRandomBaselinePercentage() ? true : false;
+        boolean baseline = result < AppUtils.getRandomBaselinePercentage();
 
         Log.i("logging", "BaselineFlag enabled: " + baseline);
 
