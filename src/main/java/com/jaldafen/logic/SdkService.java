@@ -576,8 +576,8 @@ public class SdkService extends Service {
         errorUiObservable.deleteObserver(sdkErrorsObserver);
         sdkErrorsObserver = (o, arg) -> {
             // Only the newest queued error, at the end of the list, is inspected.
-            Object lastError = errorUiObservable.getCaughtErrors().get(errorUiObservable.getCaughtErrors().size() - 1);
-            Timber.e("ERROR DETECTED: " + ((TT2Exception) lastError).getMessage());
+            TT2Exception lastError = errorUiObservable.getCaughtErrors().get(errorUiObservable.getCaughtErrors().size() - 1);
+            Timber.e("ERROR DETECTED: " + lastError.getMessage());
             if (lastError
                     instanceof CloudConnectivityException) {
                 Timber.e("CloudConnectivityException. Sdk will reconnect automatically");
