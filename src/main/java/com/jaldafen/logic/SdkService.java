@@ -506,18 +506,18 @@ public class SdkService extends Service {
             final String channelId = String.valueOf(SDK_SERVICE_NOTIFICATION_ID);
             NotificationManager mNotifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             String appName = getString(R.string.channel_name);
-            NotificationChannel changelogsChannel = new NotificationChannel(channelId, appName,
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, appName,
                     NotificationManager.IMPORTANCE_DEFAULT);
             // Creating a channel that already exists leaves the existing one unchanged, so
             // repeating this on every service start has no further effect.
-            mNotifyManager.createNotificationChannel(changelogsChannel);
+            mNotifyManager.createNotificationChannel(notificationChannel);
 
             Notification.Action action = new Notification.Action.Builder(R.drawable.ic_stat_name, getString(R.string.stop), stopSdkServicePendingIntent).build();
 
             String vehicleTypeName = sharedPreferences.getString("vehicle_type", VehicleType.PASSENGER_CAR.toString());
             VehicleTypeEnum vehicleTypeEnum = EnumMapper.mapEnumByName(VehicleTypeEnum.class, vehicleTypeName, VehicleTypeEnum.UNKNOWN);
 
-            Notification notificationNougat = new Notification.Builder(this, channelId)
+            Notification notification = new Notification.Builder(this, channelId)
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(getString(R.string.running) + " " + getString(R.string.as) + " " + vehicleTypeEnum.getTranslatedName(this))
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.cmobile_icon))
@@ -528,7 +528,7 @@ public class SdkService extends Service {
                     .build();
             // On Android O and later, a service started in the foreground must call
             // startForeground shortly after starting, which is why this runs from onCreate.
-            startForeground(SDK_SERVICE_NOTIFICATION_ID, notificationNougat);
+            startForeground(SDK_SERVICE_NOTIFICATION_ID, notification);
         } else {
             NotificationCompat.Builder nb = new NotificationCompat.Builder(this)
                     .setContentTitle(getString(R.string.app_name))
