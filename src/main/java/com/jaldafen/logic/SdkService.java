@@ -773,7 +773,6 @@ public class SdkService extends Service {
                 if (demoLocationProvider instanceof DemoLocationProvider) {
                     if (lastKnownLocation != null){
                         DemoLocationProvider frequentDemoLocationProvider = (DemoLocationProvider) demoLocationProvider;
-                        GeoUtils.build();
                         frequentDemoLocationProvider.setCustomLocationUpdateRate(
                                 GeoUtils.adaptGpsFrequencyFromVehicleType(vehicleType, lastKnownLocation.getSpeed()));
                     }
