@@ -52,7 +52,7 @@ public class OverlayService extends Service {
         public OverlayService getService() {
 
 
-            Log.i("debug", "OverlayService:getService"+"");
+            Log.i("debug", "OverlayService:getService");
             // Return this instance of OverlayService so clients can call public methods
             return OverlayService.this;
         }
