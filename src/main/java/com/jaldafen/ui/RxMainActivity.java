@@ -129,8 +129,7 @@ public class RxMainActivity extends AppCompatActivity {
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
                 Timber.d("onServiceDisconnected");
-                // serviceBound decides whether onStop calls unbindService.
-                serviceBound = false;
+                // The binding stays until unbound, so serviceBound is kept for onStop.
             }
         };
     }
