@@ -1063,8 +1063,8 @@ public class SplashActivity extends AppCompatActivity {
 
         if (sdkServiceBound) {
             Timber.d("sdkServiceBoundInRestart: true");
-            // The flag is cleared before unbinding so that onDestroy does not unbind the same
-            // connection a second time.
+            // The flag is cleared before unbinding so that onDestroy does not stop the old
+            // service a second time.
             sdkServiceBound = false;
             unbindService(sdkConnection);
             sdkService.stopService();
@@ -1239,8 +1239,10 @@ public class SplashActivity extends AppCompatActivity {
         if (isConnectionStatusDisposable != null) {
             isConnectionStatusDisposable.dispose();
         }
-        if (sdkServiceBound && sdkConnection != null) {
+        if (sdkConnection != null) {
             unbindService(sdkConnection);
+        }
+        if (sdkServiceBound) {
             sdkServiceBound = false;
             sdkService.stopService();
         }
