@@ -197,6 +197,7 @@ public class VisualisationFragment extends Fragment implements LocationListener,
         mapView.onDestroy();
         googleMap = null;
         positionMarker = null;
+        currentEventMarkers.clear();
 
         //remove the callback from the handler because the visualisation is hidden
         handler.removeCallbacks(polyLineDrawingRunabble);
