@@ -796,6 +796,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void startLoadingDialog() {
         Log.i("test", "startLoadingDialog");
+        if (loadingHandler != null) {
+            loadingHandler.removeCallbacksAndMessages(null);
+        }
         loadingHandler = new Handler();
         loadingCheckTask = new Runnable() {
             // Polls every 500 ms until the preference subscription reports CONNECTED.
