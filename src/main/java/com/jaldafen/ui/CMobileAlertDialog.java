@@ -148,7 +148,7 @@ public class CMobileAlertDialog extends DialogFragment {
         super.onViewCreated(v, savedInstanceState);
         ((AppCompatTextView) v.findViewById(R.id.alert_dialog_title)).setText(title);
 
-        AppCompatTextView tv = (AppCompatTextView) v.findViewById(R.id.alert_dialog_description);
+        AppCompatTextView tv = v.findViewById(R.id.alert_dialog_description);
         if (description != null) {
             tv.setText(description);
 
@@ -160,7 +160,7 @@ public class CMobileAlertDialog extends DialogFragment {
             tv.setVisibility(View.GONE);
         }
 
-        Button positiveButton = (Button) v.findViewById(R.id.positive_button);
+        Button positiveButton = v.findViewById(R.id.positive_button);
         positiveButton.setText(positiveButtonText);
         // The click listener is optional; the dialog dismisses itself after the callback either
         // way.
@@ -170,7 +170,7 @@ public class CMobileAlertDialog extends DialogFragment {
             dismiss();
         });
 
-        Button negativeButton = (Button) v.findViewById(R.id.negative_button);
+        Button negativeButton = v.findViewById(R.id.negative_button);
         // Without negative text the button is hidden, so onNegativeButtonClicked is never called.
         if (negativeButtonText != null) {
             negativeButton.setText(negativeButtonText);
@@ -185,12 +185,12 @@ public class CMobileAlertDialog extends DialogFragment {
         // The video area stays hidden unless a listener was given; the player reports success or
         // failure through that listener.
         if (listener != null) {
-            ((LinearLayout) v.findViewById(R.id.youtube_container)).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.youtube_container).setVisibility(View.VISIBLE);
             ytFragment.initialize(YOUTUBE_API_KEY, listener);
         }
 
         if (extraContent != null) {
-            LinearLayout extraContentView = (LinearLayout) v.findViewById(R.id.extra_content);
+            LinearLayout extraContentView = v.findViewById(R.id.extra_content);
             // Inflated with a null parent, so the layout's root parameters are ignored and addView
             // gives it the container's defaults.
             View contentView = getLayoutInflater().inflate(extraContent, null);
