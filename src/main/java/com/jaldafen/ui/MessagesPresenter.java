@@ -51,10 +51,6 @@ import timber.log.Timber;
  */
 public class MessagesPresenter implements RecyclerViewClickListener {
 
-    /**
-     * Id list of messages the user dismissed by tapping. It is emptied by the auto-cleaning timer,
-     * so a dismissed message can show again after that.
-     */
     public boolean forceStopService = false;
 
 
@@ -63,6 +59,10 @@ public class MessagesPresenter implements RecyclerViewClickListener {
     private LinearLayout generalAlertsLayout;
     private NewMessageRecyclerViewAdapter messageRecyclerViewAdapter;
     List<MessageBO> speedLimits, filterMsgList;
+    /**
+     * Id list of messages the user dismissed by tapping. It is emptied by the auto-cleaning timer,
+     * so a dismissed message can show again after that.
+     */
     List<Long> hiddenMsgIds = new ArrayList<>(2);
     /**
      * In milliseconds: 210 * 1000 = 210000 ms, which is 3.5 minutes between clearings of both id
@@ -194,7 +194,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             // Only the last speed message is shown and logged, even when several arrive.
             InVehicleSignageMsg latestMSg = (InVehicleSignageMsg) speedLimitMessages.get(speedLimitMessages.size() - 1);
 
-            String speedValue = ((InVehicleSignageMsg) latestMSg).getSpeed().toString();
+            String speedValue = latestMSg.getSpeed().toString();
             speedSignValue.setText(speedValue);
 
             AppLoggingIviAction appLoggingIviAction = new AppLoggingIviAction(latestMSg.getId(), 5L);
@@ -344,7 +344,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             recyclerView.setAdapter(messageRecyclerViewAdapter);
 
             Timber.d("OverlayService:recyclerView");
-            generalAlertsLayout = (LinearLayout) layout.findViewById(R.id.overview);
+            generalAlertsLayout = layout.findViewById(R.id.overview);
             ConstraintLayout.LayoutParams clp = (ConstraintLayout.LayoutParams) generalAlertsLayout.getLayoutParams();
             // Landscape uses the DEFAULT app's top margin instead of the selected one. The left
             // margin of 8 is in pixels, not dp.
@@ -363,7 +363,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             lp.setMargins(convertDpToPx(16), 0, 0, convertDpToPx(navApp.getMarginBottomSpeedLimits()));
         }
         lp.setMargins(convertDpToPx(16), 0, 0, convertDpToPx(navApp.getMarginBottomSpeedLimits()));
-        final LinearLayout overview_speedLimit = (LinearLayout) layoutSpeedLimit.findViewById(R.id.overview_speedLimit);
+        final LinearLayout overview_speedLimit = layoutSpeedLimit.findViewById(R.id.overview_speedLimit);
         speedLimitLayout = inflater.inflate(R.layout.speed_limit_layout, null);
         speedLimitLayout.setLayoutParams(lp);
         overview_speedLimit.addView(speedLimitLayout);
@@ -378,8 +378,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
      */
     private int convertDpToPx(int dp) {
         Resources r = context.getResources();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
     /**
