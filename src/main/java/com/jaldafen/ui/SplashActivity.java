@@ -151,9 +151,9 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             setContentView(R.layout.activity_login);
 
-            tutorialLayout = (LinearLayout) findViewById(R.id.tutorial_card);
+            tutorialLayout = findViewById(R.id.tutorial_card);
 
-            helpText = (TextView) findViewById(R.id.textDPC);
+            helpText = findViewById(R.id.textDPC);
             // The help text toggles the tutorial card between shown and hidden.
             helpText.setOnClickListener(v -> {
                 if (tutorialLayout.getVisibility() == View.VISIBLE) {
@@ -163,7 +163,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             });
 
-            quickTutorial = (LinearLayout) findViewById(R.id.quick_tutorial);
+            quickTutorial = findViewById(R.id.quick_tutorial);
             quickTutorial.setOnClickListener(v -> {
                 // Resetting both flags lets part two run again after the next connection.
                 showTargetType = true;
@@ -172,18 +172,18 @@ public class SplashActivity extends AppCompatActivity {
                 tutorialLayout.setVisibility(View.GONE);
             });
 
-            extendedTutorial = (LinearLayout) findViewById(R.id.extended_tutorial);
+            extendedTutorial = findViewById(R.id.extended_tutorial);
             extendedTutorial.setOnClickListener(v -> {
                 showTutorial(false);
                 tutorialLayout.setVisibility(View.GONE);
             });
 
-            closeTutorialLayout = (ImageView) findViewById(R.id.close_layout_tutorial);
+            closeTutorialLayout = findViewById(R.id.close_layout_tutorial);
             closeTutorialLayout.setOnClickListener(v -> {
                 tutorialLayout.setVisibility(View.GONE);
             });
 
-            mainContent = (FrameLayout) findViewById(R.id.main_content);
+            mainContent = findViewById(R.id.main_content);
             mainContent.setOnClickListener(v -> {
                 tutorialLayout.setVisibility(View.GONE);
             });
@@ -192,8 +192,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
             dialog = new TransparentProgressDialog(this, R.drawable.cmobile_icon);
-            selectedGpxRouteName = (TextView) findViewById(R.id.selected_route_text);
-            selectedGpxRouteContainer = (LinearLayout) findViewById(R.id.gpx_route_container);
+            selectedGpxRouteName = findViewById(R.id.selected_route_text);
+            selectedGpxRouteContainer = findViewById(R.id.gpx_route_container);
 
             if (!AppUtils.isGpxRoutesEnabled()) {
                 selectedGpxRouteContainer.setVisibility(View.GONE);
@@ -252,16 +252,16 @@ public class SplashActivity extends AppCompatActivity {
             vehicleTypeLayout = findViewById(R.id.vehicleTypeLayout);
             buttonsLayout = findViewById(R.id.buttons_layout);
             logosLayout = findViewById(R.id.logosLayout);
-            infoCloseButton = (ImageView) findViewById(R.id.info_close_button);
+            infoCloseButton = findViewById(R.id.info_close_button);
             infoLayout = findViewById(R.id.infoLayout);
 
             tutorialText = findViewById(R.id.tutorial_link);
             tutorialText.setOnClickListener((v) -> startActivity(new Intent(this, TutorialActivity.class)));
 
-            settingsButton = (FrameLayout) findViewById(R.id.settings_button);
+            settingsButton = findViewById(R.id.settings_button);
             settingsButton.setOnClickListener((v) -> startActivity(new Intent(this, SettingsActivity.class)));
 
-            infoButton = (FrameLayout) findViewById(R.id.info_button);
+            infoButton = findViewById(R.id.info_button);
             infoButton.setOnClickListener((v) -> showInfoDialog());
 
             infoCloseButton.setOnClickListener((v) -> {
@@ -423,17 +423,17 @@ public class SplashActivity extends AppCompatActivity {
         cyclistLayout = findViewById(R.id.cyclistLayout);
         pedLayout = findViewById(R.id.pedLayout);
 
-        carType = (ImageView) findViewById(R.id.carType);
-        motorcycleType = (ImageView) findViewById(R.id.motorcycleType);
-        cyclistType = (ImageView) findViewById(R.id.cyclistType);
-        pedType = (ImageView) findViewById(R.id.pedType);
+        carType = findViewById(R.id.carType);
+        motorcycleType = findViewById(R.id.motorcycleType);
+        cyclistType = findViewById(R.id.cyclistType);
+        pedType = findViewById(R.id.pedType);
 
         carStatusBar = findViewById(R.id.carStatusBar);
         motorcycleStatusBar = findViewById(R.id.motorcycleStatusBar);
         cyclistStatusBar = findViewById(R.id.cyclistStatusBar);
         pedStatusBar = findViewById(R.id.pedStatusBar);
 
-        selectUser = (TextView) findViewById(R.id.select_user);
+        selectUser = findViewById(R.id.select_user);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(SplashActivity.this);
 
@@ -501,7 +501,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
 
-        navigateButton = (FrameLayout) findViewById(R.id.navigate_button);
+        navigateButton = findViewById(R.id.navigate_button);
         navigateButton.setOnClickListener(v -> {
             if (checkConnection()) {
                 DialogFragment newFragment = NavigationDialog.newInstance();
