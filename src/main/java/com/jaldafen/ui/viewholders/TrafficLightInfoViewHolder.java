@@ -24,9 +24,9 @@ public class TrafficLightInfoViewHolder extends InfoMessageViewHolder {
     public TrafficLightInfoViewHolder(@NonNull View itemView) {
         super(itemView);
         containerView = (CardView)itemView;
-        distance = (TextView) itemView.findViewById(R.id.distance);
-        sign = (ImageView)itemView.findViewById(R.id.sign);
-        advisorySpeedValue = (TextView)itemView.findViewById(R.id.advisory_sign_value);
+        distance = itemView.findViewById(R.id.distance);
+        sign = itemView.findViewById(R.id.sign);
+        advisorySpeedValue = itemView.findViewById(R.id.advisory_sign_value);
     }
 
     public void bindViewHolder(TrafficLightInfoMessage msg){
