@@ -60,9 +60,8 @@ public class AutoSizeTextView extends AppCompatTextView {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
             }
             super.setText(text, type);
-            AutoSizeTextView textView = this;
 
-            post(() -> textView.enableAutoSizing());
+            post(() -> enableAutoSizing());
         } else if (null == prevText) {
             super.setText(text, type);
         }
