@@ -113,12 +113,12 @@ public class IvsVmsViewHolder extends InfoMessageViewHolder {
         }
 
         // 6 - visual & audible log
-        AppLoggingIviAction loggingDenmSommit = new AppLoggingIviAction(msg.getId(), 5L);
+        AppLoggingIviAction loggingAction = new AppLoggingIviAction(msg.getId(), 5L);
         // The log describes only the right-hand sign. The max-speed slot is filled only for
         // MAX_SPEED and the advised slot only for ADVISED_SPEED; otherwise both are null. When the
         // right type is a speed sign, getSpeed() must be non-null, and getDistance() must always
         // be non-null, or unboxing throws.
-        loggingDenmSommit.setModel6Presentation(
+        loggingAction.setModel6Presentation(
                 Log_Model6Action.FIRST_VISUAL.getActionId(),
                 Log_HmiPriority.RELEVANT,
                 msg.getRelevantLane(),
@@ -131,9 +131,9 @@ public class IvsVmsViewHolder extends InfoMessageViewHolder {
                 msg.getDistance().doubleValue(), null, Log_WarningSound.BEEP_AND_VOICE);
         // The same presentation object is registered twice, once as FIRST_VISUAL and once as
         // FIRST_AUDIBLE, and each registration is followed by its own log call.
-        LoggingManager.registerAppLogginEvent(msg.getId(), 6, Log_Model6Action.FIRST_VISUAL.getActionId(), loggingDenmSommit);
+        LoggingManager.registerAppLogginEvent(msg.getId(), 6, Log_Model6Action.FIRST_VISUAL.getActionId(), loggingAction);
         LoggingManager.logApplicationActionEvent(msg.getId());
-        LoggingManager.registerAppLogginEvent(msg.getId(), 6, Log_Model6Action.FIRST_AUDIBLE.getActionId(), loggingDenmSommit);
+        LoggingManager.registerAppLogginEvent(msg.getId(), 6, Log_Model6Action.FIRST_AUDIBLE.getActionId(), loggingAction);
         LoggingManager.logApplicationActionEvent(msg.getId());
     }
 
