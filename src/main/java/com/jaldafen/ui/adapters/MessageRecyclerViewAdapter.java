@@ -82,14 +82,14 @@ public class MessageRecyclerViewAdapter extends RecyclerView.Adapter<InfoMessage
 
         // Keep old messages that are not back in the new data and have not expired yet
         while (iterator1.hasNext()) {
-            Map.Entry entry = iterator1.next();
+            Map.Entry<InfoMessage, Long> entry = iterator1.next();
             // An entry stays only while it is absent from the new data and at most 15 s old.
             // Otherwise it leaves both the map and the old list. Removal goes through the iterator
             // so the loop does not throw ConcurrentModificationException.
-            if (!newData.contains(entry.getKey()) && (TT2Api.getCurrentTime().getTime() - (long) entry.getValue() <= MESSAGE_EXPIRY_IN_MILLISECONDS)) {
+            if (!newData.contains(entry.getKey()) && (TT2Api.getCurrentTime().getTime() - entry.getValue() <= MESSAGE_EXPIRY_IN_MILLISECONDS)) {
                 continue;
             } else {
-                Log.i("test", "OLD MESSAGE RECEIVED" + ((InfoMessage) entry.getKey()).getId());
+                Log.i("test", "OLD MESSAGE RECEIVED" + entry.getKey().getId());
                 Log.i("test", "OLD MSGS" + oldMessageTimeStamps.toString());
                 Log.i("test", "NEW MSGS" + newData.toString());
                 oldInfoMessageList.remove(entry.getKey());
