@@ -153,7 +153,7 @@ public class Asn1TypePerReader extends Asn1TypeReader {
                 = PerEncoderFactory.acquireInteger();
         if (_aligned) {
             long rangeLong;
-            if (range.compareTo(BigInteger.valueOf(65536L)) == -1) // STRICTLY LOWER THAN
+            if (range.compareTo(BigInteger.valueOf(65536L)) <= 0) // LOWER THAN OR EQUAL
                 rangeLong = range.longValue();
             else
                 rangeLong = -1L;
