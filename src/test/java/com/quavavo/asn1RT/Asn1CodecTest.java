@@ -16,6 +16,8 @@ import com.quavavo.asn1RT.type.Asn1SequenceType;
 import com.quavavo.asn1RT.type.Asn1Type;
 import com.quavavo.asn1RT.util.Asn1Factory;
 import com.quavavo.asn1RT.util.BitString;
+import java.math.BigInteger;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import org.junit.BeforeClass;
@@ -163,6 +165,41 @@ public class Asn1CodecTest {
     }
   }
 
+  @Test
+  public void canonicalXerLeavesOutAValueEqualToItsDefault() {
+    Record r = sample();
+    r.getCount().setValue(3);
+    String xml = text(encode(new CanonicalXerEncoder(), r));
+    assertFalse(xml, xml.contains("<count>"));
+
+    Record decoded = new Record();
+    new XerDecoder().decode(xml.getBytes(StandardCharsets.UTF_8), decoded);
+    assertEquals(r, decoded);
+  }
+
+  @Test
+  public void encodingIntoARangeOfBuffersStartsAtTheFirstOfTheRange() {
+    Small five = new Small();
+    five.setValue(5);
+    ByteBuffer[] buffers = {ByteBuffer.allocate(3), ByteBuffer.allocate(3)};
+    new DerEncoder().encode(five, buffers, 1, 1);
+    assertEquals(0, buffers[0].position());
+    assertArrayEquals(new byte[] {0x02, 0x01, 0x05}, buffers[1].array());
+  }
+
+  @Test
+  public void alignedPerPutsABigIntegerRangeOf65536InTwoOctets() {
+    // INTEGER (0..65535) with BigInteger bounds: range 65536, so two octet-aligned octets, as with long bounds
+    Wide wide = new Wide();
+    wide.setValue(0x1234);
+    byte[] data = encode(Asn1Factory.createEncoder("AlignedBasicPER"), wide);
+    assertArrayEquals(new byte[] {0x12, 0x34}, data);
+
+    Wide decoded = new Wide();
+    Asn1Factory.createDecoder("AlignedBasicPER").decode(data, decoded);
+    assertEquals(0x1234, decoded.longValue());
+  }
+
   private static String text(byte[] data) {
     return new String(data, StandardCharsets.UTF_8).trim();
   }
@@ -187,6 +224,15 @@ public class Asn1CodecTest {
     public String getTypeName() { return "Small"; }
     public String getReferenceTypeName() { return super.getTypeName(); }
     public boolean equals(Object o) { return (o instanceof Small) && super.equals(o); }
+  }
+
+  public static class Wide extends Asn1IntegerType {
+    protected boolean __isPerConstraintExtensible() { return false; }
+    public boolean isLowerBoundDefined() { return true; }
+    public BigInteger getBigIntegerLowerBound() { return BigInteger.ZERO; }
+    public boolean isUpperBoundDefined() { return true; }
+    public BigInteger getBigIntegerUpperBound() { return BigInteger.valueOf(65535); }
+    public String getTypeName() { return "Wide"; }
   }
 
   public static class Colour extends Asn1EnumeratedType {
