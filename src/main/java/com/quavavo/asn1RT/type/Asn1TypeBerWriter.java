@@ -672,14 +672,12 @@ throws Asn1Exception
 
 //	:nodoc:
 //	=====================================================================
-public int __encodeTaggedTypeTag(Asn1Type val, int type, int tag, boolean definiteLengthForm)
+public int __encodeTaggedTypeTag(Asn1Type val, int tagNumber, int tagClass, boolean definiteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	// As in every caller here, the parameter named tag is passed as the tag class and type as the
-	// tag number.
-	encodeTag(val, tag, false, type);
+	encodeTag(val, tagClass, false, tagNumber);
 	// Returns -1 in indefinite form, otherwise the index of the reserved length octet, which must
 	// be handed to __encodeTaggedValueLength.
 	boolean indefinite = _isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1;
@@ -696,7 +694,7 @@ throws Asn1Exception
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeBitStringType(Asn1BitStringType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeBitStringType(Asn1BitStringType val, int tagNumber, int tagClass, boolean definiteLengthForm)
 
 //	=====================================================================
 {
@@ -731,7 +729,7 @@ protected void __encodeBitStringType(Asn1BitStringType val, int type, int tag, b
 			// The bit count is the byte count times 8: 5 octets give 40 bits.
 			val.setValue(encoder.getData(), encoder.getData().length << 3);
 		}
-		encodeTag(val, tag, true, type);
+		encodeTag(val, tagClass, true, tagNumber);
 		BitString bits = val.__getBitString();
 		int nbBytes = 0;
 		if (bits != null)
@@ -762,7 +760,7 @@ protected void __encodeBitStringType(Asn1BitStringType val, int type, int tag, b
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeOctetStringType(Asn1OctetStringType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeOctetStringType(Asn1OctetStringType val, int tagNumber, int tagClass, boolean definiteLengthForm)
 
 //	=====================================================================
 {
@@ -793,7 +791,7 @@ protected void __encodeOctetStringType(Asn1OctetStringType val, int type, int ta
 			// The contained value's encoding replaces the octet string contents.
 			val.setValue(encoder.getData());
 		}
-		encodeTag(val, tag, true, type);
+		encodeTag(val, tagClass, true, tagNumber);
 		byte[] bytes = val.byteArrayValue();
 		int nbBytes = bytes == null ? 0 : bytes.length;
 		// A null value is encoded with length 0 and no contents.
@@ -808,47 +806,47 @@ protected void __encodeOctetStringType(Asn1OctetStringType val, int type, int ta
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSequenceType(Asn1SequenceType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeSequenceType(Asn1SequenceType val, int tagNumber, int tagClass, boolean definiteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, false, type);
+	encodeTag(val, tagClass, false, tagNumber);
 	// Because _isIndefiniteLengthForm is OR-ed in, the property alone forces indefinite form.
 	encodeConstructedContents(val, _isIndefiniteLengthForm | definiteLengthForm);
 }
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSequenceOfType(Asn1SequenceOfType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeSequenceOfType(Asn1SequenceOfType val, int tagNumber, int tagClass, boolean definiteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, false, type);
+	encodeTag(val, tagClass, false, tagNumber);
 	// SEQUENCE OF always keeps element order; only SET OF may sort.
 	encodeConstructedOfContents(val, false, _isIndefiniteLengthForm | definiteLengthForm);
 }
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSetType(Asn1SetType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeSetType(Asn1SetType val, int tagNumber, int tagClass, boolean definiteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, false, type);
+	encodeTag(val, tagClass, false, tagNumber);
 	encodeConstructedContents(val, _isIndefiniteLengthForm | definiteLengthForm);
 }
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSetOfType(Asn1SetOfType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeSetOfType(Asn1SetOfType val, int tagNumber, int tagClass, boolean definiteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, false, type);
+	encodeTag(val, tagClass, false, tagNumber);
 	// Elements are ordered by their encodings only when the sortingSetOf property is set.
 	encodeConstructedOfContents(val, _isSortingSetOf, _isIndefiniteLengthForm | definiteLengthForm);
 }
@@ -868,12 +866,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeUTCTimeType(Asn1UTCTimeType val, int type, int tag)
+protected void __encodeUTCTimeType(Asn1UTCTimeType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	byte[] bytes = Tools.getByteArrayFrom8BitsChars(val.stringValue(_isCanonicalizingTimeValues));
 	int nbBytes = bytes == null ? 0 : bytes.length;
 	encodeLengthDefiniteForm(nbBytes);
@@ -882,12 +880,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeTimeOfDayType(Asn1TimeOfDayType val, int type, int tag)
+protected void __encodeTimeOfDayType(Asn1TimeOfDayType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	char[] chars = val.stringValue(_isCanonicalizingTimeValues).toCharArray();
 	int length = chars.length, nbBytes;
 	byte[] bytes;
@@ -915,12 +913,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeDateTimeType(Asn1DateTimeType val, int type, int tag)
+protected void __encodeDateTimeType(Asn1DateTimeType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	char[] chars = val.stringValue(_isCanonicalizingTimeValues).toCharArray();
 	int length = chars.length, nbBytes;
 	byte[] bytes;
@@ -954,12 +952,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeDateType(Asn1DateType val, int type, int tag)
+protected void __encodeDateType(Asn1DateType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	char[] chars = val.stringValue(_isCanonicalizingTimeValues).toCharArray();
 	int length = chars.length, nbBytes;
 	byte[] bytes;
@@ -986,12 +984,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeTimeType(Asn1TimeType val, int type, int tag)
+protected void __encodeTimeType(Asn1TimeType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	char[] chars = val.stringValue(_isCanonicalizingTimeValues).toCharArray();
 	int length = chars.length;
 	byte[] bytes = new byte[length];
@@ -1003,12 +1001,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeObjectIdentifierType(Asn1ObjectIdentifierType val, int type, int tag)
+protected void __encodeObjectIdentifierType(Asn1ObjectIdentifierType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	byte[] objBytes = val.byteArrayValue();
 	int nbBytes = objBytes == null ? 0 : objBytes.length;
 	encodeLengthDefiniteForm(nbBytes);
@@ -1017,12 +1015,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeRelativeOIDType(Asn1RelativeOIDType val, int type, int tag)
+protected void __encodeRelativeOIDType(Asn1RelativeOIDType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	byte[] bytes = val.byteArrayValue();
 	int nbBytes = bytes == null ? 0 : bytes.length;
 	encodeLengthDefiniteForm(nbBytes);
@@ -1032,12 +1030,12 @@ throws Asn1Exception
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeStringType(Asn1StringType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeStringType(Asn1StringType val, int tagNumber, int tagClass, boolean definiteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	try {
 		byte[] charArray = val.byteArrayValue();
 		int nbBytes = charArray == null ? 0 : charArray.length;
@@ -1081,12 +1079,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeNullType(Asn1NullType val, int type, int tag)
+protected void __encodeNullType(Asn1NullType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	// NULL has length zero and no contents.
 	encodeLengthOctetShortForm((long)0);
 }
@@ -1105,22 +1103,22 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeRealType(Asn1RealType val, int type, int tag)
+protected void __encodeRealType(Asn1RealType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	encodeRealValue(true, val);
 }
 
 //	=====================================================================
-protected void __encodeIntegerType(Asn1IntegerType val, int type, int tag)
+protected void __encodeIntegerType(Asn1IntegerType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	if (val.bigIntegerValue() == null) {
 		long value = val.longValue();
 		// The value octets are the low nbBytes octets of the long, most significant first.
@@ -1138,7 +1136,7 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeEnumeratedType(Asn1EnumeratedType val, int type, int tag)
+protected void __encodeEnumeratedType(Asn1EnumeratedType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
@@ -1152,7 +1150,7 @@ throws Asn1Exception
 		error += ">";
 		throw new Asn1Exception(25, error);
 	}
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	long value = val.longValue();
 	int nbBytes = Tools.nbBytesForNumber(value);
 	encodeLengthDefiniteForm(nbBytes);
@@ -1161,12 +1159,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeDurationType(Asn1DurationType val, int type, int tag)
+protected void __encodeDurationType(Asn1DurationType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	char[] chars = val.stringValue(_isCanonicalizingTimeValues).toCharArray();
 	int length = chars.length;
 	// The first character is never written, so a 4-character value gives 3 content octets; an
@@ -1184,12 +1182,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeGeneralizedTimeType(Asn1GeneralizedTimeType val, int type, int tag)
+protected void __encodeGeneralizedTimeType(Asn1GeneralizedTimeType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	byte[] bytes = Tools.getByteArrayFrom8BitsChars(val.stringValue(_isCanonicalizingTimeValues));
 	int nbBytes = bytes == null ? 0 : bytes.length;
 	encodeLengthDefiniteForm(nbBytes);
@@ -1198,12 +1196,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeBooleanType(Asn1BooleanType val, int type, int tag)
+protected void __encodeBooleanType(Asn1BooleanType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	encodeLengthOctetShortForm((long)1);
 	// TRUE is written as 0xFF and FALSE as 0x00.
 	currentBuffer.append((byte)(val.booleanValue() ? -1 : 0));
