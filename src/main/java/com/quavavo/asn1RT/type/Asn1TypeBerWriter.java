@@ -156,7 +156,7 @@ public class Asn1TypeBerWriter
 	
 //	:nodoc:
 //	=============================================================================
-	private void encodeConstructedOfContents(Asn1ConstructedOfType val, boolean length, boolean definiteLengthForm)
+	private void encodeConstructedOfContents(Asn1ConstructedOfType val, boolean length, boolean indefiniteLengthForm)
 	throws Asn1Exception
 	
 //	=============================================================================
@@ -165,10 +165,10 @@ public class Asn1TypeBerWriter
 		int lengthIndex = -1;
 		IDecoder currentDecoder = val.__getTypePostDecoder();
 		autoEncode = currentDecoder == null ? false : !isCompatible(val.__getTypePostDecoder());
-		// Indefinite form is used when _isIndefiniteLengthForm and definiteLengthForm are both
+		// Indefinite form is used when _isIndefiniteLengthForm and indefiniteLengthForm are both
 		// true, or when the buffer reports size -1. Callers pass _isIndefiniteLengthForm OR-ed
-		// into definiteLengthForm, so setting the indefinite property alone selects it.
-		boolean indefinite = _isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1;
+		// into indefiniteLengthForm, so setting the indefinite property alone selects it.
+		boolean indefinite = _isIndefiniteLengthForm && indefiniteLengthForm || currentBuffer.size() == -1;
 		ByteSink oldBuffer = null;
 		ArrayList sorted = null;
 		if (length) {
@@ -232,12 +232,12 @@ public class Asn1TypeBerWriter
 	
 //	:nodoc:
 //	=============================================================================
-	private void encodeConstructedContents(Asn1ConstructedType val, boolean definiteLengthForm)
+	private void encodeConstructedContents(Asn1ConstructedType val, boolean indefiniteLengthForm)
 	throws Asn1Exception
 	
 //	=============================================================================
 	{
-		boolean indefinite = _isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1;
+		boolean indefinite = _isIndefiniteLengthForm && indefiniteLengthForm || currentBuffer.size() == -1;
 		int lengthIndex;
 		if (indefinite) {
 			currentBuffer.append(INDEFINITE_LENGTH_MARKER);
@@ -260,7 +260,7 @@ public class Asn1TypeBerWriter
 			if (val.__isComponentDefined(i) && (_isEncodingDefaultValues || !val.hasComponentDefaultValue(i)))
 				val.__getDefinedComponentTypeInstance(i).__write(this);
 		}
-		if (_isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1)
+		if (_isIndefiniteLengthForm && indefiniteLengthForm || currentBuffer.size() == -1)
 			currentBuffer.append(END_OF_CONTENTS);
 		else {
 			int internalLength = currentBuffer.size() - lengthIndex - 1;
@@ -653,14 +653,14 @@ public class Asn1TypeBerWriter
 
 //	:nodoc:
 //	=====================================================================
-public void __encodeTaggedValueLength(Asn1Type val, boolean definiteLengthForm, int lengthIndex) 
+public void __encodeTaggedValueLength(Asn1Type val, boolean indefiniteLengthForm, int lengthIndex) 
 throws Asn1Exception
 
 //	=====================================================================
 {
 	// Closes what __encodeTaggedTypeTag opened: end-of-contents in indefinite form, otherwise the
 	// length patched at the index it returned.
-	boolean indefinite = _isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1;
+	boolean indefinite = _isIndefiniteLengthForm && indefiniteLengthForm || currentBuffer.size() == -1;
 	if (indefinite)
 		currentBuffer.append(END_OF_CONTENTS);
 	else {
@@ -672,7 +672,7 @@ throws Asn1Exception
 
 //	:nodoc:
 //	=====================================================================
-public int __encodeTaggedTypeTag(Asn1Type val, int tagNumber, int tagClass, boolean definiteLengthForm)
+public int __encodeTaggedTypeTag(Asn1Type val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
@@ -680,7 +680,7 @@ throws Asn1Exception
 	encodeTag(val, tagClass, false, tagNumber);
 	// Returns -1 in indefinite form, otherwise the index of the reserved length octet, which must
 	// be handed to __encodeTaggedValueLength.
-	boolean indefinite = _isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1;
+	boolean indefinite = _isIndefiniteLengthForm && indefiniteLengthForm || currentBuffer.size() == -1;
 	if (indefinite) {
 		currentBuffer.append(INDEFINITE_LENGTH_MARKER);
 		return -1;
@@ -694,7 +694,7 @@ throws Asn1Exception
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeBitStringType(Asn1BitStringType val, int tagNumber, int tagClass, boolean definiteLengthForm)
+protected void __encodeBitStringType(Asn1BitStringType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 
 //	=====================================================================
 {
@@ -760,7 +760,7 @@ protected void __encodeBitStringType(Asn1BitStringType val, int tagNumber, int t
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeOctetStringType(Asn1OctetStringType val, int tagNumber, int tagClass, boolean definiteLengthForm)
+protected void __encodeOctetStringType(Asn1OctetStringType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 
 //	=====================================================================
 {
@@ -806,49 +806,49 @@ protected void __encodeOctetStringType(Asn1OctetStringType val, int tagNumber, i
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSequenceType(Asn1SequenceType val, int tagNumber, int tagClass, boolean definiteLengthForm)
+protected void __encodeSequenceType(Asn1SequenceType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
 	encodeTag(val, tagClass, false, tagNumber);
 	// Because _isIndefiniteLengthForm is OR-ed in, the property alone forces indefinite form.
-	encodeConstructedContents(val, _isIndefiniteLengthForm | definiteLengthForm);
+	encodeConstructedContents(val, _isIndefiniteLengthForm | indefiniteLengthForm);
 }
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSequenceOfType(Asn1SequenceOfType val, int tagNumber, int tagClass, boolean definiteLengthForm)
+protected void __encodeSequenceOfType(Asn1SequenceOfType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
 	encodeTag(val, tagClass, false, tagNumber);
 	// SEQUENCE OF always keeps element order; only SET OF may sort.
-	encodeConstructedOfContents(val, false, _isIndefiniteLengthForm | definiteLengthForm);
+	encodeConstructedOfContents(val, false, _isIndefiniteLengthForm | indefiniteLengthForm);
 }
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSetType(Asn1SetType val, int tagNumber, int tagClass, boolean definiteLengthForm)
+protected void __encodeSetType(Asn1SetType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
 	encodeTag(val, tagClass, false, tagNumber);
-	encodeConstructedContents(val, _isIndefiniteLengthForm | definiteLengthForm);
+	encodeConstructedContents(val, _isIndefiniteLengthForm | indefiniteLengthForm);
 }
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSetOfType(Asn1SetOfType val, int tagNumber, int tagClass, boolean definiteLengthForm)
+protected void __encodeSetOfType(Asn1SetOfType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
 	encodeTag(val, tagClass, false, tagNumber);
 	// Elements are ordered by their encodings only when the sortingSetOf property is set.
-	encodeConstructedOfContents(val, _isSortingSetOf, _isIndefiniteLengthForm | definiteLengthForm);
+	encodeConstructedOfContents(val, _isSortingSetOf, _isIndefiniteLengthForm | indefiniteLengthForm);
 }
 
 //	:nodoc:
@@ -1030,7 +1030,7 @@ throws Asn1Exception
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeStringType(Asn1StringType val, int tagNumber, int tagClass, boolean definiteLengthForm)
+protected void __encodeStringType(Asn1StringType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
