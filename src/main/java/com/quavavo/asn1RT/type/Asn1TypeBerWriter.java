@@ -156,7 +156,7 @@ public class Asn1TypeBerWriter
 	
 //	:nodoc:
 //	=============================================================================
-	private void encodeConstructedOfContents(Asn1ConstructedOfType val, boolean length, boolean indefiniteLengthForm)
+	private void encodeConstructedOfContents(Asn1ConstructedOfType val, boolean sorting, boolean indefiniteLengthForm)
 	throws Asn1Exception
 	
 //	=============================================================================
@@ -171,9 +171,9 @@ public class Asn1TypeBerWriter
 		boolean indefinite = _isIndefiniteLengthForm && indefiniteLengthForm || currentBuffer.size() == -1;
 		ByteSink oldBuffer = null;
 		ArrayList sorted = null;
-		if (length) {
-			// Here length means sorting. Each element is encoded into its own buffer and gathered
-			// through ByteArray.addToSortedArray. The elements are joined into the saved buffer
+		if (sorting) {
+			// Each element is encoded into its own buffer and gathered through
+			// ByteArray.addToSortedArray. The elements are joined into the saved buffer
 			// only after the loop.
 			sorted = new ArrayList();
 			oldBuffer = currentBuffer;
@@ -188,7 +188,7 @@ public class Asn1TypeBerWriter
 			currentBuffer.append((byte)0);
 		}
 		for (int i = 0 ; i < val.nbElements() ; i++) {
-			if (length)
+			if (sorting)
 				currentBuffer = new GrowableByteArray();
 			Object obj = val.getAsn1TypeList().get(i);
 			// When there is a post-decoder that is not a BER reader, an entry that is not an
@@ -201,19 +201,19 @@ public class Asn1TypeBerWriter
 				((Asn1Type)obj).__write(this);
 			else if (obj != null)
 				currentBuffer.append((byte[])obj);
-			if (length)
+			if (sorting)
 				ByteArray.addToSortedArray(sorted, currentBuffer.toByteArray());
 		}
 		// Restore the outer buffer before the sorted elements or the length go into it, or they
 		// would land in the last element's temporary buffer.
-		if (length)
+		if (sorting)
 			currentBuffer = oldBuffer;
 		if (indefinite) {
-			if (length)
+			if (sorting)
 				currentBuffer.append(ByteArray.getTotalByteArray(sorted));
 			currentBuffer.append(END_OF_CONTENTS);
 		}
-		else if (length) {
+		else if (sorting) {
 			int internalLength = ByteArray.getTotalLength(sorted);
 			// With no contents the reserved zero octet is already the right length, so nothing is
 			// patched.
