@@ -709,8 +709,6 @@ protected void __encodeBitStringType(Asn1BitStringType val, int tagNumber, int t
 			// Validation exceptions from the inner encoding pass through unchanged. Any other
 			// Asn1Exception is wrapped as error 51 with both type names.
 			try {
-				if (false)
-					throw (Asn1ValidationException)null;
 				encoder.encode(val.__getType());
 			}
 			catch (Asn1ValidationException alreadyValidationAsn1Exception) {
@@ -771,8 +769,6 @@ protected void __encodeOctetStringType(Asn1OctetStringType val, int tagNumber, i
 			if (encoder == null)
 				encoder = getWriter();
 			try {
-				if (false)
-					throw (Asn1ValidationException)null;
 				encoder.encode(val.__getType());
 			}
 			catch (Asn1ValidationException alreadyValidationAsn1Exception) {
