@@ -27,7 +27,7 @@ public class BitOutputStream implements BitSink {
 
 	private int bitsFlushed;
 
-	private boolean fillOnes;
+	private boolean fillZeros;
 
 	/**
 	 * Creates a new instance of the BitOutputStream class.
@@ -124,11 +124,11 @@ public class BitOutputStream implements BitSink {
 	}
 
 	public void writeFillBits(int bitCount) {
-		writeBits(fillOnes ? (byte) 0 : (byte) (0xff00 >>> bitCount), bitCount);
+		writeBits(fillZeros ? (byte) 0 : (byte) (0xff00 >>> bitCount), bitCount);
 	}
 
-	public void setFillOnes(boolean enabled) {
-		fillOnes = enabled;
+	public void setFillZeros(boolean enabled) {
+		fillZeros = enabled;
 	}
 
 	/**

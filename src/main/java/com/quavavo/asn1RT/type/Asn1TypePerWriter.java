@@ -76,7 +76,7 @@ public class Asn1TypePerWriter extends Asn1TypeWriter{
         }
         this.outputStack.push(this.bitOutput);
         final BitBuffer bo=new BitBuffer(32);
-        bo.setFillOnes(_isPaddingWithZeroBit);
+        bo.setFillZeros(_isPaddingWithZeroBit);
         this.bitOutput=bo;
         return bo;
     }
@@ -1082,7 +1082,7 @@ public class Asn1TypePerWriter extends Asn1TypeWriter{
      */
     protected void init(final OutputStream os){
         this.bitOutput=new BitOutputStream(os);
-        this.bitOutput.setFillOnes(this._isPaddingWithZeroBit);
+        this.bitOutput.setFillZeros(this._isPaddingWithZeroBit);
     }
     public boolean isAligned() {
        return this._aligned;
