@@ -87,7 +87,7 @@ public class IntegerType extends PerValueType {
           int i = (elementOffset + 7) / 8;
           for (int n = 0; n < i - 1; n++) {
             byte b = bitSource.readBits(8);
-            this.value = (this.value = this.value << 8 | b & 0xFF);
+            this.value = this.value << 8 | b & 0xFF;
             elementOffset -= 8;
           }
 
@@ -120,9 +120,8 @@ public class IntegerType extends PerValueType {
         else if ((this.bytes != null) || (elementOffset > 8)) {
           byte[] newBytes;
           int i = 0;
-          // More than 8 bytes cannot fit in a long, so they go into the array. elementLength is
-          // reused here as the unsigned flag.
-          switch (elementLength = this.unsigned ? 1 : 0) {
+          // More than 8 bytes cannot fit in a long, so they go into the array.
+          switch (this.unsigned ? 1 : 0) {
           case 1:
             // unsigned values keep a leading zero byte
             newBytes = new byte[elementOffset + 1];
@@ -146,7 +145,7 @@ public class IntegerType extends PerValueType {
             if ((i == 0) && ((b & 0x80) != 0) && (!this.unsigned)) {
               this.value = -1L;
             }
-            this.value = (this.value = this.value << 8 | b & 0xFF);
+            this.value = this.value << 8 | b & 0xFF;
           }
         }
         break;
