@@ -121,9 +121,9 @@ public class BitString implements Serializable, Cloneable {
     }
 
     /**
-     * Prints dataToPrint as an ASN.1 binary value, truncated after maxOctetPrinted bits when it is positive.
+     * Prints dataToPrint as an ASN.1 binary value, truncated after maxBitsPrinted bits when it is positive.
      */
-    public static String binStringToAsn1PrintableValue(BitString dataToPrint,int maxOctetPrinted) {
+    public static String binStringToAsn1PrintableValue(BitString dataToPrint,int maxBitsPrinted) {
 
         if (dataToPrint == null) {
             return "\'\'B";
@@ -140,7 +140,7 @@ public class BitString implements Serializable, Cloneable {
 
             // The limit counts bits. With 10, output stops after the tenth digit, as in '01010101
             // 01 truncation...'B.
-            if ( (maxOctetPrinted>0) && (i >= maxOctetPrinted-1) && (i < dataToPrint.length()-1) ) {
+            if ( (maxBitsPrinted>0) && (i >= maxBitsPrinted-1) && (i < dataToPrint.length()-1) ) {
                 s.append(" truncation...");
                 break;
             }
