@@ -101,7 +101,7 @@ public class Asn1TypeBerReader extends Asn1TypeReader {
 				if ((b & 0x80) != 0)
 					l = -1;
 			}
-			l = (l << 8) + ((int) b & 0xFF);
+			l = (l << 8) + (b & 0xFF);
 		}
 		return l;
 	}
@@ -318,7 +318,7 @@ public class Asn1TypeBerReader extends Asn1TypeReader {
 		byte b;
 		for (int i = 0; i < length; i++) {
 			b = byteReader.readByte();
-			l = (l << 8) + ((int) b & 0xFF);
+			l = (l << 8) + (b & 0xFF);
 		}
 		return l;
 	}
@@ -1361,7 +1361,7 @@ public class Asn1TypeBerReader extends Asn1TypeReader {
 					throw new Asn1Exception(4, "tag length : " + counter + " > " + NB_MAX_BYTES_FOR_INT);
 				if ((b & 0x80) == 0)
 					hasNextTagByte = false;
-				tagNumber = (tagNumber << 7) + ((int) b & 0x7F);
+				tagNumber = (tagNumber << 7) + (b & 0x7F);
 			}
 		}
 		return tagNumber;
