@@ -734,7 +734,7 @@ protected void __encodeBitStringType(Asn1BitStringType val, int tagNumber, int t
 			nbBytes = val.__isWithNamedBitList() && _isRemovingTrailingZeroesInBitStringWithNamedBits ? bits.getNbTrimmedBytes() : bits.getNbBytes();
 		// An empty bit string is one content octet holding zero unused bits.
 		if (nbBytes == 0) {
-			encodeLengthOctetShortForm((long)1);
+			encodeLengthOctetShortForm(1);
 			currentBuffer.append((byte)0);
 		}
 		else {
@@ -1082,7 +1082,7 @@ throws Asn1Exception
 {
 	encodeTag(val, tagClass, true, tagNumber);
 	// NULL has length zero and no contents.
-	encodeLengthOctetShortForm((long)0);
+	encodeLengthOctetShortForm(0);
 }
 
 //	=====================================================================
@@ -1198,7 +1198,7 @@ throws Asn1Exception
 //	=====================================================================
 {
 	encodeTag(val, tagClass, true, tagNumber);
-	encodeLengthOctetShortForm((long)1);
+	encodeLengthOctetShortForm(1);
 	// TRUE is written as 0xFF and FALSE as 0x00.
 	currentBuffer.append((byte)(val.booleanValue() ? -1 : 0));
 }
