@@ -168,12 +168,12 @@ public class Asn1TypePerWriter extends Asn1TypeWriter{
         }
     }
     /**
-     * Writes l in exactly nbByte bits. The name notwithstanding, init(1,..) sets a bit count here.
+     * Writes l in exactly nbBits bits.
      */
-    private void encodeValueWithBitCount(final long l,final int nbByte){
+    private void encodeValueWithBitCount(final long l,final int nbBits){
         final IntegerType _aux=PerEncoderFactory.newIntegerType();
         this.putLongWithByteCount(l,_aux);
-        _aux.init(1,nbByte);
+        _aux.init(1,nbBits);
         this.writeAlignedBuffer(false,_aux);
         PerEncoderFactory.release(_aux);
     }
@@ -298,7 +298,7 @@ public class Asn1TypePerWriter extends Asn1TypeWriter{
     private void encodeConstrainedBigInteger(final java.math.BigInteger b,final java.math.BigInteger lowerBound,final java.math.BigInteger upperBound) throws Asn1Exception{
         if((lowerBound.compareTo(b)==-1) || (lowerBound.compareTo(b)==0)){
             if((b.compareTo(upperBound)==-1) || (b.compareTo(upperBound)==0)){
-                long range,nbByte;
+                long range;
                 BigInteger bRange;
                 int nbBits;
                 bRange=upperBound.add(lowerBound.negate()).add(BigInteger.ONE);
@@ -336,9 +336,9 @@ public class Asn1TypePerWriter extends Asn1TypeWriter{
                 }else{
                     // Unaligned: the width is the bit length of range-1. Example: range 300 gives
                     // bitLength(299) = 9 bits.
-                    nbByte=bRange.add(BigInteger.ONE.negate()).bitLength();
+                    nbBits=bRange.add(BigInteger.ONE.negate()).bitLength();
                     this.putBigIntegerWithByteCount(b.add(lowerBound.negate()),_aux);
-                    _aux.init(1,(int) nbByte);//definitive bit length
+                    _aux.init(1,nbBits);//definitive bit length
                     this.writeAlignedBuffer(false,_aux);
                 }
                 PerEncoderFactory.release(_aux);
