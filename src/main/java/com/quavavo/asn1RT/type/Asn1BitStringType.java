@@ -597,11 +597,8 @@ public class Asn1BitStringType extends Asn1Type {
 			bitString = null;
 			return;
 		}
-		if (bitString == null) {
-			bitString = new BitString();
-		}
+		bitString = new BitString();
 		// BitSet.length() ends at the highest set bit, so trailing clear bits are not written.
-		// The existing value is written into, not replaced.
 		for (int i = 0; i < bitSet.length(); i++) {
 			bitString.set(i, bitSet.get(i));
 		}
