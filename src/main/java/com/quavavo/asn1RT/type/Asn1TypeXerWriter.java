@@ -1319,8 +1319,8 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                } else if(name.equals("lineSeparator")) {
                   this._lineSeparator = value;
                } else if(name.equals("newlines")) {
-                  // Any value, even "false", sets the platform line separator.
-                  this._lineSeparator = ByteArray.NL;
+                  // "true" sets the platform line separator; any other value keeps output on one line.
+                  this._lineSeparator = Boolean.valueOf(value).booleanValue() ? ByteArray.NL : null;
                } else if(name.equals("indentSpaces")) {
                   try {
                      this._indentSpaces = Integer.valueOf(value).intValue();
