@@ -6,20 +6,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.quavavo.asn1RT.type.Asn1BitStringType;
 import com.quavavo.asn1RT.type.Asn1BooleanType;
 import com.quavavo.asn1RT.type.Asn1ChoiceType;
 import com.quavavo.asn1RT.type.Asn1EnumeratedType;
 import com.quavavo.asn1RT.type.Asn1IA5StringType;
 import com.quavavo.asn1RT.type.Asn1IntegerType;
+import com.quavavo.asn1RT.type.Asn1RealType;
 import com.quavavo.asn1RT.type.Asn1SequenceOfType;
 import com.quavavo.asn1RT.type.Asn1SequenceType;
 import com.quavavo.asn1RT.type.Asn1Type;
+import com.quavavo.asn1RT.type.Asn1UTCTimeType;
+import com.quavavo.asn1RT.type.Asn1UniversalStringType;
 import com.quavavo.asn1RT.util.Asn1Factory;
 import com.quavavo.asn1RT.util.BitString;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.BitSet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -198,6 +203,46 @@ public class Asn1CodecTest {
     Wide decoded = new Wide();
     Asn1Factory.createDecoder("AlignedBasicPER").decode(data, decoded);
     assertEquals(0x1234, decoded.longValue());
+  }
+
+  @Test
+  public void realSetFromADoubleAfterTextEncodesTheDouble() {
+    Asn1RealType real = new Asn1RealType();
+    real.setValue("12.5");
+    real.setValue(3.0);
+    Asn1RealType decoded = new Asn1RealType();
+    new BerDecoder().decode(encode(new DerEncoder(), real), decoded);
+    assertEquals(3.0, decoded.doubleValue(), 0.0);
+  }
+
+  @Test
+  public void universalStringEncodesACharacterBeyondTheBmpAsOneUnit() {
+    // U+1D11E is the surrogate pair D834 DD1E in Java and the single unit 0001D11E in UniversalString.
+    String clef = "a\uD834\uDD1E";
+    byte[] data = encode(new DerEncoder(), new Asn1UniversalStringType(clef));
+    assertArrayEquals(new byte[] {0x1C, 0x08, 0, 0, 0, 'a', 0, 0x01, (byte) 0xD1, 0x1E}, data);
+    Asn1UniversalStringType decoded = new Asn1UniversalStringType();
+    new BerDecoder().decode(data, decoded);
+    assertEquals(clef, decoded.stringValue());
+  }
+
+  @Test
+  public void bitStringFromABitSetHoldsItsBitsOnly() {
+    BitSet set = new BitSet();
+    set.set(0);
+    set.set(2);
+    Asn1BitStringType bits = new Asn1BitStringType();
+    bits.setValue(set);
+    // 3 bits 101, 5 unused bits in the last octet
+    assertArrayEquals(new byte[] {0x03, 0x02, 0x05, (byte) 0xA0}, encode(new DerEncoder(), bits));
+  }
+
+  @Test
+  public void utcTimeWithAnOffsetCanonicalizesIntoTheNextYear() {
+    Asn1UTCTimeType time = new Asn1UTCTimeType();
+    time.setValue("991231233000-0100");
+    byte[] data = encode(new DerEncoder(), time);
+    assertEquals("000101003000Z", new String(data, 2, data.length - 2, StandardCharsets.US_ASCII));
   }
 
   private static String text(byte[] data) {
