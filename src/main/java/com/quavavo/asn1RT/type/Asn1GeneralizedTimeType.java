@@ -322,12 +322,11 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
     }
 
     calendar.set(fields[0], fields[1] - 1, fields[2], fields[3], fields[4], fields[5]);
-    // 14 is Calendar.MILLISECOND and 12 is Calendar.MINUTE.
-    calendar.set(14, fields[6]);
+    calendar.set(Calendar.MILLISECOND, fields[6]);
 
     if (fields[10] == 0) {
       if (fields[9] != 0) {
-        calendar.add(12, -fields[9]);
+        calendar.add(Calendar.MINUTE, -fields[9]);
       }
 
       // getTime() fixes the instant before the zone change, so the fields are shown again in the
@@ -444,7 +443,7 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
         calendar.set(year, month - 1, day, hour, minute, second);
       }
 
-      calendar.set(14, millisecond);
+      calendar.set(Calendar.MILLISECOND, millisecond);
 
       // A local time is fixed as an instant in the default zone, so daylight saving is counted,
       // and then read in UTC.
@@ -453,10 +452,10 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
       }
       else {
-        calendar.add(12, -fields[9]);
+        calendar.add(Calendar.MINUTE, -fields[9]);
       }
 
-      int tmp = calendar.get(1);
+      int tmp = calendar.get(Calendar.YEAR);
 
       if (negativeYear) {
         year -= 2 - tmp;
@@ -469,11 +468,11 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
         year = tmp;
       }
 
-      month = calendar.get(2) + 1;
-      day = calendar.get(5);
-      hour = calendar.get(11);
-      minute = calendar.get(12);
-      second = calendar.get(13);
+      month = calendar.get(Calendar.MONTH) + 1;
+      day = calendar.get(Calendar.DATE);
+      hour = calendar.get(Calendar.HOUR_OF_DAY);
+      minute = calendar.get(Calendar.MINUTE);
+      second = calendar.get(Calendar.SECOND);
     }
 
     StringBuilder canonicalized = new StringBuilder();
@@ -557,11 +556,11 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
     }
 
     calendar.set(fields[0], fields[1] - 1, fields[2], fields[3], fields[4], fields[5]);
-    calendar.set(14, fields[6]);
+    calendar.set(Calendar.MILLISECOND, fields[6]);
 
     if (fields[10] == 0) {
       if (fields[9] != 0) {
-        calendar.add(12, -fields[9]);
+        calendar.add(Calendar.MINUTE, -fields[9]);
       }
     }
     else {
