@@ -424,8 +424,9 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
     if (process) {
       boolean negativeYear = false;
 
-      // For years 1 and below the calendar works on year 2 and only its year change is carried
-      // back. E.g. year 1, Jan 1 00:30+0100 ends as year 0. A result below 0 cannot be written.
+      // For years 1 and below the calendar works on year 4 or 5, leap or not as years 0 and 1 are,
+      // and only its year change is carried back. E.g. year 1, Jan 1 00:30+0100 ends as year 0. A
+      // result below 0 cannot be written.
       if (year <= 1) {
         negativeYear = true;
       }
@@ -437,7 +438,7 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
       }
 
       if (negativeYear) {
-        calendar.set(2, month - 1, day, hour, minute, second);
+        calendar.set(4 + year, month - 1, day, hour, minute, second);
       }
       else {
         calendar.set(year, month - 1, day, hour, minute, second);
@@ -458,7 +459,7 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
       int tmp = calendar.get(Calendar.YEAR);
 
       if (negativeYear) {
-        year -= 2 - tmp;
+        year = tmp - 4;
 
         if (year < 0) {
           throw new Asn1Exception(52, "canonicalization is not possible in <" + __value + "> in type <" + Asn1GeneralizedTimeType.class.getName() + ">");
