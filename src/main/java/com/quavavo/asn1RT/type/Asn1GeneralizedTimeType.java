@@ -422,13 +422,13 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
     boolean process = (fields[10] == 1) || (fields[9] != 0);
 
     if (process) {
-      boolean negativeYear = false;
+      boolean shiftYear = false;
 
       // For years 1 and below the calendar works on year 4 or 5, leap or not as years 0 and 1 are,
       // and only its year change is carried back. E.g. year 1, Jan 1 00:30+0100 ends as year 0. A
       // result below 0 cannot be written.
       if (year <= 1) {
-        negativeYear = true;
+        shiftYear = true;
       }
 
       Calendar calendar = new GregorianCalendar();
@@ -437,7 +437,7 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
       }
 
-      if (negativeYear) {
+      if (shiftYear) {
         calendar.set(4 + year, month - 1, day, hour, minute, second);
       }
       else {
@@ -456,17 +456,17 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
         calendar.add(Calendar.MINUTE, -fields[9]);
       }
 
-      int tmp = calendar.get(Calendar.YEAR);
+      int utcYear = calendar.get(Calendar.YEAR);
 
-      if (negativeYear) {
-        year = tmp - 4;
+      if (shiftYear) {
+        year = utcYear - 4;
 
         if (year < 0) {
           throw new Asn1Exception(52, "canonicalization is not possible in <" + __value + "> in type <" + Asn1GeneralizedTimeType.class.getName() + ">");
         }
       }
       else {
-        year = tmp;
+        year = utcYear;
       }
 
       month = calendar.get(Calendar.MONTH) + 1;
