@@ -278,8 +278,8 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
   }
 
   @Override
-  protected void __write(Asn1TypeBerWriter writer, int typeNumber, int tagByte) throws Asn1Exception {
-    writer.__encodeGeneralizedTimeType(this, typeNumber, tagByte);
+  protected void __write(Asn1TypeBerWriter writer, int tagNumber, int tagClass) throws Asn1Exception {
+    writer.__encodeGeneralizedTimeType(this, tagNumber, tagClass);
   }
 
   @Override
