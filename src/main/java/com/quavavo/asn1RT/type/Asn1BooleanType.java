@@ -99,8 +99,8 @@ public class Asn1BooleanType extends Asn1Type {
 	}
 
 	@Override
-	protected void __write(Asn1TypeBerWriter aWriter, int tagClass, int tagNumber) throws Asn1Exception {
-		aWriter.__encodeBooleanType(this, tagClass, tagNumber);
+	protected void __write(Asn1TypeBerWriter aWriter, int tagNumber, int tagClass) throws Asn1Exception {
+		aWriter.__encodeBooleanType(this, tagNumber, tagClass);
 	}
 
 	@Override
