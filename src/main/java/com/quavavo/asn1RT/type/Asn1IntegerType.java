@@ -313,9 +313,9 @@ public class Asn1IntegerType extends Asn1Type
 	/**
 	 * @see Asn1Type#__write(Asn1TypeBerWriter, int, int)
 	 */
-	protected void __write(Asn1TypeBerWriter writer, int tagClass, int tagNumber) throws Asn1Exception
+	protected void __write(Asn1TypeBerWriter writer, int tagNumber, int tagClass) throws Asn1Exception
 	{
-		writer.__encodeIntegerType(this, tagClass, tagNumber);
+		writer.__encodeIntegerType(this, tagNumber, tagClass);
 	}
 
 	/**
