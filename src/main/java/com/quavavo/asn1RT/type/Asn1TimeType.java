@@ -1483,8 +1483,8 @@ public class Asn1TimeType extends Asn1Type {
 
 	@Override
 	protected void __write(Asn1TypeBerWriter berWriter, int tagNumber,
-			int tagType) throws Asn1Exception {
-		berWriter.__encodeTimeType(this, tagNumber, tagType);		
+			int tagClass) throws Asn1Exception {
+		berWriter.__encodeTimeType(this, tagNumber, tagClass);		
 	}
 
 	@Override
