@@ -1315,7 +1315,7 @@ public abstract class Asn1ConstructedType extends Asn1Type
                 List<byte[]> unknownExtensions = v.__unknownExtensions;
                 __unknownExtensions = null;
                 for (int i = 0; i < unknownExtensions.size(); i++) {
-                    byte[] unknownExtension = (byte[])unknownExtensions.get(i);
+                    byte[] unknownExtension = unknownExtensions.get(i);
                     byte[] uexc = new byte[unknownExtension.length];
                     // Each unknown extension is copied byte by byte, so the two values share no
                     // arrays.
@@ -1386,7 +1386,7 @@ public abstract class Asn1ConstructedType extends Asn1Type
         thisClone.__unknownExtensions = null;
         if (__unknownExtensions != null) {
             for (int i = 0; i < __unknownExtensions.size(); i++) {
-                byte[] unknownExtension = (byte[])__unknownExtensions.get(i);
+                byte[] unknownExtension = __unknownExtensions.get(i);
                 byte[] e = new byte[unknownExtension.length];
                 System.arraycopy(unknownExtension, 0, e, 0, unknownExtension.length);
                 thisClone.__addUnknownExtension(e);
