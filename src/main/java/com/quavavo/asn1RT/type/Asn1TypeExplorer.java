@@ -76,7 +76,7 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
         for (int i = 0; i < t.length(); i++) {
             if (seeAllSyntaxNodes || t.__isComponentDefined(i)) n++;
         }
-        List unknownExtensions = t.getUnknownExtensions();
+        List<byte[]> unknownExtensions = t.getUnknownExtensions();
         if (unknownExtensions != null) n += unknownExtensions.size();
         return n;
     }
@@ -178,10 +178,10 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
         		current = getVisibleComponent(parent, index, seeAllSyntaxNodes);
                 index++;
         	}
-        	List unknownExtensions = parent.getUnknownExtensions();
+        	List<byte[]> unknownExtensions = parent.getUnknownExtensions();
         	if (unknownExtensions != null) {
     	        while (index < parent.length() + unknownExtensions.size() && current == null) {
-    	        	current = new SimulatedUnknownExtensionOpenType((byte[]) unknownExtensions.get(index - parent.length()));
+    	        	current = new SimulatedUnknownExtensionOpenType(unknownExtensions.get(index - parent.length()));
     	            index++;
     	        }
         	}
@@ -581,13 +581,13 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
                 i += 1;
             }
             // go to the first unknown extension (if any)
-            List unknownExtensions = constructed.getUnknownExtensions();
+            List<byte[]> unknownExtensions = constructed.getUnknownExtensions();
             if (unknownExtensions != null) {
                 // Positions past length() index the unknown extensions. The loop body runs at most
                 // once, because it sets currentNodeFound.
                 while (!currentNodeFound && i < constructed.length() + unknownExtensions.size()) {
                     stack.push(new StackItem(currentNode, i));
-                    currentNode = new SimulatedUnknownExtensionOpenType((byte[]) unknownExtensions.get(i - constructed.length()));
+                    currentNode = new SimulatedUnknownExtensionOpenType(unknownExtensions.get(i - constructed.length()));
                     currentNodeFound = true;
                     i += 1;
                 }
@@ -657,10 +657,10 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
                     position += 1;
                 }
                 // go to the first unknown extension (if any)
-                List unknownExtensions = constructed.getUnknownExtensions();
+                List<byte[]> unknownExtensions = constructed.getUnknownExtensions();
                 if (unknownExtensions != null) {
                     while (!currentNodeFound && position < constructed.length() + unknownExtensions.size()) {
-                        currentNode = new SimulatedUnknownExtensionOpenType((byte[]) unknownExtensions.get(position - constructed.length()));
+                        currentNode = new SimulatedUnknownExtensionOpenType(unknownExtensions.get(position - constructed.length()));
                         si.setIndexOfCurrentChild(position);
                         currentNodeFound = true;
                         position += 1;
