@@ -266,8 +266,8 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
       String digits = builder.toString();
       if(digits.length() > 1) {
          int pointIndex = 1;
-         // Code 45 is '-'; the point then goes after the sign and the first digit.
-         if(builder.charAt(0) == 45) {
+         // After a '-' the point goes after the sign and the first digit.
+         if(builder.charAt(0) == '-') {
             pointIndex = 2;
          }
 
@@ -517,7 +517,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
     * "0.005". Exponents above Integer.MAX_VALUE are rejected with code 59.
     */
    protected String __encodeDecimalRealValue(Asn1RealType type, String mantissa, long exponent) throws Asn1Exception {
-      if(exponent > 2147483647L) {
+      if(exponent > Integer.MAX_VALUE) {
          throw new Asn1Exception(59, "mantissa \'" + mantissa + "\' and exponent \'" + String.valueOf(exponent) + "\' cannot be rendered as DECIMAL in type <" + type.getClass().getName() + ">");
       } else if(exponent == 0L) {
          return mantissa;
@@ -528,7 +528,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                char[] zeros = new char[(int)exponent];
 
                for(int i = 0; i < zeros.length; ++i) {
-                  zeros[i] = 48;
+                  zeros[i] = '0';
                }
 
                builder.append(zeros);
@@ -537,7 +537,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                StringBuilder builder = new StringBuilder(mantissa);
                int length = mantissa.length();
                int digitCount;
-               if(mantissa.charAt(0) == 45) {
+               if(mantissa.charAt(0) == '-') {
                   digitCount = length - 1;
                } else {
                   digitCount = length;
@@ -553,11 +553,11 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                   // prefix "0.00".
                   int prefixLength = -integerDigits + 2;
                   char[] prefix = new char[prefixLength];
-                  prefix[0] = 48;
-                  prefix[1] = 46;
+                  prefix[0] = '0';
+                  prefix[1] = '.';
 
                   for(int i = 2; i < prefixLength; ++i) {
-                     prefix[i] = 48;
+                     prefix[i] = '0';
                   }
 
                   builder.insert(length - digitCount, prefix);
@@ -944,8 +944,8 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
 
             canonical = Double.toString(doubleValue);
             canonical = type.__canonicalizeRealValue(canonical, false);
-            // Code 69 is 'E'. The canonicalized string must contain it, or substring fails.
-            int exponentIndex = canonical.indexOf(69);
+            // The canonicalized string must contain 'E', or substring fails.
+            int exponentIndex = canonical.indexOf('E');
             String mantissa = canonical.substring(0, exponentIndex);
             long exponent = Long.parseLong(canonical.substring(exponentIndex + 1));
             return this._isExtendedEncodingEnabled && type.__isXerDecimal()?this.__encodeDecimalRealValue(type, mantissa, exponent):this.__encodeCanonicalRealValue(type, mantissa, exponent);
@@ -1445,7 +1445,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
       if(count != 0) {
          for(int i = 0; i < count; ++i) {
             String attribute = ((Asn1UTF8StringType)type.__getElementAt(i)).stringValue();
-            int separatorIndex = attribute.indexOf(61);
+            int separatorIndex = attribute.indexOf('=');
             if(separatorIndex == -1) {
                throw new Asn1Exception(60, "for the attribute \'" + attribute + "\' in type <" + type.getClass().getName() + ">");
             }
@@ -1453,18 +1453,17 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
             String attributeName = attribute.substring(0, separatorIndex);
             ++separatorIndex;
             String quotedValue = attribute.substring(separatorIndex);
-            // Code 61 is '='; codes 39 and 34 are the single and double quote. The value must be
-            // at least two characters and start and end with a quote of either kind. The name is
-            // split at the first '='.
-            if(quotedValue.length() < 2 || quotedValue.charAt(0) != 39 && quotedValue.charAt(0) != 34 || quotedValue.charAt(quotedValue.length() - 1) != 39 && quotedValue.charAt(quotedValue.length() - 1) != 34) {
+            // The value must be at least two characters and start and end with a quote of either
+            // kind. The name is split at the first '='.
+            if(quotedValue.length() < 2 || quotedValue.charAt(0) != '\'' && quotedValue.charAt(0) != '"' || quotedValue.charAt(quotedValue.length() - 1) != '\'' && quotedValue.charAt(quotedValue.length() - 1) != '"') {
                throw new Asn1Exception(60, "for the attribute \'" + attribute + "\' in type <" + type.getClass().getName() + ">");
             }
 
             String attributeValue = quotedValue.substring(1, quotedValue.length() - 1);
             String namespaceUri = null;
-            // Code 32 is a space; text before the first space is the namespace URI. Example:
-            // "urn:x a='1'" gives URI "urn:x", name "a", value "1".
-            int spaceIndex = attributeName.indexOf(32);
+            // Text before the first space is the namespace URI. Example: "urn:x a='1'" gives URI
+            // "urn:x", name "a", value "1".
+            int spaceIndex = attributeName.indexOf(' ');
             if(spaceIndex != -1) {
                namespaceUri = attributeName.substring(0, spaceIndex);
                attributeName = attributeName.substring(spaceIndex + 1);
@@ -1548,14 +1547,14 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
 
                      int i;
                      for(i = 0; i < bytes.length; ++i) {
-                        if(bytes[i] == 62) {
+                        if(bytes[i] == '>') {
                            start = i + 1;
                            break;
                         }
                      }
 
                      for(i = bytes.length - 1; i >= 0; --i) {
-                        if(bytes[i] == 60) {
+                        if(bytes[i] == '<') {
                            end = i;
                            break;
                         }
