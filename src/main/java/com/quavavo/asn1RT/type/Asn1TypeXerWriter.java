@@ -144,7 +144,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                }
 
                if(hasOwnEncoder) {
-                  this.xmlWriter.writeText(ByteArray.byteArrayToHexString(bytes, (String)null, -1, true));
+                  this.xmlWriter.writeText(ByteArray.byteArrayToHexString(bytes, null, -1, true));
                } else if(!this._isHexStringFormattingUnresolvedOpenTypes) {
                   this.xmlWriter.writeRaw(bytes);
                } else {
@@ -263,15 +263,14 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
     */
    protected String __encodeCanonicalRealValue(Asn1RealType type, String mantissa, long exponent) {
       StringBuilder builder = new StringBuilder(mantissa);
-      String digits = builder.toString();
-      if(digits.length() > 1) {
+      if(builder.length() > 1) {
          int pointIndex = 1;
          // After a '-' the point goes after the sign and the first digit.
          if(builder.charAt(0) == '-') {
             pointIndex = 2;
          }
 
-         exponent += (long)(builder.length() - pointIndex);
+         exponent += builder.length() - pointIndex;
          builder.insert(pointIndex, '.');
          if(builder.length() == pointIndex + 1) {
             builder.append('0');
@@ -340,7 +339,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                this.xmlWriter.writeStartTag(namespaceUri, tag);
             }
          } else {
-            this.xmlWriter.writeStartTag((String)null, tag);
+            this.xmlWriter.writeStartTag(null, tag);
          }
 
          this.atStart = false;
@@ -399,7 +398,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
             if(component.__isXerAttribute()) {
                if(component.__isXerUseQName()) {
                   String qName = this.encodeQName((Asn1ConstructedType)component);
-                  this.xmlWriter.writeAttribute((String)null, component.__getXerTag(), qName);
+                  this.xmlWriter.writeAttribute(null, component.__getXerTag(), qName);
                } else {
                   String namespaceUri = this.getNamespaceUri(component);
                   this.xmlWriter.declareNamespace(this.getNamespacePrefix(component), namespaceUri, false);
@@ -543,11 +542,11 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                   digitCount = length;
                }
 
-               int integerDigits = (int)((long)digitCount + exponent);
+               int integerDigits = (int)(digitCount + exponent);
                if(integerDigits == 0) {
                   builder.insert(length - digitCount, "0.");
                } else if(integerDigits > 0) {
-                  builder.insert((int)((long)length + exponent), ".");
+                  builder.insert((int)(length + exponent), ".");
                } else {
                   // Here the point falls before the first digit; e.g. integerDigits -2 gives the
                   // prefix "0.00".
@@ -789,7 +788,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                   if(!hasOwnEncoder) {
                      this.xmlWriter.writeRaw(data);
                   } else {
-                     this.xmlWriter.writeText(ByteArray.byteArrayToHexString(data, (String)null, -1, true));
+                     this.xmlWriter.writeText(ByteArray.byteArrayToHexString(data, null, -1, true));
                   }
                } catch (Asn1ValidationException e) {
                   throw e;
@@ -835,7 +834,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
       if(bytes != null && bytes.length != 0) {
          // Base64 only in extended mode with the BASE64 instruction; otherwise hex without
          // separators.
-         return this._isExtendedEncodingEnabled && type.__isXerBase64()?Base64.encode(bytes, false):ByteArray.byteArrayToHexString(bytes, (String)null, -1, true);
+         return this._isExtendedEncodingEnabled && type.__isXerBase64()?Base64.encode(bytes, false):ByteArray.byteArrayToHexString(bytes, null, -1, true);
       } else {
          return type.__isXerDefaultForEmpty()?" ":"";
       }
@@ -885,7 +884,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
    protected String __encodeOpenValue(Asn1OpenType type) {
       byte[] bytes = type.byteArrayValue();
       if(bytes != null && bytes.length != 0) {
-         return this._isExtendedEncodingEnabled && type.__isXerBase64()?Base64.encode(bytes, false):ByteArray.byteArrayToHexString(bytes, (String)null, -1, true);
+         return this._isExtendedEncodingEnabled && type.__isXerBase64()?Base64.encode(bytes, false):ByteArray.byteArrayToHexString(bytes, null, -1, true);
       } else {
          return "";
       }
@@ -1303,7 +1302,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
       Enumeration<String> names = this.propertyNames();
       if(names != null) {
          while(names.hasMoreElements()) {
-            if(name.equals((String)names.nextElement())) {
+            if(name.equals(names.nextElement())) {
                if(name.equals("validating")) {
                   this._isValidating = Boolean.valueOf(value);
                } else if(name.equals("internalErrorLogDir")) {
@@ -1657,7 +1656,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
          this.xmlWriter.addNamespace(this.getNamespacePrefix(type), namespaceUri);
          this.xmlWriter.writeStartTag(namespaceUri, tag);
       } else {
-         this.xmlWriter.writeStartTag((String)null, tag);
+         this.xmlWriter.writeStartTag(null, tag);
       }
 
       // Cleared here so that only the first element written is forced to carry a tag.
@@ -1669,7 +1668,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
          this.xmlWriter.writeEndTag(this.getNamespacePrefix(type), tag);
          this.writeTrailer(type);
       } else {
-         this.xmlWriter.writeEndTag((String)null, tag);
+         this.xmlWriter.writeEndTag(null, tag);
       }
 
    }
