@@ -400,11 +400,8 @@ public class Asn1TypeJSONerWriter extends Asn1TypeWriter {
                 } else if (doubleRealValue == Double.NEGATIVE_INFINITY) {
                     jsonWriter.writeValue("{\"specialValue\":\"-INF\"}");
                 } else {
-                    Double xxNaN = new Double(Double.NaN);
-                    Double xxDoubleRealValue = new Double(doubleRealValue);
-                    // NaN never equals itself with ==, so Double.equals is used, which treats NaN
-                    // as equal to NaN.
-                    if (xxDoubleRealValue.equals(xxNaN)) {
+                    // NaN never equals itself with ==, so Double.isNaN is used.
+                    if (Double.isNaN(doubleRealValue)) {
                         jsonWriter.writeValue("{\"specialValue\":\"NaN\"}");
                     } else {
                         String sMantissaExp = t.__canonicalizeRealValue(Double.toString(doubleRealValue), false);
