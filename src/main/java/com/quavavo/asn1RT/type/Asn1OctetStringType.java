@@ -57,7 +57,7 @@ public class Asn1OctetStringType extends Asn1Type
     protected IDecoder __getDecoder(){return null;}
     protected IEncoder __getEncoder(){return null;}
 
-    protected void     __setType(Asn1Type a1t){}
+    protected void     __setType(Asn1Type type){}
 
     protected void        __setDecoder(IDecoder id){}
     // checks if the value length is out of the size constraints
