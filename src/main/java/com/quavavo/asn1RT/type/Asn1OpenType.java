@@ -157,7 +157,7 @@ public class Asn1OpenType extends Asn1Type
     // -      void setValue(byte[] v);              -
     // -                                            -
     // -      Asn1Type typeValue();                 -
-    // -      void     setValue(Asn1Type n1t);      -
+    // -      void     setValue(Asn1Type val);      -
     // -----------------------------------------------
     public byte[] byteArrayValue() { return encodedValue;}
     public void setValue(byte[] val)
