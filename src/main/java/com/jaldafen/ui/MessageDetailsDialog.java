@@ -237,7 +237,7 @@ public class MessageDetailsDialog extends DialogFragment {
 
         // Both speed views are resized even though at most one of them gets text: 19 sp for values
         // AppUtils flags, otherwise 25 sp.
-        if (AppUtils.shouldUseSmallerFont(signInfoMessage.getSpeedImMps())) {
+        if (AppUtils.shouldUseSmallerFont(AppUtils.convertMpsToKmph(signInfoMessage.getSpeedImMps()))) {
             speedSignValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
             speedAviceValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
         } else {
@@ -343,7 +343,7 @@ public class MessageDetailsDialog extends DialogFragment {
         // When the smaller font applies, the advice is written whatever its value. Otherwise it is
         // written only when positive, so zero or negative advice keeps the empty text set in
         // onViewCreated.
-        if (AppUtils.shouldUseSmallerFont(trafficLightInfoMessage.getSpeedAdviceInMps())) {
+        if (AppUtils.shouldUseSmallerFont(AppUtils.convertMpsToKmph(trafficLightInfoMessage.getSpeedAdviceInMps()))) {
             speedAviceValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
             speedAviceValue.setText(String.format(Locale.getDefault(), "%d", AppUtils.convertMpsToKmph(trafficLightInfoMessage.getSpeedAdviceInMps())));
         } else {
