@@ -35,8 +35,8 @@ public class DerEncoder extends Asn1TypeBerWriter {
 		_isSortingSetOf = true;
 		_isCanonicalizingTimeValues = true;
 		_isIndefiniteLengthForm = false;
-		// False here but true in CanonicalXerEncoder, so values equal to their default are left
-		// out of the output.
+		// False here as in CanonicalXerEncoder, so values equal to their default are left out of
+		// the output.
 		_isEncodingDefaultValues = false; 
 	}
 
