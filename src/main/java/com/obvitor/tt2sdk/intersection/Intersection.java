@@ -14,7 +14,7 @@ final class Intersection extends Intersection2 {
     private final long topicId;
     private final long region;
     private final AbstractGeoPoint referencePoint;
-    private final List<SpeedLimit3> speedLimits;
+    private final List<SpeedLimit> speedLimits;
     private final List<Lane2> lanes;
     private final float generalSpeedLimit;
     private final String streamName;
@@ -24,7 +24,7 @@ final class Intersection extends Intersection2 {
         , long topicId
         , long region
         , AbstractGeoPoint referencePoint
-        , List<SpeedLimit3> speedLimits
+        , List<SpeedLimit> speedLimits
         , List<Lane2> lanes
         , float generalSpeedLimit
         , String streamName
@@ -79,7 +79,7 @@ final class Intersection extends Intersection2 {
     }
 
     @Override
-    public List<SpeedLimit3> getSpeedLimits() {
+    public List<SpeedLimit> getSpeedLimits() {
         return speedLimits;
     }
 

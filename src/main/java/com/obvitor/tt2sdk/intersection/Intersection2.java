@@ -21,7 +21,7 @@ public abstract class Intersection2 {
      * @param streamName        MAP stream the message came from
      */
     public static Intersection2 create(long id, long topicId, long region, AbstractGeoPoint referencePoint,
-                                       List<SpeedLimit3> speedLimits, List<Lane2> lanes, float generalSpeedLimit,
+                                       List<SpeedLimit> speedLimits, List<Lane2> lanes, float generalSpeedLimit,
                                        String streamName) {
         return new Intersection(id, topicId, region, referencePoint, speedLimits, lanes, generalSpeedLimit, streamName);
     }
@@ -41,7 +41,7 @@ public abstract class Intersection2 {
 
     public abstract AbstractGeoPoint getReferencePoint();
 
-    public abstract List<SpeedLimit3> getSpeedLimits();
+    public abstract List<SpeedLimit> getSpeedLimits();
 
     public abstract List<Lane2> getLanes();
 

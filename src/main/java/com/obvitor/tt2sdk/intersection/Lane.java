@@ -16,7 +16,7 @@ final class Lane extends Lane2 {
     private final List<ConnectionDataBase> connectionDataList;
     private final boolean isIngressApproach;
     private final long ingressApproachNumber;
-    private final List<SpeedLimit3> maxSpeedList;
+    private final List<SpeedLimit> maxSpeedList;
 
     Lane(
           GeoPath segment
@@ -25,7 +25,7 @@ final class Lane extends Lane2 {
         , List<ConnectionDataBase> connectionDataList
         , boolean isIngressApproach
         , long ingressApproachNumber
-        , List<SpeedLimit3> maxSpeedList
+        , List<SpeedLimit> maxSpeedList
     ) {
         if (segment == null) {
             throw new NullPointerException("Null segment");
@@ -76,7 +76,7 @@ final class Lane extends Lane2 {
     }
 
     @Override
-    public List<SpeedLimit3> getMaxSpeedList() {
+    public List<SpeedLimit> getMaxSpeedList() {
         return maxSpeedList;
     }
 

@@ -21,7 +21,7 @@ public abstract class Lane2 implements DetectionZone<GeoPath> {
      */
     public static Lane2 create(long laneId, GeoPath segment, List<LaneConnections> connectedSignalGroups,
                                List<ConnectionDataBase> connectionDataList, boolean ingressApproach,
-                               long ingressApproachNumber, List<SpeedLimit3> maxSpeedList) {
+                               long ingressApproachNumber, List<SpeedLimit> maxSpeedList) {
         return new Lane(segment, laneId, connectedSignalGroups, connectionDataList, ingressApproach,
                 ingressApproachNumber, maxSpeedList);
     }
@@ -38,7 +38,7 @@ public abstract class Lane2 implements DetectionZone<GeoPath> {
 
     public abstract long getIngressApproachNumber();
 
-    public abstract List<SpeedLimit3> getMaxSpeedList();
+    public abstract List<SpeedLimit> getMaxSpeedList();
 
     @Override
     public GeoPath getPath() {
@@ -65,7 +65,7 @@ public abstract class Lane2 implements DetectionZone<GeoPath> {
         return isIngressApproach();
     }
 
-    public List<SpeedLimit3> getSpeedLimits() {
+    public List<SpeedLimit> getSpeedLimits() {
         return getMaxSpeedList();
     }
 

@@ -13,7 +13,7 @@ import com.obvitor.tt2sdk.intersection.Intersection2;
 import com.obvitor.tt2sdk.intersection.Lane2;
 import com.obvitor.tt2sdk.intersection.LaneAttribute;
 import com.obvitor.tt2sdk.intersection.LaneConnections;
-import com.obvitor.tt2sdk.intersection.SpeedLimit3;
+import com.obvitor.tt2sdk.intersection.SpeedLimit;
 import com.obvitor.tt2sdk.intersection.SpeedLimitType;
 import com.obvitor.tt2sdk.visualisation.GeoPoint;
 
@@ -200,7 +200,7 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
                     // Recorded at the distance summed up to the previous node, because this node's
                     // segment is added below.
                     laneGeometry.speedLimits.add(
-                            SpeedLimit3.create(SpeedLimitType.VEHICLE_MAX_SPEED, speedLimit, distance));
+                            SpeedLimit.create(SpeedLimitType.VEHICLE_MAX_SPEED, speedLimit, distance));
                     laneMaxSpeed = speedLimit;
                 }
 
@@ -285,15 +285,15 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
      * e.g. raw 700 gives 14.0. The list is empty when nothing matches or when
      * mapIntersection.hasSpeedLimits() is false, and parse then falls back to its default.
      */
-    private static List<SpeedLimit3> extractSpeedLimits(final IntersectionGeometry mapIntersection) {
-        final List<SpeedLimit3> speedLimits = new ArrayList<>();
+    private static List<SpeedLimit> extractSpeedLimits(final IntersectionGeometry mapIntersection) {
+        final List<SpeedLimit> speedLimits = new ArrayList<>();
 
         if (mapIntersection.hasSpeedLimits()) {
             for (int k = 0; k < mapIntersection.getSpeedLimitsComponent().size(); k++) {
                 final RegulatorySpeedLimit mapSpeedLimit = mapIntersection.getSpeedLimitsComponent().getElement(k);
                 if (mapSpeedLimit.getTypeValue() == 5) {
                     final float speedLimit = mapSpeedLimit.getSpeedValue() * SPEED_SCALE;
-                    speedLimits.add(SpeedLimit3.create(SpeedLimitType.VEHICLE_MAX_SPEED, speedLimit, 0));
+                    speedLimits.add(SpeedLimit.create(SpeedLimitType.VEHICLE_MAX_SPEED, speedLimit, 0));
                 }
             }
         }
@@ -486,7 +486,7 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
                                     mapIntersection.getRefPointComponent().getLatValue(), mapIntersection.getRefPointComponent().getLongValue());
                     // Only the first intersection-wide limit sets maxSpeed; the full list is
                     // passed on unchanged.
-                    final List<SpeedLimit3> speedLimits = extractSpeedLimits(mapIntersection);
+                    final List<SpeedLimit> speedLimits = extractSpeedLimits(mapIntersection);
                     // default maximum speed when the intersection defines none
                     final float maxSpeed = (speedLimits.size() > 0 ? speedLimits.get(0).getSpeed() : 14f);
                     intersections.add(
@@ -514,7 +514,7 @@ public class MapParser extends QueuedParser<MapMessage, MAPEM> {
      */
     static class LaneGeometry {
         public GeoPath path;
-        public List<SpeedLimit3> speedLimits;
+        public List<SpeedLimit> speedLimits;
     }
 
     /**

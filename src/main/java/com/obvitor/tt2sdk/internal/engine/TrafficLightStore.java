@@ -12,7 +12,7 @@ import com.obvitor.tt2sdk.intersection.Intersection2;
 import com.obvitor.tt2sdk.intersection.Lane2;
 import com.obvitor.tt2sdk.intersection.LaneAttribute;
 import com.obvitor.tt2sdk.intersection.LaneConnections;
-import com.obvitor.tt2sdk.intersection.SpeedLimit3;
+import com.obvitor.tt2sdk.intersection.SpeedLimit;
 import com.obvitor.tt2sdk.spat.model.GroupEntry;
 import com.obvitor.tt2sdk.spat.model.MovementEventInfo;
 import com.obvitor.tt2sdk.spat.model.MovementStateInfo;
@@ -331,7 +331,7 @@ public class TrafficLightStore {
 		return -1L;
 	}
 
-	private float getSpeedForDistance(float defaultSpeedLimit, double distanceTillStopLine, List<SpeedLimit3> speedLimits) {
+	private float getSpeedForDistance(float defaultSpeedLimit, double distanceTillStopLine, List<SpeedLimit> speedLimits) {
 		float speedLimit = defaultSpeedLimit;
 		// A single entry applies even when the distance is short of it, because the loop would
 		// break before reading it.

@@ -3,10 +3,10 @@ package com.obvitor.tt2sdk.intersection;
 /**
  * A speed limit that starts at the given distance along a lane.
  */
-public abstract class SpeedLimit3 {
+public abstract class SpeedLimit {
 
-    public static SpeedLimit3 create(SpeedLimitType type, float speedInMps, double distance) {
-        return new SpeedLimit2(type, speedInMps, distance);
+    public static SpeedLimit create(SpeedLimitType type, float speedInMps, double distance) {
+        return new AutoValue_SpeedLimit(type, speedInMps, distance);
     }
 
     public abstract SpeedLimitType getType();

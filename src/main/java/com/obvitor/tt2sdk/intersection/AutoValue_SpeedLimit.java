@@ -3,13 +3,13 @@ package com.obvitor.tt2sdk.intersection;
 /**
  * Speed limit value. type must be non-null. speedInMps and distance accept any value.
  */
-final class SpeedLimit2 extends SpeedLimit3 {
+final class AutoValue_SpeedLimit extends SpeedLimit {
 
     private final SpeedLimitType type;
     private final float speedInMps;
     private final double distance;
 
-    SpeedLimit2(
+    AutoValue_SpeedLimit(
             SpeedLimitType type,
             float speedInMps,
             double distance
@@ -42,8 +42,8 @@ final class SpeedLimit2 extends SpeedLimit3 {
         if (o == this) {
             return true;
         }
-        if (o instanceof SpeedLimit3) {
-            SpeedLimit3 that = (SpeedLimit3) o;
+        if (o instanceof SpeedLimit) {
+            SpeedLimit that = (SpeedLimit) o;
             // Both numbers are compared by bit pattern, so NaN equals NaN and 0.0 differs from
             // -0.0. This matches the bits hashCode uses.
             return type.equals(that.getType())
