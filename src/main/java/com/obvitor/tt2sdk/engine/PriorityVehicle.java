@@ -19,11 +19,11 @@ public interface PriorityVehicle {
     VehicleIntersectionManeuver getIntersectionManeuver(TurnIntention turn);
 
     /**
-     * Times are in milliseconds, as the parameter names state. The target is identified by station
-     * id and intersection id together.
+     * Sends the request of this vehicle for the given intersection of the region: its id, the
+     * sequence number of this send, the travel time to the lane connection and the approach.
      */
-    void updateRequest(long messageCount, int targetStationId, int targetIntersectionId, long timeOfArrivalMs,
-                       long expectedEndTimeMs, double cost, long communicationChannelId, long timeStampMs, PriorityRequest priorityRequest);
+    void updateRequest(long vehicleStationId, int priorityRequestID, int requestSequenceNumber, long requestIntersectionId,
+                       long region, double etaToLaneconnection, long laneConnectionId, long approachId, PriorityRequest priorityRequest);
 
     List<MessageStream> getPendingRequests();
 
