@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * One phase of a signal group with its timing and advisory speeds. The four times are in the order
  * TrafficLightInfoMessage carries them: the expected change as an absolute time in milliseconds,
- * the same adjusted by its confidence, then the minimum and maximum end times as offsets in
- * milliseconds from the message time.
+ * the time from the message to that change reduced by its confidence, then the minimum and
+ * maximum end times as offsets in milliseconds from the message time.
  */
 public abstract class MovementEventInfo {
 
