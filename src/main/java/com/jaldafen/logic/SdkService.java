@@ -80,6 +80,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Observer;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import timber.log.Timber;
 
@@ -175,6 +176,7 @@ public class SdkService extends Service {
     private MessagesPresenterService messagesPresenterService;
     private ErrorUiObservable errorUiObservable;
     private ServiceConnection uiManagerConnection;
+    private Observer sdkErrorsObserver;
 
    
 
@@ -186,7 +188,7 @@ public class SdkService extends Service {
         // connectEngine both write to or read from it.
         errorUiObservable = new ErrorUiObservable();
 
-        eventsListeners = new ArrayList<>(1);
+        eventsListeners = new CopyOnWriteArrayList<>();
         // Engine creation, engine connect retries and debounced message updates all run on this
         // background looper. Posts run in order, so an initEngine posted later always builds after
         // an earlier one.
@@ -202,7 +204,7 @@ public class SdkService extends Service {
         }else {
             demoLocationProvider = new DemoLocationProvider(this);
         }
-        appLocationListeners = new ArrayList<>(1);
+        appLocationListeners = new CopyOnWriteArrayList<>();
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         RxSharedPreferences rxSharedPreferences = RxSharedPreferences.create(sharedPreferences);
@@ -439,6 +441,7 @@ public class SdkService extends Service {
             loggingManager = new LoggingManager(getApplicationContext(), demoLocationProvider);
             SdkLogHandler sdkLogHandler = new SdkLogHandler();
             sdkLogHandler.setLoggingManager(loggingManager);
+            stopEngine();
             tt2Engine = TT2Api.createEngine(this,
                     engineConfig,
                     demoLocationProvider,
@@ -446,10 +449,19 @@ public class SdkService extends Service {
                     sdkLogHandler);
             Timber.d("tt2Sdk version: %s", TT2Api.getVersion());
             // Every engine error is queued on errorUiObservable. The observer added in
-            // connectEngine reports only the first entry of that list.
+            // connectEngine reports only the newest entry of that list.
             tt2Engine.registerErrorListener(tt2Exception -> errorUiObservable.addError(tt2Exception));
             tt2Engine.registerConnectionStateListener(connectionListener);
             tt2Engine.updateDynamicConfiguration(dynamicConfig);
+            if (signInfoListener != null && !AppUtils.isNorthBrabantVersion()) {
+                tt2Engine.registerSignInfoListener(signInfoListener);
+            }
+            if (warningInfoListener != null) {
+                tt2Engine.registerWarningInfoListener(warningInfoListener);
+            }
+            if (trafficLightInfoListener != null) {
+                tt2Engine.registerTrafficLightInfoListener(trafficLightInfoListener);
+            }
             Timber.d("Vehicle type: %s", type.toString());
         });
     }
@@ -460,6 +472,9 @@ public class SdkService extends Service {
     private void registerDisplayUnlockedReceiver() {
         Log.d("unlockedPhone", "Receiver registered");
         sharedPreferences.edit().putBoolean("baseline_state_screen", false).apply();
+        if (unlockedReceiver != null) {
+            unregisterReceiver(unlockedReceiver);
+        }
         unlockedReceiver = new PhoneUnlockedReceiver();
         IntentFilter filter = new IntentFilter();
         // SCREEN_ON and SCREEN_OFF reach only receivers registered at runtime, so this cannot be
@@ -491,18 +506,18 @@ public class SdkService extends Service {
             final String channelId = String.valueOf(SDK_SERVICE_NOTIFICATION_ID);
             NotificationManager mNotifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             String appName = getString(R.string.channel_name);
-            NotificationChannel changelogsChannel = new NotificationChannel(channelId, appName,
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, appName,
                     NotificationManager.IMPORTANCE_DEFAULT);
             // Creating a channel that already exists leaves the existing one unchanged, so
             // repeating this on every service start has no further effect.
-            mNotifyManager.createNotificationChannel(changelogsChannel);
+            mNotifyManager.createNotificationChannel(notificationChannel);
 
             Notification.Action action = new Notification.Action.Builder(R.drawable.ic_stat_name, getString(R.string.stop), stopSdkServicePendingIntent).build();
 
             String vehicleTypeName = sharedPreferences.getString("vehicle_type", VehicleType.PASSENGER_CAR.toString());
             VehicleTypeEnum vehicleTypeEnum = EnumMapper.mapEnumByName(VehicleTypeEnum.class, vehicleTypeName, VehicleTypeEnum.UNKNOWN);
 
-            Notification notificationNougat = new Notification.Builder(this, channelId)
+            Notification notification = new Notification.Builder(this, channelId)
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(getString(R.string.running) + " " + getString(R.string.as) + " " + vehicleTypeEnum.getTranslatedName(this))
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.cmobile_icon))
@@ -513,7 +528,7 @@ public class SdkService extends Service {
                     .build();
             // On Android O and later, a service started in the foreground must call
             // startForeground shortly after starting, which is why this runs from onCreate.
-            startForeground(SDK_SERVICE_NOTIFICATION_ID, notificationNougat);
+            startForeground(SDK_SERVICE_NOTIFICATION_ID, notification);
         } else {
             NotificationCompat.Builder nb = new NotificationCompat.Builder(this)
                     .setContentTitle(getString(R.string.app_name))
@@ -549,8 +564,8 @@ public class SdkService extends Service {
             return;
         }
 
-        // Each successful call clears messages, registers the SDK listeners and an unlock
-        // receiver, and adds another error observer. Repeated calls repeat all of that.
+        // Each successful call clears messages, registers the SDK listeners, and replaces the
+        // unlock receiver and the error observer.
         engineListener.engineConnected(tt2Engine);
 
         mergedSdkMessageList.clearMessages();
@@ -558,16 +573,17 @@ public class SdkService extends Service {
 
         registerDisplayUnlockedReceiver();
 
-        Observer sdkErrorsObserver = (o, arg) -> {
-            // Only the oldest queued error, at index 0, is inspected, no matter which error
-            // triggered the notification.
-            Timber.e("ERROR DETECTED: " + ((TT2Exception) errorUiObservable.getCaughtErrors().get(0)).getMessage());
-            if (errorUiObservable.getCaughtErrors().get(0)
+        errorUiObservable.deleteObserver(sdkErrorsObserver);
+        sdkErrorsObserver = (o, arg) -> {
+            // Only the newest queued error, at the end of the list, is inspected.
+            TT2Exception lastError = errorUiObservable.getCaughtErrors().get(errorUiObservable.getCaughtErrors().size() - 1);
+            Timber.e("ERROR DETECTED: " + lastError.getMessage());
+            if (lastError
                     instanceof CloudConnectivityException) {
                 Timber.e("CloudConnectivityException. Sdk will reconnect automatically");
                 SingleToast.show(SdkService.this, R.string.error_cloud_connectivity_text,
                         Toast.LENGTH_LONG);
-            } else if (errorUiObservable.getCaughtErrors().get(0)
+            } else if (lastError
                     instanceof LocationTimeoutException) {
             }
         };
@@ -744,9 +760,9 @@ public class SdkService extends Service {
     }
 
     private void handleMessage() {
-        // Debounce: a new batch within 300 ms replaces the pending update. Passing null clears
-        // every task queued on this handler, including connect retries and engine inits.
-        serviceHandler.removeCallbacksAndMessages(null);
+        // Debounce: a new batch within 300 ms replaces the pending update. Other tasks queued on
+        // this handler, such as connect retries and engine inits, stay.
+        serviceHandler.removeCallbacks(messageUpdateRunnable);
         messageUpdateRunnable = () -> {
             // While messages are present, CAM logging is enabled. With no messages and a
             // real-device provider, the GPS rate is adapted to the vehicle type and the last known
@@ -757,7 +773,6 @@ public class SdkService extends Service {
                 if (demoLocationProvider instanceof DemoLocationProvider) {
                     if (lastKnownLocation != null){
                         DemoLocationProvider frequentDemoLocationProvider = (DemoLocationProvider) demoLocationProvider;
-                        GeoUtils.build();
                         frequentDemoLocationProvider.setCustomLocationUpdateRate(
                                 GeoUtils.adaptGpsFrequencyFromVehicleType(vehicleType, lastKnownLocation.getSpeed()));
                     }

@@ -51,10 +51,6 @@ import timber.log.Timber;
  */
 public class MessagesPresenter implements RecyclerViewClickListener {
 
-    /**
-     * Id list of messages the user dismissed by tapping. It is emptied by the auto-cleaning timer,
-     * so a dismissed message can show again after that.
-     */
     public boolean forceStopService = false;
 
 
@@ -63,6 +59,10 @@ public class MessagesPresenter implements RecyclerViewClickListener {
     private LinearLayout generalAlertsLayout;
     private NewMessageRecyclerViewAdapter messageRecyclerViewAdapter;
     List<MessageBO> speedLimits, filterMsgList;
+    /**
+     * Id list of messages the user dismissed by tapping. It is emptied by the auto-cleaning timer,
+     * so a dismissed message can show again after that.
+     */
     List<Long> hiddenMsgIds = new ArrayList<>(2);
     /**
      * In milliseconds: 210 * 1000 = 210000 ms, which is 3.5 minutes between clearings of both id
@@ -126,15 +126,12 @@ public class MessagesPresenter implements RecyclerViewClickListener {
      */
     public void handleNewMessages(List<MessageBO> msgs) {
         // A copy, so that dropping hidden messages never changes msgs while it is being iterated.
-        // onViewClicked passes filterMsgList itself as msgs.
         filterMsgList = new ArrayList<>(msgs);
         for (MessageBO msgBo : msgs) {
-            // Branch order matters. A hidden message is dropped and logged as revoked. A known id
+            // Branch order matters. A hidden message is dropped. A known id
             // becomes silent unless sound is forced. Otherwise sound plays only when the player is
             // free. If it is busy, the message is still recorded and won't sound on a later call.
             if (hiddenMsgIds.contains(msgBo.getId())) {
-                LoggingManager.registerAppLogginEvent(msgBo.getId(), 6, Log_Model6Action.REVOKE_VISUAL.getActionId(), null);
-                LoggingManager.logApplicationActionEvent(msgBo.getId());
                 filterMsgList.remove(msgBo);
             } else if (currentMsgIds.contains(msgBo.getId()) && !msgBo.isForceSound()) {
                 msgBo.setSilent(true);
@@ -197,7 +194,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             // Only the last speed message is shown and logged, even when several arrive.
             InVehicleSignageMsg latestMSg = (InVehicleSignageMsg) speedLimitMessages.get(speedLimitMessages.size() - 1);
 
-            String speedValue = ((InVehicleSignageMsg) latestMSg).getSpeed().toString();
+            String speedValue = latestMSg.getSpeed().toString();
             speedSignValue.setText(speedValue);
 
             AppLoggingIviAction appLoggingIviAction = new AppLoggingIviAction(latestMSg.getId(), 5L);
@@ -217,11 +214,13 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             Log_WarningSound warningSound = Log_WarningSound.BEEP_AND_VOICE;
             appLoggingIviAction.setModel6Presentation(model6Action, log_hmiPriority, null, serviceCategory, PictoCategory, speedLimit, recomendedSpeed, null,
                     textToDisplay, distanceFromStart, null, warningSound);
-            LoggingManager.registerAppLogginEvent(latestMSg.getId(), 6, Log_Model6Action.FIRST_VISUAL.getActionId(), appLoggingIviAction);
-            LoggingManager.logApplicationActionEvent(latestMSg.getId());
+            if (!latestMSg.isSilent()) {
+                LoggingManager.registerAppLogginEvent(latestMSg.getId(), 6, Log_Model6Action.FIRST_VISUAL.getActionId(), appLoggingIviAction);
+                LoggingManager.logApplicationActionEvent(latestMSg.getId());
 
-            LoggingManager.registerAppLogginEvent(latestMSg.getId(), 6, Log_Model6Action.FIRST_AUDIBLE.getActionId(), appLoggingIviAction);
-            LoggingManager.logApplicationActionEvent(latestMSg.getId());
+                LoggingManager.registerAppLogginEvent(latestMSg.getId(), 6, Log_Model6Action.FIRST_AUDIBLE.getActionId(), appLoggingIviAction);
+                LoggingManager.logApplicationActionEvent(latestMSg.getId());
+            }
         }
     }
 
@@ -252,7 +251,9 @@ public class MessagesPresenter implements RecyclerViewClickListener {
 
 
         new Handler(context.getMainLooper()).postDelayed(() -> {
-            this.handleNewMessages(filterMsgList);
+            List<MessageBO> rerunMsgs = new ArrayList<>(filterMsgList);
+            rerunMsgs.addAll(speedLimits);
+            this.handleNewMessages(rerunMsgs);
         }, anim.getDuration());
     }
 
@@ -310,7 +311,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, LAYOUT_FLAG,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                     PixelFormat.TRANSLUCENT);
-            params.windowAnimations = android.R.style.Animation_Translucent;
+            params2.windowAnimations = android.R.style.Animation_Translucent;
             wm.addView(baseSpeedLimit, params2);
         } else {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -326,7 +327,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, LAYOUT_FLAG,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                     PixelFormat.TRANSLUCENT);
-            params.windowAnimations = android.R.style.Animation_Translucent;
+            params2.windowAnimations = android.R.style.Animation_Translucent;
             wm.addView(baseSpeedLimit, params2);
         }
 
@@ -343,7 +344,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             recyclerView.setAdapter(messageRecyclerViewAdapter);
 
             Timber.d("OverlayService:recyclerView");
-            generalAlertsLayout = (LinearLayout) layout.findViewById(R.id.overview);
+            generalAlertsLayout = layout.findViewById(R.id.overview);
             ConstraintLayout.LayoutParams clp = (ConstraintLayout.LayoutParams) generalAlertsLayout.getLayoutParams();
             // Landscape uses the DEFAULT app's top margin instead of the selected one. The left
             // margin of 8 is in pixels, not dp.
@@ -362,7 +363,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
             lp.setMargins(convertDpToPx(16), 0, 0, convertDpToPx(navApp.getMarginBottomSpeedLimits()));
         }
         lp.setMargins(convertDpToPx(16), 0, 0, convertDpToPx(navApp.getMarginBottomSpeedLimits()));
-        final LinearLayout overview_speedLimit = (LinearLayout) layoutSpeedLimit.findViewById(R.id.overview_speedLimit);
+        final LinearLayout overview_speedLimit = layoutSpeedLimit.findViewById(R.id.overview_speedLimit);
         speedLimitLayout = inflater.inflate(R.layout.speed_limit_layout, null);
         speedLimitLayout.setLayoutParams(lp);
         overview_speedLimit.addView(speedLimitLayout);
@@ -377,8 +378,7 @@ public class MessagesPresenter implements RecyclerViewClickListener {
      */
     private int convertDpToPx(int dp) {
         Resources r = context.getResources();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
     /**

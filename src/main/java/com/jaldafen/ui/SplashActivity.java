@@ -151,9 +151,9 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             setContentView(R.layout.activity_login);
 
-            tutorialLayout = (LinearLayout) findViewById(R.id.tutorial_card);
+            tutorialLayout = findViewById(R.id.tutorial_card);
 
-            helpText = (TextView) findViewById(R.id.textDPC);
+            helpText = findViewById(R.id.textDPC);
             // The help text toggles the tutorial card between shown and hidden.
             helpText.setOnClickListener(v -> {
                 if (tutorialLayout.getVisibility() == View.VISIBLE) {
@@ -163,7 +163,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             });
 
-            quickTutorial = (LinearLayout) findViewById(R.id.quick_tutorial);
+            quickTutorial = findViewById(R.id.quick_tutorial);
             quickTutorial.setOnClickListener(v -> {
                 // Resetting both flags lets part two run again after the next connection.
                 showTargetType = true;
@@ -172,18 +172,18 @@ public class SplashActivity extends AppCompatActivity {
                 tutorialLayout.setVisibility(View.GONE);
             });
 
-            extendedTutorial = (LinearLayout) findViewById(R.id.extended_tutorial);
+            extendedTutorial = findViewById(R.id.extended_tutorial);
             extendedTutorial.setOnClickListener(v -> {
                 showTutorial(false);
                 tutorialLayout.setVisibility(View.GONE);
             });
 
-            closeTutorialLayout = (ImageView) findViewById(R.id.close_layout_tutorial);
+            closeTutorialLayout = findViewById(R.id.close_layout_tutorial);
             closeTutorialLayout.setOnClickListener(v -> {
                 tutorialLayout.setVisibility(View.GONE);
             });
 
-            mainContent = (FrameLayout) findViewById(R.id.main_content);
+            mainContent = findViewById(R.id.main_content);
             mainContent.setOnClickListener(v -> {
                 tutorialLayout.setVisibility(View.GONE);
             });
@@ -192,8 +192,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
             dialog = new TransparentProgressDialog(this, R.drawable.cmobile_icon);
-            selectedGpxRouteName = (TextView) findViewById(R.id.selected_route_text);
-            selectedGpxRouteContainer = (LinearLayout) findViewById(R.id.gpx_route_container);
+            selectedGpxRouteName = findViewById(R.id.selected_route_text);
+            selectedGpxRouteContainer = findViewById(R.id.gpx_route_container);
 
             if (!AppUtils.isGpxRoutesEnabled()) {
                 selectedGpxRouteContainer.setVisibility(View.GONE);
@@ -252,16 +252,16 @@ public class SplashActivity extends AppCompatActivity {
             vehicleTypeLayout = findViewById(R.id.vehicleTypeLayout);
             buttonsLayout = findViewById(R.id.buttons_layout);
             logosLayout = findViewById(R.id.logosLayout);
-            infoCloseButton = (ImageView) findViewById(R.id.info_close_button);
+            infoCloseButton = findViewById(R.id.info_close_button);
             infoLayout = findViewById(R.id.infoLayout);
 
             tutorialText = findViewById(R.id.tutorial_link);
             tutorialText.setOnClickListener((v) -> startActivity(new Intent(this, TutorialActivity.class)));
 
-            settingsButton = (FrameLayout) findViewById(R.id.settings_button);
+            settingsButton = findViewById(R.id.settings_button);
             settingsButton.setOnClickListener((v) -> startActivity(new Intent(this, SettingsActivity.class)));
 
-            infoButton = (FrameLayout) findViewById(R.id.info_button);
+            infoButton = findViewById(R.id.info_button);
             infoButton.setOnClickListener((v) -> showInfoDialog());
 
             infoCloseButton.setOnClickListener((v) -> {
@@ -423,17 +423,17 @@ public class SplashActivity extends AppCompatActivity {
         cyclistLayout = findViewById(R.id.cyclistLayout);
         pedLayout = findViewById(R.id.pedLayout);
 
-        carType = (ImageView) findViewById(R.id.carType);
-        motorcycleType = (ImageView) findViewById(R.id.motorcycleType);
-        cyclistType = (ImageView) findViewById(R.id.cyclistType);
-        pedType = (ImageView) findViewById(R.id.pedType);
+        carType = findViewById(R.id.carType);
+        motorcycleType = findViewById(R.id.motorcycleType);
+        cyclistType = findViewById(R.id.cyclistType);
+        pedType = findViewById(R.id.pedType);
 
         carStatusBar = findViewById(R.id.carStatusBar);
         motorcycleStatusBar = findViewById(R.id.motorcycleStatusBar);
         cyclistStatusBar = findViewById(R.id.cyclistStatusBar);
         pedStatusBar = findViewById(R.id.pedStatusBar);
 
-        selectUser = (TextView) findViewById(R.id.select_user);
+        selectUser = findViewById(R.id.select_user);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(SplashActivity.this);
 
@@ -501,7 +501,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
 
-        navigateButton = (FrameLayout) findViewById(R.id.navigate_button);
+        navigateButton = findViewById(R.id.navigate_button);
         navigateButton.setOnClickListener(v -> {
             if (checkConnection()) {
                 DialogFragment newFragment = NavigationDialog.newInstance();
@@ -796,6 +796,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void startLoadingDialog() {
         Log.i("test", "startLoadingDialog");
+        if (loadingHandler != null) {
+            loadingHandler.removeCallbacksAndMessages(null);
+        }
         loadingHandler = new Handler();
         loadingCheckTask = new Runnable() {
             // Polls every 500 ms until the preference subscription reports CONNECTED.
@@ -1037,6 +1040,9 @@ public class SplashActivity extends AppCompatActivity {
      * written only after the old connection is gone, so the old engine never sees the new value.
      */
     private void restartSdkService(String vehicleType) {
+        if (restartHandler != null) {
+            restartHandler.removeCallbacksAndMessages(null);
+        }
         restartHandler = new Handler();
         restartCheckTask = new Runnable() {
             @Override
@@ -1060,8 +1066,8 @@ public class SplashActivity extends AppCompatActivity {
 
         if (sdkServiceBound) {
             Timber.d("sdkServiceBoundInRestart: true");
-            // The flag is cleared before unbinding so that onDestroy does not unbind the same
-            // connection a second time.
+            // The flag is cleared before unbinding so that onDestroy does not stop the old
+            // service a second time.
             sdkServiceBound = false;
             unbindService(sdkConnection);
             sdkService.stopService();
@@ -1107,9 +1113,15 @@ public class SplashActivity extends AppCompatActivity {
         switch (requestCode) {
             case PERMISSION_REQUEST_FINE_LOCATION:
 
-                // A denial asks again immediately. A grant does nothing here, because setup relies
-                // on onResume running again after the system dialog closes.
+                // A denial asks again immediately, unless the user chose not to be asked again. A
+                // grant does nothing here, because setup relies on onResume running again after
+                // the system dialog closes.
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(SplashActivity.this,
+                            Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        break;
+                    }
 
                     askForLocationPermission();
 
@@ -1227,11 +1239,13 @@ public class SplashActivity extends AppCompatActivity {
         if (stopActionReceiver != null) {
             this.unregisterReceiver(stopActionReceiver);
         }
-        if (sdkServiceBound && sdkConnection != null) {
-            if (isConnectionStatusDisposable != null) {
-                isConnectionStatusDisposable.dispose();
-            }
+        if (isConnectionStatusDisposable != null) {
+            isConnectionStatusDisposable.dispose();
+        }
+        if (sdkConnection != null) {
             unbindService(sdkConnection);
+        }
+        if (sdkServiceBound) {
             sdkServiceBound = false;
             sdkService.stopService();
         }

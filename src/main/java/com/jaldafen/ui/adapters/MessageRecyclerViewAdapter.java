@@ -69,18 +69,27 @@ public class MessageRecyclerViewAdapter extends RecyclerView.Adapter<InfoMessage
      * 000 and is gone at the first update after t=15 000.
      */
     public void updateInfoMessages(List<InfoMessage> newData) {
+        // Only message types with a view holder are listed
+        List<InfoMessage> supportedData = new ArrayList<>();
+        for (InfoMessage message : newData) {
+            if (message instanceof SignInfoMessage || message instanceof ParkingInfoMessage
+                    || message instanceof WarningInfoMessage || message instanceof TrafficLightInfoMessage) {
+                supportedData.add(message);
+            }
+        }
+        newData = supportedData;
         Iterator<Map.Entry<InfoMessage, Long>> iterator1 = oldMessageTimeStamps.entrySet().iterator();
 
         // Keep old messages that are not back in the new data and have not expired yet
         while (iterator1.hasNext()) {
-            Map.Entry entry = iterator1.next();
+            Map.Entry<InfoMessage, Long> entry = iterator1.next();
             // An entry stays only while it is absent from the new data and at most 15 s old.
             // Otherwise it leaves both the map and the old list. Removal goes through the iterator
             // so the loop does not throw ConcurrentModificationException.
-            if (!newData.contains(entry.getKey()) && (TT2Api.getCurrentTime().getTime() - (long) entry.getValue() <= MESSAGE_EXPIRY_IN_MILLISECONDS)) {
+            if (!newData.contains(entry.getKey()) && (TT2Api.getCurrentTime().getTime() - entry.getValue() <= MESSAGE_EXPIRY_IN_MILLISECONDS)) {
                 continue;
             } else {
-                Log.i("test", "OLD MESSAGE RECEIVED" + ((InfoMessage) entry.getKey()).getId());
+                Log.i("test", "OLD MESSAGE RECEIVED" + entry.getKey().getId());
                 Log.i("test", "OLD MSGS" + oldMessageTimeStamps.toString());
                 Log.i("test", "NEW MSGS" + newData.toString());
                 oldInfoMessageList.remove(entry.getKey());
@@ -187,8 +196,8 @@ public class MessageRecyclerViewAdapter extends RecyclerView.Adapter<InfoMessage
         }
 
 
-        // These codes must match the cases in onCreateViewHolder. The -1 returned below has no
-        // case there, so creating that view throws UnsupportedOperationException.
+        // These codes must match the cases in onCreateViewHolder. updateInfoMessages lists only
+        // these types, so the -1 returned below is never used to create a view.
         if (message instanceof SignInfoMessage) {
             return SIGN_INFO_TYPE;
         } else if (message instanceof ParkingInfoMessage) {

@@ -29,7 +29,7 @@ public class ManeuverSelector implements TrafficLightTracker.TrafficLightListene
     // Constant for "no lane selected"
     private static final long NONE = -1L;
 
-    private final PriorityStore maneuverCache;
+    private final PriorityStore priorityStore;
     private RouteManagerImpl routeManager;
     private long lastUpdateTime;
     private TurnIntention currentTurnIntention;
@@ -168,19 +168,15 @@ public class ManeuverSelector implements TrafficLightTracker.TrafficLightListene
 
 
     @Inject
-    ManeuverSelector(RouteManagerImpl routeManager, AppLogger logger, PriorityStore maneuverCache) {
+    ManeuverSelector(RouteManagerImpl routeManager, AppLogger logger, PriorityStore priorityStore) {
         this.routeManager = routeManager;
         this.logger = logger;
         this.selectionState = new SelectionState();
-        this.maneuverCache = maneuverCache;
+        this.priorityStore = priorityStore;
     }
 
     private void logPriorityManeuver(Route route, Intersection2 intersection, Lane2 matchedLane) {
         List<VehicleIntersectionManeuver> maneuvers = route.getVehicleIntersectionManeuvers();
-        long currentIntersectionId = intersection.getId();
-        long ingressLaneId = matchedLane.isIngress()
-                ? matchedLane.getLaneId()
-                : matchedLane.getLaneId();
 
         VehicleIntersectionManeuver prioManeuver =
                 findManeuverForLane(maneuvers, intersection, matchedLane.getGroupId());
@@ -199,9 +195,15 @@ public class ManeuverSelector implements TrafficLightTracker.TrafficLightListene
                          TurnIntention turnIntention) {
         Intersection2 currentIntersection = matchedIntersections.isEmpty() ? null : matchedIntersections.get(0).getIntersection();
         List<LaneMatch<Lane2>> laneMatches = matchedIntersections.isEmpty() ? null : matchedIntersections.get(0).getMatches();
+        if (laneMatches == null || laneMatches.isEmpty()) {
+            return;
+        }
         Lane2 matchedLane = laneMatches.get(0).getValue();
+        if (matchedLane == null) {
+            return;
+        }
 
-        if (matchedLane != null && matchedLane.isIngress()) {
+        if (matchedLane.isIngress()) {
             updateLaneSelection(matchedLane, currentIntersection);
         }
 

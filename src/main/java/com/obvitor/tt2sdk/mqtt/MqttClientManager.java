@@ -168,12 +168,12 @@ public class MqttClientManager implements MessageStreamsAware {
     }
 
     /**
-     * Requires configure, or the constructor taking a client, to have run first. While offline
-     * this returns without recording the topic. Otherwise the topic is recorded before the broker
-     * call and removed again if the call throws or the async subscribe fails.
+     * Without a client, or while offline, this returns without recording the topic. Otherwise the
+     * topic is recorded before the broker call and removed again if the call throws or the async
+     * subscribe fails.
      */
     public synchronized void subscribe(final Topic topic) {
-        if (!mqttClient.isConnected()) {
+        if (mqttClient == null || !mqttClient.isConnected()) {
             return;
         }
         final String topicString = topic.toTopicString();
@@ -458,7 +458,7 @@ public class MqttClientManager implements MessageStreamsAware {
         if (!wasSubscribed) {
             logger.warn("Topic was not in the subscription list %1$s", topicString);
         }
-        if (!mqttClient.isConnected()) {
+        if (mqttClient == null || !mqttClient.isConnected()) {
             return;
         }
 
@@ -516,7 +516,7 @@ public class MqttClientManager implements MessageStreamsAware {
      * unchanged, and failures reach cloudErrorHandler.
      */
     public void publish(final byte[] payload, final Topic topic, final int qos, final boolean retained) {
-        if (!mqttClient.isConnected()) {
+        if (mqttClient == null || !mqttClient.isConnected()) {
             logger.debug("Not Connected, skip publishing message to topic %1$s", topic.toTopicString());
             return;
         }
@@ -581,11 +581,7 @@ public class MqttClientManager implements MessageStreamsAware {
         mqttClient = null;
         try {
             brokerUri = buildBrokerUri(broker, port);
-            if (brokerUri.contains("kpn")) {
-                mqttClient = new MqttAsyncClient(brokerUri, clientId, persistence);
-            } else {
-                mqttClient = new MqttAsyncClient(brokerUri, clientId, persistence);
-            }
+            mqttClient = new MqttAsyncClient(brokerUri, clientId, persistence);
 
             mqttClient.setCallback(createCallback());
         } catch (final MqttException e) {
@@ -598,6 +594,9 @@ public class MqttClientManager implements MessageStreamsAware {
          * A test token uses a plain-text TCP connection.
          */
         if (testToken) {
+            if (broker.split(":").length == 1) {
+                return String.format("tcp://%1$s:%2$d", broker, port);
+            }
             return String.format("tcp://%1$s", broker);
         }
         // Endpoints may already carry the ssl:// scheme

@@ -46,7 +46,7 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
     catch (Exception exc) {
       throw new NumberFormatException("Month cannot be parsed in <" + __value + ">");
     }
-    if ((fields[1] < 0) || (fields[1] > 12)) {
+    if ((fields[1] < 1) || (fields[1] > 12)) {
       throw new NumberFormatException("Month should be between 1 and 12 [" + fields[1] + "]");
     }
     try {
@@ -278,8 +278,8 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
   }
 
   @Override
-  protected void __write(Asn1TypeBerWriter writer, int typeNumber, int tagByte) throws Asn1Exception {
-    writer.__encodeGeneralizedTimeType(this, typeNumber, tagByte);
+  protected void __write(Asn1TypeBerWriter writer, int tagNumber, int tagClass) throws Asn1Exception {
+    writer.__encodeGeneralizedTimeType(this, tagNumber, tagClass);
   }
 
   @Override
@@ -322,12 +322,11 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
     }
 
     calendar.set(fields[0], fields[1] - 1, fields[2], fields[3], fields[4], fields[5]);
-    // 14 is Calendar.MILLISECOND and 12 is Calendar.MINUTE.
-    calendar.set(14, fields[6]);
+    calendar.set(Calendar.MILLISECOND, fields[6]);
 
     if (fields[10] == 0) {
       if (fields[9] != 0) {
-        calendar.add(12, -fields[9]);
+        calendar.add(Calendar.MINUTE, -fields[9]);
       }
 
       // getTime() fixes the instant before the zone change, so the fields are shown again in the
@@ -423,50 +422,58 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
     boolean process = (fields[10] == 1) || (fields[9] != 0);
 
     if (process) {
-      boolean negativeYear = false;
+      boolean shiftYear = false;
 
-      // For years 1 and below the calendar works on year 2 and only its year change is carried
-      // back. E.g. year 1, Jan 1 00:30+0100 ends as year 0. A result below 0 cannot be written.
+      // For years 1 and below the calendar works on year 4 or 5, leap or not as years 0 and 1 are,
+      // and only its year change is carried back. E.g. year 1, Jan 1 00:30+0100 ends as year 0. A
+      // result below 0 cannot be written.
       if (year <= 1) {
-        negativeYear = true;
+        shiftYear = true;
       }
 
       Calendar calendar = new GregorianCalendar();
 
-      if (negativeYear) {
-        calendar.set(2, month - 1, day, hour, minute, second);
+      if (fields[10] == 0) {
+        calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
+      }
+
+      if (shiftYear) {
+        calendar.set(4 + year, month - 1, day, hour, minute, second);
       }
       else {
         calendar.set(year, month - 1, day, hour, minute, second);
       }
 
-      calendar.set(14, millisecond);
+      calendar.set(Calendar.MILLISECOND, millisecond);
 
-      // The zone offset is taken at the instant itself, so daylight saving is counted.
-      if (fields[10] == 1)
-        calendar.add(14, -TimeZone.getDefault().getOffset(calendar.getTimeInMillis()));
+      // A local time is fixed as an instant in the default zone, so daylight saving is counted,
+      // and then read in UTC.
+      if (fields[10] == 1) {
+        calendar.getTime();
+        calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
+      }
       else {
-        calendar.add(12, -fields[9]);
+        calendar.add(Calendar.MINUTE, -fields[9]);
       }
 
-      int tmp = calendar.get(1);
+      int utcYear = calendar.get(Calendar.YEAR);
 
-      if (negativeYear) {
-        year -= 2 - tmp;
+      if (shiftYear) {
+        year = utcYear - 4;
 
         if (year < 0) {
           throw new Asn1Exception(52, "canonicalization is not possible in <" + __value + "> in type <" + Asn1GeneralizedTimeType.class.getName() + ">");
         }
       }
       else {
-        year = tmp;
+        year = utcYear;
       }
 
-      month = calendar.get(2) + 1;
-      day = calendar.get(5);
-      hour = calendar.get(11);
-      minute = calendar.get(12);
-      second = calendar.get(13);
+      month = calendar.get(Calendar.MONTH) + 1;
+      day = calendar.get(Calendar.DATE);
+      hour = calendar.get(Calendar.HOUR_OF_DAY);
+      minute = calendar.get(Calendar.MINUTE);
+      second = calendar.get(Calendar.SECOND);
     }
 
     StringBuilder canonicalized = new StringBuilder();
@@ -550,11 +557,11 @@ public class Asn1GeneralizedTimeType extends Asn1VisibleStringType {
     }
 
     calendar.set(fields[0], fields[1] - 1, fields[2], fields[3], fields[4], fields[5]);
-    calendar.set(14, fields[6]);
+    calendar.set(Calendar.MILLISECOND, fields[6]);
 
     if (fields[10] == 0) {
       if (fields[9] != 0) {
-        calendar.add(12, -fields[9]);
+        calendar.add(Calendar.MINUTE, -fields[9]);
       }
     }
     else {

@@ -156,7 +156,7 @@ public class Asn1TypeBerWriter
 	
 //	:nodoc:
 //	=============================================================================
-	private void encodeConstructedOfContents(Asn1ConstructedOfType val, boolean length, boolean definiteLengthForm)
+	private void encodeConstructedOfContents(Asn1ConstructedOfType val, boolean sorting, boolean indefiniteLengthForm)
 	throws Asn1Exception
 	
 //	=============================================================================
@@ -165,12 +165,19 @@ public class Asn1TypeBerWriter
 		int lengthIndex = -1;
 		IDecoder currentDecoder = val.__getTypePostDecoder();
 		autoEncode = currentDecoder == null ? false : !isCompatible(val.__getTypePostDecoder());
-		// Indefinite form is used when _isIndefiniteLengthForm and definiteLengthForm are both
+		// Indefinite form is used when _isIndefiniteLengthForm and indefiniteLengthForm are both
 		// true, or when the buffer reports size -1. Callers pass _isIndefiniteLengthForm OR-ed
-		// into definiteLengthForm, so setting the indefinite property alone selects it.
-		boolean indefinite = _isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1;
+		// into indefiniteLengthForm, so setting the indefinite property alone selects it.
+		boolean indefinite = _isIndefiniteLengthForm && indefiniteLengthForm || currentBuffer.size() == -1;
 		ByteSink oldBuffer = null;
 		ArrayList sorted = null;
+		if (sorting) {
+			// Each element is encoded into its own buffer and gathered through
+			// ByteArray.addToSortedArray. The elements are joined into the saved buffer
+			// only after the loop.
+			sorted = new ArrayList();
+			oldBuffer = currentBuffer;
+		}
 		if (indefinite)
 			currentBuffer.append(INDEFINITE_LENGTH_MARKER);
 		else {
@@ -179,16 +186,9 @@ public class Asn1TypeBerWriter
 			// rest inserted after it, shifting the contents right.
 			lengthIndex = currentBuffer.size();
 			currentBuffer.append((byte)0);
-			if (length) {
-				// Here length means sorting. In definite form each element is encoded into its own
-				// buffer and gathered through ByteArray.addToSortedArray. The elements are joined
-				// into the saved buffer only after the loop.
-				sorted = new ArrayList();
-				oldBuffer = currentBuffer;
-			}
 		}
 		for (int i = 0 ; i < val.nbElements() ; i++) {
-			if (length)
+			if (sorting)
 				currentBuffer = new GrowableByteArray();
 			Object obj = val.getAsn1TypeList().get(i);
 			// When there is a post-decoder that is not a BER reader, an entry that is not an
@@ -201,15 +201,19 @@ public class Asn1TypeBerWriter
 				((Asn1Type)obj).__write(this);
 			else if (obj != null)
 				currentBuffer.append((byte[])obj);
-			if (length)
+			if (sorting)
 				ByteArray.addToSortedArray(sorted, currentBuffer.toByteArray());
 		}
-		if (_isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1)
-			currentBuffer.append(END_OF_CONTENTS);
-		else if (length) {
-			// Restore the outer buffer before patching the length, or the length would land in the
-			// last element's temporary buffer.
+		// Restore the outer buffer before the sorted elements or the length go into it, or they
+		// would land in the last element's temporary buffer.
+		if (sorting)
 			currentBuffer = oldBuffer;
+		if (indefinite) {
+			if (sorting)
+				currentBuffer.append(ByteArray.getTotalByteArray(sorted));
+			currentBuffer.append(END_OF_CONTENTS);
+		}
+		else if (sorting) {
 			int internalLength = ByteArray.getTotalLength(sorted);
 			// With no contents the reserved zero octet is already the right length, so nothing is
 			// patched.
@@ -228,12 +232,12 @@ public class Asn1TypeBerWriter
 	
 //	:nodoc:
 //	=============================================================================
-	private void encodeConstructedContents(Asn1ConstructedType val, boolean definiteLengthForm)
+	private void encodeConstructedContents(Asn1ConstructedType val, boolean indefiniteLengthForm)
 	throws Asn1Exception
 	
 //	=============================================================================
 	{
-		boolean indefinite = _isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1;
+		boolean indefinite = _isIndefiniteLengthForm && indefiniteLengthForm || currentBuffer.size() == -1;
 		int lengthIndex;
 		if (indefinite) {
 			currentBuffer.append(INDEFINITE_LENGTH_MARKER);
@@ -256,7 +260,7 @@ public class Asn1TypeBerWriter
 			if (val.__isComponentDefined(i) && (_isEncodingDefaultValues || !val.hasComponentDefaultValue(i)))
 				val.__getDefinedComponentTypeInstance(i).__write(this);
 		}
-		if (_isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1)
+		if (_isIndefiniteLengthForm && indefiniteLengthForm || currentBuffer.size() == -1)
 			currentBuffer.append(END_OF_CONTENTS);
 		else {
 			int internalLength = currentBuffer.size() - lengthIndex - 1;
@@ -315,7 +319,7 @@ public class Asn1TypeBerWriter
 				// Only even whole numbers take this path: 12.0 gives mantissa 3 and exponent 2
 				// after halving.
 				if (result % 2 == 0) {
-					for (partOne = (long)result ; partOne % 2 == 0 ; partOne >>= 1)
+					for (partOne = Math.abs((long)result) ; partOne % 2 == 0 ; partOne >>= 1)
 						++expo;
 				}
 				else {
@@ -649,14 +653,14 @@ public class Asn1TypeBerWriter
 
 //	:nodoc:
 //	=====================================================================
-public void __encodeTaggedValueLength(Asn1Type val, boolean definiteLengthForm, int lengthIndex) 
+public void __encodeTaggedValueLength(Asn1Type val, boolean indefiniteLengthForm, int lengthIndex) 
 throws Asn1Exception
 
 //	=====================================================================
 {
 	// Closes what __encodeTaggedTypeTag opened: end-of-contents in indefinite form, otherwise the
 	// length patched at the index it returned.
-	boolean indefinite = _isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1;
+	boolean indefinite = _isIndefiniteLengthForm && indefiniteLengthForm || currentBuffer.size() == -1;
 	if (indefinite)
 		currentBuffer.append(END_OF_CONTENTS);
 	else {
@@ -668,17 +672,15 @@ throws Asn1Exception
 
 //	:nodoc:
 //	=====================================================================
-public int __encodeTaggedTypeTag(Asn1Type val, int type, int tag, boolean definiteLengthForm)
+public int __encodeTaggedTypeTag(Asn1Type val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	// As in every caller here, the parameter named tag is passed as the tag class and type as the
-	// tag number.
-	encodeTag(val, tag, false, type);
+	encodeTag(val, tagClass, false, tagNumber);
 	// Returns -1 in indefinite form, otherwise the index of the reserved length octet, which must
 	// be handed to __encodeTaggedValueLength.
-	boolean indefinite = _isIndefiniteLengthForm && definiteLengthForm || currentBuffer.size() == -1;
+	boolean indefinite = _isIndefiniteLengthForm && indefiniteLengthForm || currentBuffer.size() == -1;
 	if (indefinite) {
 		currentBuffer.append(INDEFINITE_LENGTH_MARKER);
 		return -1;
@@ -692,7 +694,7 @@ throws Asn1Exception
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeBitStringType(Asn1BitStringType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeBitStringType(Asn1BitStringType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 
 //	=====================================================================
 {
@@ -707,8 +709,6 @@ protected void __encodeBitStringType(Asn1BitStringType val, int type, int tag, b
 			// Validation exceptions from the inner encoding pass through unchanged. Any other
 			// Asn1Exception is wrapped as error 51 with both type names.
 			try {
-				if (false)
-					throw (Asn1ValidationException)null;
 				encoder.encode(val.__getType());
 			}
 			catch (Asn1ValidationException alreadyValidationAsn1Exception) {
@@ -727,14 +727,14 @@ protected void __encodeBitStringType(Asn1BitStringType val, int type, int tag, b
 			// The bit count is the byte count times 8: 5 octets give 40 bits.
 			val.setValue(encoder.getData(), encoder.getData().length << 3);
 		}
-		encodeTag(val, tag, true, type);
+		encodeTag(val, tagClass, true, tagNumber);
 		BitString bits = val.__getBitString();
 		int nbBytes = 0;
 		if (bits != null)
 			nbBytes = val.__isWithNamedBitList() && _isRemovingTrailingZeroesInBitStringWithNamedBits ? bits.getNbTrimmedBytes() : bits.getNbBytes();
 		// An empty bit string is one content octet holding zero unused bits.
 		if (nbBytes == 0) {
-			encodeLengthOctetShortForm((long)1);
+			encodeLengthOctetShortForm(1);
 			currentBuffer.append((byte)0);
 		}
 		else {
@@ -758,7 +758,7 @@ protected void __encodeBitStringType(Asn1BitStringType val, int type, int tag, b
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeOctetStringType(Asn1OctetStringType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeOctetStringType(Asn1OctetStringType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 
 //	=====================================================================
 {
@@ -769,8 +769,6 @@ protected void __encodeOctetStringType(Asn1OctetStringType val, int type, int ta
 			if (encoder == null)
 				encoder = getWriter();
 			try {
-				if (false)
-					throw (Asn1ValidationException)null;
 				encoder.encode(val.__getType());
 			}
 			catch (Asn1ValidationException alreadyValidationAsn1Exception) {
@@ -789,7 +787,7 @@ protected void __encodeOctetStringType(Asn1OctetStringType val, int type, int ta
 			// The contained value's encoding replaces the octet string contents.
 			val.setValue(encoder.getData());
 		}
-		encodeTag(val, tag, true, type);
+		encodeTag(val, tagClass, true, tagNumber);
 		byte[] bytes = val.byteArrayValue();
 		int nbBytes = bytes == null ? 0 : bytes.length;
 		// A null value is encoded with length 0 and no contents.
@@ -804,49 +802,49 @@ protected void __encodeOctetStringType(Asn1OctetStringType val, int type, int ta
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSequenceType(Asn1SequenceType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeSequenceType(Asn1SequenceType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, false, type);
+	encodeTag(val, tagClass, false, tagNumber);
 	// Because _isIndefiniteLengthForm is OR-ed in, the property alone forces indefinite form.
-	encodeConstructedContents(val, _isIndefiniteLengthForm | definiteLengthForm);
+	encodeConstructedContents(val, _isIndefiniteLengthForm | indefiniteLengthForm);
 }
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSequenceOfType(Asn1SequenceOfType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeSequenceOfType(Asn1SequenceOfType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, false, type);
+	encodeTag(val, tagClass, false, tagNumber);
 	// SEQUENCE OF always keeps element order; only SET OF may sort.
-	encodeConstructedOfContents(val, false, _isIndefiniteLengthForm | definiteLengthForm);
+	encodeConstructedOfContents(val, false, _isIndefiniteLengthForm | indefiniteLengthForm);
 }
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSetType(Asn1SetType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeSetType(Asn1SetType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, false, type);
-	encodeConstructedContents(val, _isIndefiniteLengthForm | definiteLengthForm);
+	encodeTag(val, tagClass, false, tagNumber);
+	encodeConstructedContents(val, _isIndefiniteLengthForm | indefiniteLengthForm);
 }
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeSetOfType(Asn1SetOfType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeSetOfType(Asn1SetOfType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, false, type);
+	encodeTag(val, tagClass, false, tagNumber);
 	// Elements are ordered by their encodings only when the sortingSetOf property is set.
-	encodeConstructedOfContents(val, _isSortingSetOf, _isIndefiniteLengthForm | definiteLengthForm);
+	encodeConstructedOfContents(val, _isSortingSetOf, _isIndefiniteLengthForm | indefiniteLengthForm);
 }
 
 //	:nodoc:
@@ -864,12 +862,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeUTCTimeType(Asn1UTCTimeType val, int type, int tag)
+protected void __encodeUTCTimeType(Asn1UTCTimeType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	byte[] bytes = Tools.getByteArrayFrom8BitsChars(val.stringValue(_isCanonicalizingTimeValues));
 	int nbBytes = bytes == null ? 0 : bytes.length;
 	encodeLengthDefiniteForm(nbBytes);
@@ -878,12 +876,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeTimeOfDayType(Asn1TimeOfDayType val, int type, int tag)
+protected void __encodeTimeOfDayType(Asn1TimeOfDayType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	char[] chars = val.stringValue(_isCanonicalizingTimeValues).toCharArray();
 	int length = chars.length, nbBytes;
 	byte[] bytes;
@@ -911,12 +909,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeDateTimeType(Asn1DateTimeType val, int type, int tag)
+protected void __encodeDateTimeType(Asn1DateTimeType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	char[] chars = val.stringValue(_isCanonicalizingTimeValues).toCharArray();
 	int length = chars.length, nbBytes;
 	byte[] bytes;
@@ -950,12 +948,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeDateType(Asn1DateType val, int type, int tag)
+protected void __encodeDateType(Asn1DateType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	char[] chars = val.stringValue(_isCanonicalizingTimeValues).toCharArray();
 	int length = chars.length, nbBytes;
 	byte[] bytes;
@@ -982,12 +980,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeTimeType(Asn1TimeType val, int type, int tag)
+protected void __encodeTimeType(Asn1TimeType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	char[] chars = val.stringValue(_isCanonicalizingTimeValues).toCharArray();
 	int length = chars.length;
 	byte[] bytes = new byte[length];
@@ -999,12 +997,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeObjectIdentifierType(Asn1ObjectIdentifierType val, int type, int tag)
+protected void __encodeObjectIdentifierType(Asn1ObjectIdentifierType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	byte[] objBytes = val.byteArrayValue();
 	int nbBytes = objBytes == null ? 0 : objBytes.length;
 	encodeLengthDefiniteForm(nbBytes);
@@ -1013,12 +1011,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeRelativeOIDType(Asn1RelativeOIDType val, int type, int tag)
+protected void __encodeRelativeOIDType(Asn1RelativeOIDType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	byte[] bytes = val.byteArrayValue();
 	int nbBytes = bytes == null ? 0 : bytes.length;
 	encodeLengthDefiniteForm(nbBytes);
@@ -1028,12 +1026,12 @@ throws Asn1Exception
 
 //	:nodoc:
 //	=====================================================================
-protected void __encodeStringType(Asn1StringType val, int type, int tag, boolean definiteLengthForm)
+protected void __encodeStringType(Asn1StringType val, int tagNumber, int tagClass, boolean indefiniteLengthForm)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	try {
 		byte[] charArray = val.byteArrayValue();
 		int nbBytes = charArray == null ? 0 : charArray.length;
@@ -1077,14 +1075,14 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeNullType(Asn1NullType val, int type, int tag)
+protected void __encodeNullType(Asn1NullType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	// NULL has length zero and no contents.
-	encodeLengthOctetShortForm((long)0);
+	encodeLengthOctetShortForm(0);
 }
 
 //	=====================================================================
@@ -1101,22 +1099,22 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeRealType(Asn1RealType val, int type, int tag)
+protected void __encodeRealType(Asn1RealType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	encodeRealValue(true, val);
 }
 
 //	=====================================================================
-protected void __encodeIntegerType(Asn1IntegerType val, int type, int tag)
+protected void __encodeIntegerType(Asn1IntegerType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	if (val.bigIntegerValue() == null) {
 		long value = val.longValue();
 		// The value octets are the low nbBytes octets of the long, most significant first.
@@ -1134,7 +1132,7 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeEnumeratedType(Asn1EnumeratedType val, int type, int tag)
+protected void __encodeEnumeratedType(Asn1EnumeratedType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
@@ -1148,7 +1146,7 @@ throws Asn1Exception
 		error += ">";
 		throw new Asn1Exception(25, error);
 	}
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	long value = val.longValue();
 	int nbBytes = Tools.nbBytesForNumber(value);
 	encodeLengthDefiniteForm(nbBytes);
@@ -1157,12 +1155,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeDurationType(Asn1DurationType val, int type, int tag)
+protected void __encodeDurationType(Asn1DurationType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	char[] chars = val.stringValue(_isCanonicalizingTimeValues).toCharArray();
 	int length = chars.length;
 	// The first character is never written, so a 4-character value gives 3 content octets; an
@@ -1180,12 +1178,12 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeGeneralizedTimeType(Asn1GeneralizedTimeType val, int type, int tag)
+protected void __encodeGeneralizedTimeType(Asn1GeneralizedTimeType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
+	encodeTag(val, tagClass, true, tagNumber);
 	byte[] bytes = Tools.getByteArrayFrom8BitsChars(val.stringValue(_isCanonicalizingTimeValues));
 	int nbBytes = bytes == null ? 0 : bytes.length;
 	encodeLengthDefiniteForm(nbBytes);
@@ -1194,13 +1192,13 @@ throws Asn1Exception
 }
 
 //	=====================================================================
-protected void __encodeBooleanType(Asn1BooleanType val, int type, int tag)
+protected void __encodeBooleanType(Asn1BooleanType val, int tagNumber, int tagClass)
 throws Asn1Exception
 
 //	=====================================================================
 {
-	encodeTag(val, tag, true, type);
-	encodeLengthOctetShortForm((long)1);
+	encodeTag(val, tagClass, true, tagNumber);
+	encodeLengthOctetShortForm(1);
 	// TRUE is written as 0xFF and FALSE as 0x00.
 	currentBuffer.append((byte)(val.booleanValue() ? -1 : 0));
 }

@@ -76,7 +76,7 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
         for (int i = 0; i < t.length(); i++) {
             if (seeAllSyntaxNodes || t.__isComponentDefined(i)) n++;
         }
-        List unknownExtensions = t.getUnknownExtensions();
+        List<byte[]> unknownExtensions = t.getUnknownExtensions();
         if (unknownExtensions != null) n += unknownExtensions.size();
         return n;
     }
@@ -178,10 +178,10 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
         		current = getVisibleComponent(parent, index, seeAllSyntaxNodes);
                 index++;
         	}
-        	List unknownExtensions = parent.getUnknownExtensions();
+        	List<byte[]> unknownExtensions = parent.getUnknownExtensions();
         	if (unknownExtensions != null) {
     	        while (index < parent.length() + unknownExtensions.size() && current == null) {
-    	        	current = new SimulatedUnknownExtensionOpenType((byte[]) unknownExtensions.get(index - parent.length()));
+    	        	current = new SimulatedUnknownExtensionOpenType(unknownExtensions.get(index - parent.length()));
     	            index++;
     	        }
         	}
@@ -329,6 +329,7 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
             } catch (final Asn1Exception e) {
                 exception = e;
                 setSimulatedValue(describeError(e));
+                clearNodeInfo();
                 return this;
             }
         }
@@ -430,7 +431,7 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
     private boolean isLeafType(Asn1Type t) {
         if (t instanceof Asn1ConstructedType) return false;
         if (t instanceof Asn1ConstructedOfType) return false;
-        return !isContainingValue(currentNode);
+        return !isContainingValue(t);
     }
 
     private void clearNodeInfo() {
@@ -580,13 +581,13 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
                 i += 1;
             }
             // go to the first unknown extension (if any)
-            List unknownExtensions = constructed.getUnknownExtensions();
+            List<byte[]> unknownExtensions = constructed.getUnknownExtensions();
             if (unknownExtensions != null) {
                 // Positions past length() index the unknown extensions. The loop body runs at most
                 // once, because it sets currentNodeFound.
                 while (!currentNodeFound && i < constructed.length() + unknownExtensions.size()) {
                     stack.push(new StackItem(currentNode, i));
-                    currentNode = new SimulatedUnknownExtensionOpenType((byte[]) unknownExtensions.get(i - constructed.length()));
+                    currentNode = new SimulatedUnknownExtensionOpenType(unknownExtensions.get(i - constructed.length()));
                     currentNodeFound = true;
                     i += 1;
                 }
@@ -656,10 +657,10 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
                     position += 1;
                 }
                 // go to the first unknown extension (if any)
-                List unknownExtensions = constructed.getUnknownExtensions();
+                List<byte[]> unknownExtensions = constructed.getUnknownExtensions();
                 if (unknownExtensions != null) {
                     while (!currentNodeFound && position < constructed.length() + unknownExtensions.size()) {
-                        currentNode = new SimulatedUnknownExtensionOpenType((byte[]) unknownExtensions.get(position - constructed.length()));
+                        currentNode = new SimulatedUnknownExtensionOpenType(unknownExtensions.get(position - constructed.length()));
                         si.setIndexOfCurrentChild(position);
                         currentNodeFound = true;
                         position += 1;
@@ -705,9 +706,11 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
         if (!matchesNodeName(st.nextToken())) return false;
         currentNodeFound = true;
         // A failed gotoFirstChild leaves currentNodeFound false, which ends the loop.
+        int pushedDepth = 0;
         while (st.hasMoreTokens() && currentNodeFound) {
             String searchedChildName = st.nextToken();
             if (gotoFirstChild()) {
+                pushedDepth++;
                 // gotoNextSibling sets currentNodeFound to false once the siblings run out, which
                 // ends this loop.
                 while (currentNodeFound && !matchesNodeName(searchedChildName)) {
@@ -719,6 +722,9 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
         if (st.hasMoreTokens() || !currentNodeFound) {
             currentNodeFound = false;
             currentNode = saveCurrentNode;
+            while (pushedDepth-- > 0) {
+                stack.pop();
+            }
         }
         return currentNodeFound;
     }
@@ -727,7 +733,7 @@ public class Asn1TypeExplorer implements IAsn1TypeExplorer {
         if (!cacheNodeInfo()) return false;
         if ("*".equals(expectedName)) return true;
         // The type name is compared when present, otherwise the reference type name.
-        return nodeInfos.typeName != null ? nodeInfos.typeName.equals(expectedName) : nodeInfos.referenceType.equals(expectedName);
+        return nodeInfos.typeName != null ? nodeInfos.typeName.equals(expectedName) : expectedName.equals(nodeInfos.referenceType);
     }
 
     /** @see IAsn1TypeExplorer#gotoParent() */

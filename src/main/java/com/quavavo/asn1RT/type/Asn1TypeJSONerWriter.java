@@ -400,11 +400,8 @@ public class Asn1TypeJSONerWriter extends Asn1TypeWriter {
                 } else if (doubleRealValue == Double.NEGATIVE_INFINITY) {
                     jsonWriter.writeValue("{\"specialValue\":\"-INF\"}");
                 } else {
-                    Double xxNaN = new Double(Double.NaN);
-                    Double xxDoubleRealValue = new Double(doubleRealValue);
-                    // NaN never equals itself with ==, so Double.equals is used, which treats NaN
-                    // as equal to NaN.
-                    if (xxDoubleRealValue.equals(xxNaN)) {
+                    // NaN never equals itself with ==, so Double.isNaN is used.
+                    if (Double.isNaN(doubleRealValue)) {
                         jsonWriter.writeValue("{\"specialValue\":\"NaN\"}");
                     } else {
                         String sMantissaExp = t.__canonicalizeRealValue(Double.toString(doubleRealValue), false);
@@ -608,8 +605,8 @@ public class Asn1TypeJSONerWriter extends Asn1TypeWriter {
                     else if (key.equals(KEY_LINE_SEPARATOR)) {
                         _lineSeparator = value;
                     } else if (key.equals(KEY_NEWLINES)) {
-                        // Any value given for newlines selects ByteArray.NL, including "false".
-                        _lineSeparator = ByteArray.NL;
+                        // "true" selects ByteArray.NL; any other value keeps output on one line.
+                        _lineSeparator = Boolean.valueOf(value).booleanValue() ? ByteArray.NL : null;
                     } else if (key.equals(KEY_INDENT_SPACES)) {
                         try {
                             _indentSpaces = Integer.valueOf(value).intValue();

@@ -144,7 +144,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                }
 
                if(hasOwnEncoder) {
-                  this.xmlWriter.writeText(ByteArray.byteArrayToHexString(bytes, (String)null, -1, true));
+                  this.xmlWriter.writeText(ByteArray.byteArrayToHexString(bytes, null, -1, true));
                } else if(!this._isHexStringFormattingUnresolvedOpenTypes) {
                   this.xmlWriter.writeRaw(bytes);
                } else {
@@ -263,16 +263,18 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
     */
    protected String __encodeCanonicalRealValue(Asn1RealType type, String mantissa, long exponent) {
       StringBuilder builder = new StringBuilder(mantissa);
-      String digits = builder.toString();
-      if(digits.length() > 1) {
+      if(builder.length() > 1) {
          int pointIndex = 1;
-         // Code 45 is '-'; the point then goes after the sign and the first digit.
-         if(builder.charAt(0) == 45) {
+         // After a '-' the point goes after the sign and the first digit.
+         if(builder.charAt(0) == '-') {
             pointIndex = 2;
          }
 
-         exponent += (long)(builder.length() - pointIndex);
+         exponent += builder.length() - pointIndex;
          builder.insert(pointIndex, '.');
+         if(builder.length() == pointIndex + 1) {
+            builder.append('0');
+         }
       } else {
          builder.append(".0");
       }
@@ -337,7 +339,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                this.xmlWriter.writeStartTag(namespaceUri, tag);
             }
          } else {
-            this.xmlWriter.writeStartTag((String)null, tag);
+            this.xmlWriter.writeStartTag(null, tag);
          }
 
          this.atStart = false;
@@ -345,7 +347,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
          this.atStart = false;
       }
 
-      if(type.__isXerUseType() || type.__isXerUseUnion()) {
+      if(this._isExtendedEncodingEnabled && (type.__isXerUseType() || type.__isXerUseUnion())) {
          // The choice element already carries the tag and type attribute, so the alternative is
          // written without its own tag.
          this.suppressTag = true;
@@ -396,7 +398,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
             if(component.__isXerAttribute()) {
                if(component.__isXerUseQName()) {
                   String qName = this.encodeQName((Asn1ConstructedType)component);
-                  this.xmlWriter.writeAttribute((String)null, component.__getXerTag(), qName);
+                  this.xmlWriter.writeAttribute(null, component.__getXerTag(), qName);
                } else {
                   String namespaceUri = this.getNamespaceUri(component);
                   this.xmlWriter.declareNamespace(this.getNamespacePrefix(component), namespaceUri, false);
@@ -514,7 +516,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
     * "0.005". Exponents above Integer.MAX_VALUE are rejected with code 59.
     */
    protected String __encodeDecimalRealValue(Asn1RealType type, String mantissa, long exponent) throws Asn1Exception {
-      if(exponent > 2147483647L) {
+      if(exponent > Integer.MAX_VALUE) {
          throw new Asn1Exception(59, "mantissa \'" + mantissa + "\' and exponent \'" + String.valueOf(exponent) + "\' cannot be rendered as DECIMAL in type <" + type.getClass().getName() + ">");
       } else if(exponent == 0L) {
          return mantissa;
@@ -525,7 +527,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                char[] zeros = new char[(int)exponent];
 
                for(int i = 0; i < zeros.length; ++i) {
-                  zeros[i] = 48;
+                  zeros[i] = '0';
                }
 
                builder.append(zeros);
@@ -534,27 +536,27 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                StringBuilder builder = new StringBuilder(mantissa);
                int length = mantissa.length();
                int digitCount;
-               if(mantissa.charAt(0) == 45) {
+               if(mantissa.charAt(0) == '-') {
                   digitCount = length - 1;
                } else {
                   digitCount = length;
                }
 
-               int integerDigits = (int)((long)digitCount + exponent);
+               int integerDigits = (int)(digitCount + exponent);
                if(integerDigits == 0) {
                   builder.insert(length - digitCount, "0.");
                } else if(integerDigits > 0) {
-                  builder.insert((int)((long)length + exponent), ".");
+                  builder.insert((int)(length + exponent), ".");
                } else {
                   // Here the point falls before the first digit; e.g. integerDigits -2 gives the
                   // prefix "0.00".
                   int prefixLength = -integerDigits + 2;
                   char[] prefix = new char[prefixLength];
-                  prefix[0] = 48;
-                  prefix[1] = 46;
+                  prefix[0] = '0';
+                  prefix[1] = '.';
 
                   for(int i = 2; i < prefixLength; ++i) {
-                     prefix[i] = 48;
+                     prefix[i] = '0';
                   }
 
                   builder.insert(length - digitCount, prefix);
@@ -786,7 +788,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                   if(!hasOwnEncoder) {
                      this.xmlWriter.writeRaw(data);
                   } else {
-                     this.xmlWriter.writeText(ByteArray.byteArrayToHexString(data, (String)null, -1, true));
+                     this.xmlWriter.writeText(ByteArray.byteArrayToHexString(data, null, -1, true));
                   }
                } catch (Asn1ValidationException e) {
                   throw e;
@@ -832,7 +834,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
       if(bytes != null && bytes.length != 0) {
          // Base64 only in extended mode with the BASE64 instruction; otherwise hex without
          // separators.
-         return this._isExtendedEncodingEnabled && type.__isXerBase64()?Base64.encode(bytes, false):ByteArray.byteArrayToHexString(bytes, (String)null, -1, true);
+         return this._isExtendedEncodingEnabled && type.__isXerBase64()?Base64.encode(bytes, false):ByteArray.byteArrayToHexString(bytes, null, -1, true);
       } else {
          return type.__isXerDefaultForEmpty()?" ":"";
       }
@@ -882,7 +884,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
    protected String __encodeOpenValue(Asn1OpenType type) {
       byte[] bytes = type.byteArrayValue();
       if(bytes != null && bytes.length != 0) {
-         return this._isExtendedEncodingEnabled && type.__isXerBase64()?Base64.encode(bytes, false):ByteArray.byteArrayToHexString(bytes, (String)null, -1, true);
+         return this._isExtendedEncodingEnabled && type.__isXerBase64()?Base64.encode(bytes, false):ByteArray.byteArrayToHexString(bytes, null, -1, true);
       } else {
          return "";
       }
@@ -941,8 +943,8 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
 
             canonical = Double.toString(doubleValue);
             canonical = type.__canonicalizeRealValue(canonical, false);
-            // Code 69 is 'E'. The canonicalized string must contain it, or substring fails.
-            int exponentIndex = canonical.indexOf(69);
+            // The canonicalized string must contain 'E', or substring fails.
+            int exponentIndex = canonical.indexOf('E');
             String mantissa = canonical.substring(0, exponentIndex);
             long exponent = Long.parseLong(canonical.substring(exponentIndex + 1));
             return this._isExtendedEncodingEnabled && type.__isXerDecimal()?this.__encodeDecimalRealValue(type, mantissa, exponent):this.__encodeCanonicalRealValue(type, mantissa, exponent);
@@ -1263,6 +1265,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
       writer._isHexStringFormattingUnresolvedOpenTypes = this._isHexStringFormattingUnresolvedOpenTypes;
       writer._isExtendedEncodingEnabled = this._isExtendedEncodingEnabled;
       writer._isEncodingAttributeSingleQuoted = this._isEncodingAttributeSingleQuoted;
+      writer._whitespaceWithEscapesListSeparator = this._whitespaceWithEscapesListSeparator;
       writer._isEncodingTypeIdentificationForUseTypeChoiceFirstAlt = this._isEncodingTypeIdentificationForUseTypeChoiceFirstAlt;
       writer._isEncodingTypeIdentificationForUseTypeChoiceUseUnionAlt = this._isEncodingTypeIdentificationForUseTypeChoiceUseUnionAlt;
       writer._overriddenNamespacesUri = this._overriddenNamespacesUri;
@@ -1299,7 +1302,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
       Enumeration<String> names = this.propertyNames();
       if(names != null) {
          while(names.hasMoreElements()) {
-            if(name.equals((String)names.nextElement())) {
+            if(name.equals(names.nextElement())) {
                if(name.equals("validating")) {
                   this._isValidating = Boolean.valueOf(value);
                } else if(name.equals("internalErrorLogDir")) {
@@ -1315,8 +1318,8 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
                } else if(name.equals("lineSeparator")) {
                   this._lineSeparator = value;
                } else if(name.equals("newlines")) {
-                  // Any value, even "false", sets the platform line separator.
-                  this._lineSeparator = ByteArray.NL;
+                  // "true" sets the platform line separator; any other value keeps output on one line.
+                  this._lineSeparator = Boolean.valueOf(value).booleanValue() ? ByteArray.NL : null;
                } else if(name.equals("indentSpaces")) {
                   try {
                      this._indentSpaces = Integer.valueOf(value).intValue();
@@ -1441,7 +1444,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
       if(count != 0) {
          for(int i = 0; i < count; ++i) {
             String attribute = ((Asn1UTF8StringType)type.__getElementAt(i)).stringValue();
-            int separatorIndex = attribute.indexOf(61);
+            int separatorIndex = attribute.indexOf('=');
             if(separatorIndex == -1) {
                throw new Asn1Exception(60, "for the attribute \'" + attribute + "\' in type <" + type.getClass().getName() + ">");
             }
@@ -1449,18 +1452,17 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
             String attributeName = attribute.substring(0, separatorIndex);
             ++separatorIndex;
             String quotedValue = attribute.substring(separatorIndex);
-            // Code 61 is '='; codes 39 and 34 are the single and double quote. The value must be
-            // at least two characters and start and end with a quote of either kind. The name is
-            // split at the first '='.
-            if(quotedValue.length() < 2 || quotedValue.charAt(0) != 39 && quotedValue.charAt(0) != 34 || quotedValue.charAt(quotedValue.length() - 1) != 39 && quotedValue.charAt(quotedValue.length() - 1) != 34) {
+            // The value must be at least two characters and start and end with a quote of either
+            // kind. The name is split at the first '='.
+            if(quotedValue.length() < 2 || quotedValue.charAt(0) != '\'' && quotedValue.charAt(0) != '"' || quotedValue.charAt(quotedValue.length() - 1) != '\'' && quotedValue.charAt(quotedValue.length() - 1) != '"') {
                throw new Asn1Exception(60, "for the attribute \'" + attribute + "\' in type <" + type.getClass().getName() + ">");
             }
 
             String attributeValue = quotedValue.substring(1, quotedValue.length() - 1);
             String namespaceUri = null;
-            // Code 32 is a space; text before the first space is the namespace URI. Example:
-            // "urn:x a='1'" gives URI "urn:x", name "a", value "1".
-            int spaceIndex = attributeName.indexOf(32);
+            // Text before the first space is the namespace URI. Example: "urn:x a='1'" gives URI
+            // "urn:x", name "a", value "1".
+            int spaceIndex = attributeName.indexOf(' ');
             if(spaceIndex != -1) {
                namespaceUri = attributeName.substring(0, spaceIndex);
                attributeName = attributeName.substring(spaceIndex + 1);
@@ -1544,14 +1546,14 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
 
                      int i;
                      for(i = 0; i < bytes.length; ++i) {
-                        if(bytes[i] == 62) {
+                        if(bytes[i] == '>') {
                            start = i + 1;
                            break;
                         }
                      }
 
                      for(i = bytes.length - 1; i >= 0; --i) {
-                        if(bytes[i] == 60) {
+                        if(bytes[i] == '<') {
                            end = i;
                            break;
                         }
@@ -1654,7 +1656,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
          this.xmlWriter.addNamespace(this.getNamespacePrefix(type), namespaceUri);
          this.xmlWriter.writeStartTag(namespaceUri, tag);
       } else {
-         this.xmlWriter.writeStartTag((String)null, tag);
+         this.xmlWriter.writeStartTag(null, tag);
       }
 
       // Cleared here so that only the first element written is forced to carry a tag.
@@ -1666,14 +1668,14 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
          this.xmlWriter.writeEndTag(this.getNamespacePrefix(type), tag);
          this.writeTrailer(type);
       } else {
-         this.xmlWriter.writeEndTag((String)null, tag);
+         this.xmlWriter.writeEndTag(null, tag);
       }
 
    }
 
    private String getNamespaceUri(Asn1Type type) {
       String namespaceUri = type.__getXerNamespaceUri();
-      if(namespaceUri != null && this._overriddenNamespacesUri != null) {
+      if(namespaceUri != null && this._overriddenNamespacesUri != null && this._overriddenNamespacesUri.get(namespaceUri) != null) {
          namespaceUri = this._overriddenNamespacesUri.get(namespaceUri);
       }
 
@@ -1685,7 +1687,7 @@ public class Asn1TypeXerWriter extends Asn1TypeWriter {
       String prefix = type.__getXerNamespacePrefix();
       if(namespaceUri != null) {
          // An overridden prefix is used only when the type declares a prefix of its own.
-         if(prefix != null && this._overriddenNamespacesPrefix != null) {
+         if(prefix != null && this._overriddenNamespacesPrefix != null && this._overriddenNamespacesPrefix.get(namespaceUri) != null) {
             return this._overriddenNamespacesPrefix.get(namespaceUri);
          }
 

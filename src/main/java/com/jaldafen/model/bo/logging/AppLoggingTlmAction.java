@@ -48,6 +48,7 @@ public class AppLoggingTlmAction extends AppLoggingAction implements Serializabl
 
     public void setModel4Matching(Integer eventactionid, Integer laneid, Integer signalgroup) {
         this.eventmodelid = 4;
+        this.laneid = laneid;
         this.eventactionid = eventactionid;
     }
 
@@ -95,7 +96,6 @@ public class AppLoggingTlmAction extends AppLoggingAction implements Serializabl
         this.minimumspeedadvice = minimumspeedadvice;
         this.maximumspeedadvice = maximumspeedadvice;
         this.speedlimit = speedlimit;
-        this.speedlimit = speedlimit;
         this.queuelength = queuelength;
         this.distancetostopline = distancetostopline;
         this.warningdistance = warningdistance;
@@ -122,7 +122,6 @@ public class AppLoggingTlmAction extends AppLoggingAction implements Serializabl
         this.speedadvice = speedadvice;
         this.minimumspeedadvice = minimumspeedadvice;
         this.maximumspeedadvice = maximumspeedadvice;
-        this.speedlimit = speedlimit;
         this.speedlimit = speedlimit;
         this.queuelength = queuelength;
         this.distancetostopline = distancetostopline;

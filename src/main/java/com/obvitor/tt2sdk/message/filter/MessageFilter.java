@@ -148,7 +148,7 @@ public class MessageFilter {
         tempIviMessages.putAll(currentIviMessages);
         filterIviByLocation(tempIviMessages, location);
         Map<String, IviMessage> updatedMessages = new HashMap<>();
-        for (Map.Entry<String, IviMessage> entry : currentIviMessages.entrySet()) {
+        for (Map.Entry<String, IviMessage> entry : tempIviMessages.entrySet()) {
             IviMessage iviMessage = entry.getValue();
             if (iviMessage.getCount() > 0) {
                 updatedMessages.put(entry.getKey(), IviMessage.create(iviMessage.getId(), iviMessage.getTitle(),
@@ -176,7 +176,7 @@ public class MessageFilter {
         Map<String, MapMessage> filteredMessages = new HashMap<>();
 
         for (String key : mapMessages.keySet()) {
-            MapMessage filteredMessage = filterMapSegments(mapMessages.get(key), geoPoint);
+            MapMessage filteredMessage = filterMapIntersections(mapMessages.get(key), geoPoint);
             if (filteredMessage != null) {
                 filteredMessages.put(key, filteredMessage);
             }
@@ -217,7 +217,7 @@ public class MessageFilter {
     private DenmMessage isMessageRelevant(DenmMessage message, AbstractGeoPoint geoPoint) {
         // The detection zone is only consulted when no affected area lies within range;
         // otherwise the position and radius of the message decide.
-        boolean noAreaInRange = message.getAffectedAreas().isEmpty() || !hasNearbySignal(message, geoPoint);
+        boolean noAreaInRange = message.getAffectedAreas().isEmpty() || !hasAffectedAreaInRange(message, geoPoint);
 
         boolean isInRange;
 
@@ -225,7 +225,7 @@ public class MessageFilter {
         // detection zone centre is checked. Without a detection zone, position plus radius
         // decides.
         if (noAreaInRange && message.getDetectionZone() != null) {
-            isInRange = isSignalNearby(message, geoPoint);
+            isInRange = isDetectionZoneInRange(message, geoPoint);
         } else {
             isInRange = isWithinRange(message, geoPoint);
         }
@@ -240,7 +240,7 @@ public class MessageFilter {
     /**
      * True as soon as any affected-area centre is within 300 m. An empty list gives false.
      */
-    private boolean hasNearbySignal(DenmMessage message, AbstractGeoPoint geoPoint) {
+    private boolean hasAffectedAreaInRange(DenmMessage message, AbstractGeoPoint geoPoint) {
         List<AffectedArea> affectedAreas = message.getAffectedAreas();
         for (int i = 0, len = affectedAreas.size(); i < len; i++) {
             if (affectedAreas.get(i).getZone().getCenter().distanceTo(geoPoint) <= SIGNAL_RANGE_METERS) {
@@ -315,25 +315,25 @@ public class MessageFilter {
     /**
      * Returns null when no intersection lies within 1500 m, so the caller drops the whole message.
      */
-    private MapMessage filterMapSegments(MapMessage mapMessage, AbstractGeoPoint geoPoint) {
-        List<Intersection2> segments = mapMessage.getIntersections();
-        List<Intersection2> filteredSegments = new ArrayList<>(segments.size());
+    private MapMessage filterMapIntersections(MapMessage mapMessage, AbstractGeoPoint geoPoint) {
+        List<Intersection2> intersections = mapMessage.getIntersections();
+        List<Intersection2> filteredIntersections = new ArrayList<>(intersections.size());
 
-        for (int i = 0, len = segments.size(); i < len; i++) {
-            final Intersection2 segment = segments.get(i);
-            if (segment.getPosition().distanceTo(geoPoint) <= MAP_RANGE_METERS) {
-                filteredSegments.add(segment);
+        for (int i = 0, len = intersections.size(); i < len; i++) {
+            final Intersection2 intersection = intersections.get(i);
+            if (intersection.getPosition().distanceTo(geoPoint) <= MAP_RANGE_METERS) {
+                filteredIntersections.add(intersection);
             }
         }
 
-        if (!filteredSegments.isEmpty()) {
-            return MapMessage.create(filteredSegments);
+        if (!filteredIntersections.isEmpty()) {
+            return MapMessage.create(filteredIntersections);
         }
 
         return null;
     }
 
-    private boolean isSignalNearby(DenmMessage denmMessage, AbstractGeoPoint geoPoint) {
+    private boolean isDetectionZoneInRange(DenmMessage denmMessage, AbstractGeoPoint geoPoint) {
         DetectionZone detectionZone = denmMessage.getDetectionZone();
         if (detectionZone != null) {
             // Assumes the detection zone shape is a GeoPath. Any other shape type throws

@@ -18,7 +18,7 @@ public class GrantedState extends RequestState {
      * Minimum progress toward the light, in meters, needed within one green-watch period to keep
      * the request alive.
      */
-    private static final double MAX_MOVEMENT_METERS = 40;
+    private static final double MIN_MOVEMENT_METERS = 40;
 
     public GrantedState(RequestContext context) {
         super(context);
@@ -41,17 +41,17 @@ public class GrantedState extends RequestState {
             TrafficLightInfoMessage matchingInfo = null;
 
             // the last traffic light allowing the turn is used
-            for(TrafficLightInfoMessage tlIntersec : trafficLights) {
+            for(TrafficLightInfoMessage trafficLight : trafficLights) {
                 // UNKNOWN and any other intention match no light, so nothing below runs for them.
                 switch (turn) {
                     case NO_TURN:
-                        if (tlIntersec.getTrafficLightManeuver().isAllowedStraight()) { matchingInfo = tlIntersec; }
+                        if (trafficLight.getTrafficLightManeuver().isAllowedStraight()) { matchingInfo = trafficLight; }
                         break;
                     case LEFT_TURN:
-                        if (tlIntersec.getTrafficLightManeuver().isAllowedLeft()) { matchingInfo = tlIntersec; }
+                        if (trafficLight.getTrafficLightManeuver().isAllowedLeft()) { matchingInfo = trafficLight; }
                         break;
                     case RIGHT_TURN:
-                        if (tlIntersec.getTrafficLightManeuver().isAllowedRight()) { matchingInfo = tlIntersec; }
+                        if (trafficLight.getTrafficLightManeuver().isAllowedRight()) { matchingInfo = trafficLight; }
                         break;
                     default:
                         break;
@@ -92,7 +92,8 @@ public class GrantedState extends RequestState {
     public synchronized void onNoMovement() {
 
         // if the vehicle moved no more than 40 meters since the green watching started, then we cancel the request
-        if (context.getGreenStartDistance() - context.getMovedDistance() > MAX_MOVEMENT_METERS) {
+        if (context.getGreenStartDistance() < 0
+                || context.getGreenStartDistance() - context.getMovedDistance() > MIN_MOVEMENT_METERS) {
             // Example: green started at 120 m and the vehicle is now at 70 m, so 50 > 40 and the
             // request is kept. At 90 m the difference is 30 and the request is cancelled.
             return;

@@ -129,8 +129,8 @@ public class RouteManagerImpl implements RouteManager {
         setSelfLearnedVim(vim);
     }
 
-    public void persistSelfLearnedVim(final VehicleIntersectionManeuver vim, final long routeId) {
-        repository.addVim(vim, routeId);
+    public void persistSelfLearnedVim(final VehicleIntersectionManeuver vim, final long ingressApproachNumber) {
+        repository.addVim(vim, ingressApproachNumber);
     }
 
     /**
@@ -169,11 +169,15 @@ public class RouteManagerImpl implements RouteManager {
     }
 
     private void notifyActiveRouteChanged(final Route route, final VehicleIntersectionManeuver maneuver) {
-        if (routeListeners.isEmpty()) {
-            return;
+        final Set<RouteListener> listeners;
+        synchronized (listenerLock) {
+            if (routeListeners.isEmpty()) {
+                return;
+            }
+            listeners = new HashSet<>(routeListeners);
         }
 
-        for (final RouteListener routeListener : routeListeners) {
+        for (final RouteListener routeListener : listeners) {
             routeListener.activeRouteChanged(route, maneuver);
         }
     }
@@ -206,10 +210,14 @@ public class RouteManagerImpl implements RouteManager {
     }
 
     private void notifyVehicleDeviated(final VehicleIntersectionManeuver activeVim) {
-        if (routeListeners.isEmpty()) {
-            return;
+        final Set<RouteListener> listeners;
+        synchronized (listenerLock) {
+            if (routeListeners.isEmpty()) {
+                return;
+            }
+            listeners = new HashSet<>(routeListeners);
         }
-        for (final RouteListener routeListener : routeListeners) {
+        for (final RouteListener routeListener : listeners) {
             routeListener.vehicleDeviatedOffSelectedRoute(activeVim);
         }
     }
@@ -281,11 +289,15 @@ public class RouteManagerImpl implements RouteManager {
     }
 
     private void notifySelectedRouteChanged(final Route selectedRoute) {
-        if (routeListeners.isEmpty()) {
-            return;
+        final Set<RouteListener> listeners;
+        synchronized (listenerLock) {
+            if (routeListeners.isEmpty()) {
+                return;
+            }
+            listeners = new HashSet<>(routeListeners);
         }
 
-        for (final RouteListener routeListener : routeListeners) {
+        for (final RouteListener routeListener : listeners) {
             routeListener.selectedRouteChanged(selectedRoute);
         }
     }

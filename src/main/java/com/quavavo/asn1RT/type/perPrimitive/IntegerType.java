@@ -59,7 +59,7 @@ public class IntegerType extends PerValueType {
           // by 16.
           i = elementOffset / 8;
           for (int n = 0; n < i; n++) {
-            this.value = (this.value | (bitSource.readBits(8) & 0xFF) << (n << 3));
+            this.value = (this.value | (bitSource.readBits(8) & 0xFFL) << (n << 3));
           }
         } else if (this.bytes != null) {
           int srcBit = this.bitLength & 0x7;
@@ -87,7 +87,7 @@ public class IntegerType extends PerValueType {
           int i = (elementOffset + 7) / 8;
           for (int n = 0; n < i - 1; n++) {
             byte b = bitSource.readBits(8);
-            this.value = (this.value = this.value << 8 | b & 0xFF);
+            this.value = this.value << 8 | b & 0xFF;
             elementOffset -= 8;
           }
 
@@ -110,9 +110,9 @@ public class IntegerType extends PerValueType {
             for (int i = 0; i < elementOffset; i++) {
               byte b = bitSource.readBits(8);
               if ((i == elementOffset - 1) && ((b & 0x80) != 0) && (!this.unsigned)) {
-                this.value = -1L;
+                this.value |= (long) b << (i << 3);
               }
-              this.value |= (b & 0xFF) << (i << 3);
+              this.value |= (b & 0xFFL) << (i << 3);
             }
           }
 
@@ -120,9 +120,8 @@ public class IntegerType extends PerValueType {
         else if ((this.bytes != null) || (elementOffset > 8)) {
           byte[] newBytes;
           int i = 0;
-          // More than 8 bytes cannot fit in a long, so they go into the array. elementLength is
-          // reused here as the unsigned flag.
-          switch (elementLength = this.unsigned ? 1 : 0) {
+          // More than 8 bytes cannot fit in a long, so they go into the array.
+          switch (this.unsigned ? 1 : 0) {
           case 1:
             // unsigned values keep a leading zero byte
             newBytes = new byte[elementOffset + 1];
@@ -146,7 +145,7 @@ public class IntegerType extends PerValueType {
             if ((i == 0) && ((b & 0x80) != 0) && (!this.unsigned)) {
               this.value = -1L;
             }
-            this.value = (this.value = this.value << 8 | b & 0xFF);
+            this.value = this.value << 8 | b & 0xFF;
           }
         }
         break;

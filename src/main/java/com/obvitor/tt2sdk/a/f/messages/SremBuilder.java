@@ -32,17 +32,16 @@ import org.solsavan.generated.its_container.ItsPduHeader;
 import org.solsavan.generated.srem_pdu_descriptions.SREM;
 
 /**
- * Builds SREM signal requests. The injected time provider is kept in errorReporter and is the only
- * clock used here.
+ * Builds SREM signal requests. The injected time provider is the only clock used here.
  */
 @Singleton
 public class SremBuilder extends MessagePublisher<SREM> {
-    private TimeProvider errorReporter;
+    private TimeProvider timeProvider;
 
     @Inject
     public SremBuilder(AppLogger appLogger, TimeProvider timeProvider, MqttClientManager mqttClientManager, PerformanceTracker performanceTracker) {
         super(appLogger, mqttClientManager, performanceTracker);
-        errorReporter = timeProvider;
+        this.timeProvider = timeProvider;
     }
 
     /**
@@ -61,19 +60,18 @@ public class SremBuilder extends MessagePublisher<SREM> {
 
     /**
      * time is in seconds and is added to the current time for the request package's own minute and
-     * millisecond. aDc may be null. An activeEmergencyRequestId of -1 or less means there is no
-     * existing request to refer to.
+     * millisecond. aDc may be null. An approachId of -1 or less means the approach is unknown.
      */
     public SREM buildSrem(SrmMessage m, long int_id, long reg_id, double time,
-                          long inBoundLaneId, int sequenceNumber, int requestId, DynamicConfiguration aDc, long activeEmergencyRequestId) {
+                          long inBoundLaneId, int sequenceNumber, int requestId, DynamicConfiguration aDc, long approachId) {
         SREM msg = new SREM();
 
         ItsPduHeader header = msg.getHeader();
         header.setProtocolVersion(1);
-        // Same header layout as the CAM, with 7 here where the CAM uses 2.
-        header.setMessageId(7);
+        // Same header layout as the CAM, with 9 here where the CAM uses 2.
+        header.setMessageId(9);
         header.setStationId(m.getStationId());
-        long ut = TimeUtil.toMillisOfYear(errorReporter.currentTime());
+        long ut = TimeUtil.toMillisOfYear(timeProvider.currentTime());
         // Splits milliseconds of the year into whole minutes and milliseconds within the minute:
         // 125500 gives 2 and 5500.
         long minutes = ut / 60000L;
@@ -109,10 +107,10 @@ public class SremBuilder extends MessagePublisher<SREM> {
         if (aDc != null) {
             switch (aDc.getVehicleRole()) {
                 case EMERGENCY:
-                    // A non-negative id makes the request refer to the active emergency request
-                    // instead of the inbound lane.
-                    if (activeEmergencyRequestId > -1) {
-                    request.getInBoundLane().setApproach(activeEmergencyRequestId);
+                    // A non-negative id makes the request name the whole approach instead of the
+                    // inbound lane.
+                    if (approachId > -1) {
+                    request.getInBoundLane().setApproach(approachId);
                     } else {
                         request.getInBoundLane().setConnection(inBoundLaneId);
                     }
