@@ -168,16 +168,14 @@ public class RouteManagerImpl implements RouteManager {
         return routeAutoSelectionEnabled;
     }
 
-    private void notifyActiveRouteChanged(final Route route, final VehicleIntersectionManeuver maneuver) {
-        final Set<RouteListener> listeners;
+    private Set<RouteListener> copyListeners() {
         synchronized (listenerLock) {
-            if (routeListeners.isEmpty()) {
-                return;
-            }
-            listeners = new HashSet<>(routeListeners);
+            return new HashSet<>(routeListeners);
         }
+    }
 
-        for (final RouteListener routeListener : listeners) {
+    private void notifyActiveRouteChanged(final Route route, final VehicleIntersectionManeuver maneuver) {
+        for (final RouteListener routeListener : copyListeners()) {
             routeListener.activeRouteChanged(route, maneuver);
         }
     }
@@ -210,14 +208,7 @@ public class RouteManagerImpl implements RouteManager {
     }
 
     private void notifyVehicleDeviated(final VehicleIntersectionManeuver activeVim) {
-        final Set<RouteListener> listeners;
-        synchronized (listenerLock) {
-            if (routeListeners.isEmpty()) {
-                return;
-            }
-            listeners = new HashSet<>(routeListeners);
-        }
-        for (final RouteListener routeListener : listeners) {
+        for (final RouteListener routeListener : copyListeners()) {
             routeListener.vehicleDeviatedOffSelectedRoute(activeVim);
         }
     }
@@ -289,15 +280,7 @@ public class RouteManagerImpl implements RouteManager {
     }
 
     private void notifySelectedRouteChanged(final Route selectedRoute) {
-        final Set<RouteListener> listeners;
-        synchronized (listenerLock) {
-            if (routeListeners.isEmpty()) {
-                return;
-            }
-            listeners = new HashSet<>(routeListeners);
-        }
-
-        for (final RouteListener routeListener : listeners) {
+        for (final RouteListener routeListener : copyListeners()) {
             routeListener.selectedRouteChanged(selectedRoute);
         }
     }
