@@ -1,9 +1,12 @@
 package com.jaldafen.logic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.location.Location;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +18,9 @@ import androidx.core.content.ContextCompat;
 
 import com.jaldafen.R;
 import com.jaldafen.logic.bcn.MessagesManager;
+import com.jaldafen.logic.bcn.modules.sdk.WarningManager;
 import com.jaldafen.logic.bcn.utils.converters.SignConverter;
+import com.jaldafen.model.bo.EmergencyVehicleMsg;
 import com.jaldafen.model.bo.FlexibleInfrastructureMsg;
 import com.jaldafen.model.bo.MessageBO;
 import com.jaldafen.model.domain.GeoLocation;
@@ -23,9 +28,11 @@ import com.jaldafen.model.domain.LaneRelevancyStatus;
 import com.jaldafen.model.domain.MergedSdkMessageList;
 import com.jaldafen.model.domain.SignMessage;
 import com.jaldafen.model.domain.TrafficLightMessage;
+import com.jaldafen.model.domain.WarningMessage;
 import com.jaldafen.model.enums.SignTypeEnum;
 import com.jaldafen.model.enums.TrafficLightStateEnum;
 import com.jaldafen.model.enums.VehicleTypeEnum;
+import com.jaldafen.model.enums.WarningTypeEnum;
 import com.jaldafen.model.enums.logging.Log_TurnDirection;
 
 import java.time.Duration;
@@ -96,5 +103,35 @@ public class AlertRulesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(dark, ((ColorDrawable) middle.getBackground()).getColor());
         }
+    }
+
+    @Test
+    public void emergencyVehicleBeforeTheFirstFixIsShownAtTheEngineDistance() {
+        WarningManager manager = new WarningManager(application, VehicleTypeEnum.PASSENGER_CAR);
+
+        manager.updateMessages(List.of(emergencyVehicle(7L, 52.09)), null);
+
+        assertEquals(Integer.valueOf(50), ((EmergencyVehicleMsg) manager.getMessages().get(0)).getDistance());
+    }
+
+    @Test
+    public void closeEmergencyVehicleIsRemindedOnceWhileAnotherIsFar() {
+        shadowOf(application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS, true);
+        WarningManager manager = new WarningManager(application, VehicleTypeEnum.PASSENGER_CAR);
+        Location here = new Location("gps");
+        here.setLatitude(52.09);
+        here.setLongitude(5.12);
+        List<WarningMessage> update = List.of(emergencyVehicle(7L, 52.09009), emergencyVehicle(8L, 52.092));
+
+        manager.updateMessages(update, here);
+        manager.updateMessages(update, here);
+
+        assertFalse(manager.getMessages().get(0).isForceSound());
+    }
+
+    private static WarningMessage emergencyVehicle(long id, double latitude) {
+        WarningMessage warning = new WarningMessage(id, 0, 0L, WarningTypeEnum.EMERGENCY_VEHICLE_APPROACHING, 50, 0, 0f);
+        warning.setPosition(new GeoLocation(latitude, 5.12));
+        return warning;
     }
 }

@@ -122,9 +122,7 @@ public class WarningManager {
             //that will have same ID. So just check if it is not repeated.
             if (!currentMsgIds.contains(msgSDK.getId())) {
                 //transforming the SDK representation to our app
-                Log.i("heading", String.valueOf(currentLocation.getBearing()));
-                // currentLocation must be non-null here, because the bearing was already read for
-                // logging.
+                Log.i("heading", String.valueOf(currentLocation != null ? currentLocation.getBearing() : null));
                 MessageBO msgBO = WarningConverter.build().fromSdkObjectToBO(context, msgSDK, currentLocation);
 
                 if (msgBO instanceof EmergencyVehicleMsg || msgBO instanceof MotorcycleApproachingMsg
@@ -337,8 +335,8 @@ public class WarningManager {
             //check if user is too close to EVW to show warning
             if (msgBO instanceof EmergencyVehicleMsg) {
                 if (distance != null && distance <= UI_DISPLAY_NUM_METERS_IN_POS) {
-                    // The close-range reminder sound and speech fire only once per id until the
-                    // list is cleared.
+                    // The close-range reminder sound and speech fire only once per id until that
+                    // vehicle is farther than 20 m.
                     if (!tooCloseEvwNotifiedIds.contains(msgBO.getId())) {
                         //reminder
                         msgBO.setForceSound(true);
@@ -347,9 +345,9 @@ public class WarningManager {
                         tooCloseEvwNotifiedIds.add(msgBO.getId());
                     }
                 } else {
-                    // Any emergency vehicle farther than 20 m clears the whole list, so a vehicle
-                    // that comes back within 20 m is announced again.
-                    tooCloseEvwNotifiedIds.clear();
+                    // A vehicle farther than 20 m leaves the list, so it is announced again when it
+                    // comes back within 20 m.
+                    tooCloseEvwNotifiedIds.remove(msgBO.getId());
                     //removing reminder in case msg is no longer displaying
                     msgBO.setForceSound(false);
                 }

@@ -40,8 +40,8 @@ public class WarningConverter {
                                        WarningMessage warningMessage,Location currentLocation) {
         WarningTypeEnum warningType = warningMessage.getType();
         MessageBO messageBO;
-        // Emergency types measure distance from currentLocation to the warning position instead of
-        // using getDistanceInMeters(), so currentLocation must be non-null here.
+        // Emergency types measure distance from currentLocation to the warning position; without a
+        // location they use getDistanceInMeters().
         if (warningType == RESCUE_AND_RECOVERY_WORK_IN_PROGRESS_POLICE
                 || warningType == RESCUE_AND_RECOVERY_WORK_IN_PROGRESS_AMBULANCE
                 || warningType == RESCUE_AND_RECOVERY_WORK_IN_PROGRESS_ROAD_OPERATOR
@@ -60,7 +60,8 @@ public class WarningConverter {
             UnitsConverter unitsConverter = UnitsConverter.build();
             // distanceTo returns meters as a float; the result goes through roundMultiple5 before
             // it is stored and spoken.
-            emergencyVehicleMsg.setDistance(unitsConverter.roundMultiple5(currentLocation.distanceTo(location)));
+            emergencyVehicleMsg.setDistance(unitsConverter.roundMultiple5(currentLocation != null
+                    ? currentLocation.distanceTo(location) : warningMessage.getDistanceInMeters()));
             emergencyVehicleMsg.setLength(warningMessage.getLengthInMeters());
             // Must run after setDistance: the speech below reads getDistance().
             fillEventInformation(applicationContext, emergencyVehicleMsg,
