@@ -2,6 +2,7 @@ package com.jaldafen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -137,6 +139,25 @@ public class SettingsTest {
         shadowOf(settings).clickMenuItem(R.id.about);
         assertEquals("Demo app version: 1.2.2\nSDK version: " + TT2Api.getVersion(),
                 text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
+    }
+
+    @Test
+    public void theGlosaDisclaimerOutlivesARotationAndADescriptionCloses() {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        idle();
+        settings.recreate();
+        idle();
+        View disclaimer = dialogView(settings.get(), "cmobile_alert_dialog");
+        assertEquals(settings.get().getString(R.string.glosa_disclaimer_title), text(disclaimer.findViewById(R.id.alert_dialog_title)));
+        disclaimer.findViewById(R.id.positive_button).performClick();
+        idle();
+
+        // Its listeners can't come back, so the description closes.
+        settings.get().findViewById(R.id.rhw_title_container).performClick();
+        idle();
+        settings.recreate();
+        idle();
+        assertNull(settings.get().getSupportFragmentManager().findFragmentByTag("cmobile_alert_dialog"));
     }
 
     @Test

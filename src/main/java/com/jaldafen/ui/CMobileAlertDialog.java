@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
@@ -24,7 +25,9 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragmentX;
 
 /**
  * Non-cancelable dialog built from resource ids, with an optional negative button, embedded
- * YouTube player and extra layout. Fields are set only through the newInstance factories.
+ * YouTube player and extra layout. Fields are set only through the newInstance factories; after a
+ * rotation or process death the framework recreates it and its texts come back from the saved
+ * state.
  */
 public class CMobileAlertDialog extends DialogFragment {
     private static final String YOUTUBE_API_KEY = "YOUR_YOUTUBE_API_KEY";
@@ -42,9 +45,34 @@ public class CMobileAlertDialog extends DialogFragment {
     YouTubePlayerSupportFragmentX ytFragment;
 
     /**
-     * Constructor.
+     * Constructor; public for the framework, which recreates the dialog.
      */
-    private CMobileAlertDialog() {
+    public CMobileAlertDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The listeners cannot be saved, so a recreated dialog that had a click listener closes
+        // rather than show buttons that would no longer do what they say.
+        if (savedInstanceState != null) {
+            title = (Integer) savedInstanceState.getSerializable("title");
+            description = (Integer) savedInstanceState.getSerializable("description");
+            positiveButtonText = (Integer) savedInstanceState.getSerializable("positiveButtonText");
+            negativeButtonText = (Integer) savedInstanceState.getSerializable("negativeButtonText");
+            if (savedInstanceState.getBoolean("clickListener"))
+                dismiss();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("title", title);
+        outState.putSerializable("description", description);
+        outState.putSerializable("positiveButtonText", positiveButtonText);
+        outState.putSerializable("negativeButtonText", negativeButtonText);
+        outState.putBoolean("clickListener", cMobileDialogClickListener != null);
     }
 
 
