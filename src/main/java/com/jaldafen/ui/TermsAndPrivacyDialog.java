@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,19 @@ public class TermsAndPrivacyDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the framework after a rotation or process death, through the default
+        // constructor: the type comes back from the saved state, the rest from the activity.
+        if (savedInstanceState != null) {
+            setSharedPreferences(PreferenceManager.getDefaultSharedPreferences(getActivity()));
+            setActivity((TutorialActivity) getActivity());
+            setType(savedInstanceState.getInt("type"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     @Override

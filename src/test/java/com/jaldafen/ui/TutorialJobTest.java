@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -95,6 +96,19 @@ public class TutorialJobTest {
                 .setup().get();
         assertFalse(splash.isFinishing());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.vehicleTypeLayout).getVisibility());
+    }
+
+    @Test
+    public void theTermsOutliveARotation() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<TutorialActivity> tutorial = Robolectric.buildActivity(TutorialActivity.class).setup();
+        tutorial.get().findViewById(R.id.welcome_start).performClick();
+        idle();
+        tutorial.recreate();
+        accept(tutorial.get(), "terms_conditions_dialog");
+        accept(tutorial.get(), "privacy_policy_dialog");
+        assertTrue(preferences.getBoolean("accepted_terms", false));
+        assertTitle(tutorial.get(), R.string.tutorial_overlay_title);
     }
 
     @Test
