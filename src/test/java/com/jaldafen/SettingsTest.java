@@ -161,6 +161,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void theNavigationAppChooserOutlivesARotation() {
+        preferences.edit().putBoolean("first_set", false).commit();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings.get().findViewById(R.id.change_default_nav_button).performClick();
+        idle();
+        settings.recreate();
+        idle();
+        View chooser = dialogView(settings.get(), "dialog");
+        ((ViewPager) chooser.findViewById(R.id.pager)).setCurrentItem(NavigationApp.WAZE.getId());
+        chooser.findViewById(R.id.buttonSelect).performClick();
+        idle();
+        assertEquals(settings.get().getString(R.string.default_app_adapted_to, NavigationApp.WAZE.getName()),
+                text(settings.get().findViewById(R.id.defaultNavigationAppName)));
+    }
+
+    @Test
     public void servicesTheUserTypeLacksAreRefused() {
         Set<ServicesEnum> none = EnumSet.noneOf(ServicesEnum.class);
         assertRefused("PASSENGER_CAR", none);

@@ -19,8 +19,17 @@ public class DefaultNavigationAppFragment extends Fragment {
     private ImageView background;
     private NavigationApp navigationApp;
 
+    /**
+     * For the framework, which recreates the page after a rotation or process death; the app
+     * comes back from the arguments.
+     */
+    public DefaultNavigationAppFragment() {
+    }
+
     public DefaultNavigationAppFragment(NavigationApp navigationApp) {
-        this.navigationApp = navigationApp;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("navigationApp", navigationApp);
+        setArguments(arguments);
     }
 
     @Override
@@ -31,8 +40,8 @@ public class DefaultNavigationAppFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         background = view.findViewById(R.id.background);
-        // navigationApp must be set before the view is created; getScreenshot supplies a drawable
-        // resource id.
+        // getScreenshot supplies a drawable resource id.
+        navigationApp = (NavigationApp) getArguments().getSerializable("navigationApp");
         background.setImageResource(navigationApp.getScreenshot());
     }
 }
