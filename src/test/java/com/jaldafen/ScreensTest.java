@@ -1,5 +1,6 @@
 package com.jaldafen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import com.obvitor.tt2sdk.service.parking.ParkingLocation;
 import com.obvitor.tt2sdk.service.parking.ParkingOpeningHours;
 import com.obvitor.tt2sdk.service.route.Route;
 
+import java.util.Collection;
 import java.util.HashSet;
 
 import org.junit.Before;
@@ -46,8 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Opens every screen of the manifest and every dialog of the app with the real resources, as a
@@ -58,6 +62,7 @@ import org.robolectric.shadows.ShadowSettings;
 public class ScreensTest {
 
     private Application application;
+    private SdkService sdkService;
 
     @Before
     public void startSdkService() throws InterruptedException {
@@ -69,7 +74,7 @@ public class ScreensTest {
                 .putBoolean("first_time", false)
                 .putBoolean("accepted_terms", true)
                 .commit();
-        SdkService sdkService = Robolectric.buildService(SdkService.class).create().get();
+        sdkService = Robolectric.buildService(SdkService.class).create().get();
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, SdkService.class), sdkService.onBind(new Intent()));
         // The engine is built on the service's own thread.
@@ -137,6 +142,26 @@ public class ScreensTest {
         SelfLearnedVimDialog.newInstance(new HashSet<>(route.getVehicleIntersectionManeuvers()))
                 .show(main.getSupportFragmentManager(), "self_learned_vims_dialog");
         assertShowing(main, "self_learned_vims_dialog");
+    }
+
+    @Test
+    public void aRecreatedScreenLeavesNoListenersBehind() {
+        Collection<?> locationListeners = ReflectionHelpers.getField(sdkService, "appLocationListeners");
+        Collection<?> visualisationListeners = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(sdkService.getEngine(), "subscriptionRegistry"), "visualisationListeners");
+        int locations = locationListeners.size();
+        int visualisations = visualisationListeners.size();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        main.recreate();
+        idle();
+        assertEquals(locations + 1, locationListeners.size());
+        assertEquals(visualisations + 1, visualisationListeners.size());
+        main.destroy();
+        assertEquals(locations, locationListeners.size());
+        assertEquals(visualisations, visualisationListeners.size());
+
     }
 
     /**

@@ -344,6 +344,18 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         unregisterReceiver(stopActionReceiver);
 
+        // The engine and the service outlive this screen: the listeners that setupSdkListeners
+        // registered go with it, and a recreated screen registers its own.
+        if (tt2Engine != null) {
+            tt2Engine.unregisterSignInfoListener(signInfoListener);
+            tt2Engine.unregisterWarningInfoListener(warningInfoListener);
+            tt2Engine.unregisterParkingInfoListener(parkingInfoListener);
+            tt2Engine.unregisterTrafficLightInfoListener(trafficLightInfoListener);
+            tt2Engine.unregisterPriorityInfoListener(priorityInfoListener);
+            tt2Engine.unregisterVisualisationListener(visualisationListener);
+            sdkService.removeLocationListener(locationListener);
+        }
+
         if (sdkConnection != null) {
             this.unbindService(sdkConnection);
             sdkServiceBound = false;
