@@ -22,6 +22,7 @@ import com.jaldafen.logic.SdkService;
 import com.jaldafen.logic.bcn.utils.dialog.ServiceInfoDialogFragment;
 import com.jaldafen.model.enums.ServicesEnum;
 import com.jaldafen.ui.MainActivity;
+import com.jaldafen.ui.MapActivity;
 import com.jaldafen.ui.MessageDetailsDialog;
 import com.jaldafen.ui.NavigationDialog;
 import com.jaldafen.ui.RouteDetailsDialog;
@@ -162,6 +163,18 @@ public class ScreensTest {
         assertEquals(locations, locationListeners.size());
         assertEquals(visualisations, visualisationListeners.size());
 
+        Collection<?> eventsListeners = ReflectionHelpers.getField(sdkService, "eventsListeners");
+        ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class).setup();
+        idle();
+        map.recreate();
+        idle();
+        assertEquals(locations + 1, locationListeners.size());
+        assertEquals(visualisations + 1, visualisationListeners.size());
+        assertEquals(1, eventsListeners.size());
+        map.destroy();
+        assertEquals(locations, locationListeners.size());
+        assertEquals(visualisations, visualisationListeners.size());
+        assertEquals(0, eventsListeners.size());
     }
 
     /**

@@ -165,7 +165,14 @@ public class MapActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Ends the binding made in onCreate.
+        // Ends the binding made in onCreate, and the listeners registered when it connected; the
+        // service and the engine outlive this screen. This screen is the only events listener.
+        if (sdkService != null) {
+            sdkService.removeLocationListener(locationListener);
+            sdkService.removeEventsListeners();
+        }
+        if (tt2Engine != null)
+            tt2Engine.unregisterVisualisationListener(visualisationListener);
         unbindService(sdkConnection);
     }
 
