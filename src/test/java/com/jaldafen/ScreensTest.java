@@ -150,6 +150,7 @@ public class ScreensTest {
         Collection<?> locationListeners = ReflectionHelpers.getField(sdkService, "appLocationListeners");
         Collection<?> visualisationListeners = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(sdkService.getEngine(), "subscriptionRegistry"), "visualisationListeners");
+        Collection<?> routeListeners = ReflectionHelpers.getField(sdkService.getEngine().getRouteManager(), "routeListeners");
         int locations = locationListeners.size();
         int visualisations = visualisationListeners.size();
 
@@ -162,6 +163,7 @@ public class ScreensTest {
         main.destroy();
         assertEquals(locations, locationListeners.size());
         assertEquals(visualisations, visualisationListeners.size());
+        assertEquals(0, routeListeners.size());
 
         Collection<?> eventsListeners = ReflectionHelpers.getField(sdkService, "eventsListeners");
         ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class).setup();

@@ -156,6 +156,15 @@ public class RouteFragment extends Fragment implements MainActivity.RouteManager
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The route manager outlives this screen.
+        if (routeManager != null) {
+            routeManager.unregisterRouteListener(this);
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Timber.d("onCreateRouteView()");

@@ -204,6 +204,15 @@ public class VisualisationFragment extends Fragment implements LocationListener,
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The route manager outlives this screen.
+        if (routeManager != null) {
+            routeManager.unregisterRouteListener(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         mapView.onPause();
