@@ -89,6 +89,24 @@ public class GeoRulesTest {
     assertEquals(2, matches.get(1).getTarget().getZoneId());
   }
 
+  /** The vehicle heading north is 10 m past the end of a lane of one 30 m vector. */
+  @Test
+  public void aFixJustPastTheLaneEndMatchesAfterIt() {
+    LaneMatcher matcher = LaneMatcherFactory.create(RepositoryFactory.create()).get();
+    List<GeoZone> lanes = Collections.singletonList(GeoZone.create(1, GeoPath.create(Arrays.asList(
+        AbstractGeoPoint.fromLatLon(latitude(-30), LONGITUDE), AbstractGeoPoint.fromLatLon(latitude(0), LONGITUDE)),
+        GeoPath.PathDirection.ASCENDING, 3.0)));
+    RecordingTrace trace = new RecordingTrace(10);
+    trace.add(fix(-20));
+    trace.add(fix(10));
+
+    List<LaneMatch<GeoZone>> matches = matcher.match(lanes, trace);
+
+    assertEquals(1, matches.size());
+    assertEquals(MatchType.AFTER, matches.get(0).getMatchType());
+    assertEquals(10, matches.get(0).getOffset(), 0.5);
+  }
+
   /**
    * Crawling at 1 m/s, the vehicle heading north gets a fix 12 m to the east: the movement points
    * east, more than 45 degrees off the last point's heading, so the heading stays north.
