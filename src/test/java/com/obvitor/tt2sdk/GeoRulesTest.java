@@ -20,6 +20,7 @@ import com.obvitor.tt2sdk.matching.LaneMatchComparator;
 import com.obvitor.tt2sdk.matching.LaneMatcher;
 import com.obvitor.tt2sdk.matching.LaneMatcherFactory;
 import com.obvitor.tt2sdk.matching.MatchType;
+import com.obvitor.tt2sdk.matching.WideSegmentMatcher;
 import com.obvitor.tt2sdk.message.filter.MessageFilterFactory;
 import com.obvitor.tt2sdk.message.filter.MessageStore;
 import com.obvitor.tt2sdk.message.filter.MessageStoreFactory;
@@ -105,6 +106,7 @@ public class GeoRulesTest {
     assertEquals(1, matches.size());
     assertEquals(MatchType.AFTER, matches.get(0).getMatchType());
     assertEquals(10, matches.get(0).getOffset(), 0.5);
+    assertEquals(10, new WideSegmentMatcher().matchSegments(lanes, trace).get(0).getOffset(), 0.5);
   }
 
   /**

@@ -154,7 +154,7 @@ public class WideSegmentMatcher implements SegmentMatcher {
             }
 
             if (nextPathVector != null) {
-                nextPathVectorDistance = nextPathVector.getOrigin().distanceTo(currentPosition);
+                nextPathVectorDistance = t.getPath().getPoints().get(t.getPath().getPoints().size() - 1).distanceTo(currentPosition);
             }
 
             if (previousPathVectorDistance < nextPathVectorDistance) {
