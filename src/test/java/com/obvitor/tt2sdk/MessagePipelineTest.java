@@ -170,6 +170,7 @@ public class MessagePipelineTest {
   private DispatchLooper dispatchLooper;
   private MessageDispatcher dispatcher;
   private TT2Engine engine;
+  private Provider<RouteManagerImpl> routes;
 
   /** Wires the engine with the factories SdkComponent uses; no credentials ever come. */
   @Before
@@ -205,7 +206,7 @@ public class MessagePipelineTest {
         DoubleCheck.provider(LaneMatcherFactory.create(DoubleCheck.provider(RepositoryFactory.create())));
     Provider<TrafficLightTracker> trafficLightStore =
         DoubleCheck.provider(ResolverFactory.create(locations, store, laneMatcher, logger, mqtt));
-    Provider<RouteManagerImpl> routes = DoubleCheck.provider(RouteManagerFactory.create(DoubleCheck.provider(
+    routes = DoubleCheck.provider(RouteManagerFactory.create(DoubleCheck.provider(
         LocationServiceFactory.create(InstanceFactory.create(RuntimeEnvironment.getApplication()), logger))));
     Provider<SremBuilder> srem = DoubleCheck.provider(SremBuilderFactory.create(logger, time, mqtt, performance));
     Provider<PriorityStore> priority =
@@ -335,6 +336,28 @@ public class MessagePipelineTest {
     assertEquals(15_800, trafficLights.get(0).getTimeToChangeSigmaInMillis(), 2_000);
   }
 
+  /**
+   * With learning on, the car leaves the ingress lane for a moment, comes back, and over 10 s
+   * later leaves it again before it reaches the egress lane: the approach is still tracked, and
+   * the maneuver from lane 1 to lane 2 is learnt.
+   */
+  @Test
+  public void aTimeoutLongAfterAnEarlierOneKeepsTheTrackedApproach() throws Exception {
+    routes.get().setVimSelfLearning(true);
+    receive(MessageType.MAP, "map", "100", mapem());
+    drive(-90);
+    drive(-60);
+    drive(-60, 100);
+    drive(-30);
+    Thread.sleep(10_500);
+    drive(-30, 100);
+    drive(40);
+
+    VehicleIntersectionManeuver maneuver = routes.get().getManeuver(100, 1);
+    assertNotNull(maneuver);
+    assertEquals(2, maneuver.getEgressLaneId());
+  }
+
   @Test
   public void sremHeaderCarriesTheSremMessageId() {
     AppLogger logger = LoggerFactory.create(InstanceFactory.<LogHandler>createNullable(null)).get();
@@ -449,7 +472,8 @@ public class MessagePipelineTest {
 
   /**
    * Intersection 100 at the scene origin with one ingress lane for cars from the south: its stop
-   * line at the origin and its far end 100 m south. Signal group 1 lets it go straight on.
+   * line at the origin and its far end 100 m south. Signal group 1 lets it go straight on, to
+   * egress lane 2, which runs from 30 m to 130 m north.
    */
   private static byte[] mapem() {
     MAPEM mapem = new MAPEM();
@@ -482,6 +506,19 @@ public class MessagePipelineTest {
     connection.getSignalGroup().setValue(1);
     lane.getConnectsTo().addAsn1Type(connection);
     intersection.getLaneSetComponent().addAsn1Type(lane);
+    GenericLane egress = intersection.getLaneSetComponent().createElement();
+    egress.getLaneID().setValue(2);
+    LaneAttributes egressAttributes = egress.getLaneAttributes();
+    setBits(egressAttributes, 0, "01"); // directionalUse: egress
+    egressAttributes.sharedWith().setBinaryStringValue("0001000000");
+    setBits(component(egressAttributes, 2), 0, "00000000");
+    for (int north : new int[] {3_000, 10_000}) { // cm, each from the node before
+      NodeXY node = egress.getNodeList().getNodes().createElement();
+      node.getDelta().getNodeXY6().getX().setValue(0);
+      node.getDelta().getNodeXY6().getY().setValue(north);
+      egress.getNodeList().getNodes().addAsn1Type(node);
+    }
+    intersection.getLaneSetComponent().addAsn1Type(egress);
     map.getIntersections().addAsn1Type(intersection);
     return encode(mapem);
   }

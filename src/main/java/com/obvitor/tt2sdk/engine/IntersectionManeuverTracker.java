@@ -23,7 +23,8 @@ import javax.inject.Singleton;
 public class IntersectionManeuverTracker implements TrafficLightStore.TrafficLightListener
 {
     /**
-     * Time after the first onTimeout call while tracking before the tracked state is dropped.
+     * Time after the first onTimeout call since the last update while tracking before the tracked
+     * state is dropped.
      */
     private static final long   TIMEOUT_MS = 10000;
     private List<Lane2>         approachLanes = new ArrayList<Lane2>();
@@ -79,6 +80,7 @@ public class IntersectionManeuverTracker implements TrafficLightStore.TrafficLig
         {   reset(); // Throw away any cached data on vim / egress lanes
             return;
         }
+        stoppedSince = 0; // Updates resumed: a later timeout counts from its own start
 
         // Requires the first intersection to have at least one lane match, because element 0 is
         // read without a check.
