@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.quavavo.asn1RT.type.Asn1BitStringType;
 import com.quavavo.asn1RT.type.Asn1BooleanType;
 import com.quavavo.asn1RT.type.Asn1ChoiceType;
+import com.quavavo.asn1RT.type.Asn1DurationType;
 import com.quavavo.asn1RT.type.Asn1EnumeratedType;
 import com.quavavo.asn1RT.type.Asn1IA5StringType;
 import com.quavavo.asn1RT.type.Asn1IntegerType;
@@ -243,6 +244,16 @@ public class Asn1CodecTest {
     time.setValue("991231233000-0100");
     byte[] data = encode(new DerEncoder(), time);
     assertEquals("000101003000Z", new String(data, 2, data.length - 2, StandardCharsets.US_ASCII));
+  }
+
+  @Test
+  public void unalignedPerDurationWithAFractionSetWithoutADigitCountRoundTrips() {
+    Asn1DurationType duration = new Asn1DurationType();
+    duration.setSecond(5);
+    duration.setFraction(0.5);
+    Asn1DurationType decoded = new Asn1DurationType();
+    new UnalignedPerDecoder().decode(encode(new UnalignedBasicPerEncoder(), duration), decoded);
+    assertEquals("PT5.5S", decoded.stringValue(true));
   }
 
   private static String text(byte[] data) {

@@ -54,9 +54,13 @@ class FractionSequenceType extends TimeSequenceType {
  * @internal
  */
     protected void beforeWrite() {
-        ((Asn1IntegerType) newAsn1Type(0)).setValue(timeType.getFractionNumberDigits());
-        ((Asn1IntegerType) newAsn1Type(1)).setValue(Tools.fractionalPartAsLong(timeType.getFraction(), timeType
-                .getFractionNumberDigits()));
+        // A fraction set without a digit count takes the length of the fraction value.
+        int digits = timeType.getFractionNumberDigits();
+        if (digits == -1) {
+            digits = Tools.fractionalPartLength(timeType.getFraction());
+        }
+        ((Asn1IntegerType) newAsn1Type(0)).setValue(digits);
+        ((Asn1IntegerType) newAsn1Type(1)).setValue(Tools.fractionalPartAsLong(timeType.getFraction(), digits));
     }
 /**
  * Copies the read fraction into the time value.
