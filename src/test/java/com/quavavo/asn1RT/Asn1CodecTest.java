@@ -21,6 +21,9 @@ import com.quavavo.asn1RT.type.Asn1UTCTimeType;
 import com.quavavo.asn1RT.type.Asn1UniversalStringType;
 import com.quavavo.asn1RT.util.Asn1Factory;
 import com.quavavo.asn1RT.util.BitString;
+import com.quavavo.asn1RT.util.Report;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -254,6 +257,20 @@ public class Asn1CodecTest {
     Asn1DurationType decoded = new Asn1DurationType();
     new UnalignedPerDecoder().decode(encode(new UnalignedBasicPerEncoder(), duration), decoded);
     assertEquals("PT5.5S", decoded.stringValue(true));
+  }
+
+  @Test
+  public void reportingAnExceptionToStdoutLeavesSystemOutOpen() {
+    PrintStream console = System.out;
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(out));
+    try {
+      Report.logException("stdout", new IllegalStateException("report"));
+      System.out.print("after");
+    } finally {
+      System.setOut(console);
+    }
+    assertTrue(out.toString().endsWith("after"));
   }
 
   private static String text(byte[] data) {

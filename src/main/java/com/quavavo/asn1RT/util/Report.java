@@ -16,11 +16,12 @@ public class Report {
 
         PrintWriter writer = null;
 
-        // "stdout" and "stderr" select the console streams instead of a directory.
+        // "stdout" and "stderr" select the console streams instead of a directory. A console
+        // writer only flushes on close, so System.out and System.err stay open.
         if ("stdout".equals(logPath)) {
-            writer = new PrintWriter(System.out);
+            writer = new PrintWriter(System.out) { public void close() { flush(); } };
         } else if ("stderr".equals(logPath)) {
-            writer = new PrintWriter(System.err);
+            writer = new PrintWriter(System.err) { public void close() { flush(); } };
         } else {
             String filePath = Version.getName() + "_" + System.currentTimeMillis() + ".log";
             // compute the name of the file
@@ -42,7 +43,7 @@ public class Report {
             } catch (Exception e) {
                 System.out.println("!! can't create file '" + filePath + "'.");
                 // If the file cannot be opened, the report goes to stdout.
-                writer = new PrintWriter(System.out);
+                writer = new PrintWriter(System.out) { public void close() { flush(); } };
             }
         }
         return writer;
