@@ -2,6 +2,7 @@ package org.solsavan.generated;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.quavavo.asn1RT.Asn1Exception;
 import com.quavavo.asn1RT.IEncoder;
@@ -10,9 +11,12 @@ import com.quavavo.asn1RT.type.Asn1ConstructedType;
 import com.quavavo.asn1RT.type.Asn1EnumeratedType;
 import com.quavavo.asn1RT.type.Asn1IntegerType;
 import com.quavavo.asn1RT.type.Asn1Type;
+import com.quavavo.asn1RT.util.Asn1Factory;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import org.junit.Test;
 import org.solsavan.generated.addgrpc.MapData_addGrpC;
+import org.solsavan.generated.addgrpc.PrioritizationResponse;
 import org.solsavan.generated.addgrpc.SignalHeadLocation;
 import org.solsavan.generated.addgrpc.SignalHeadLocationList;
 import org.solsavan.generated.cam_pdu_descriptions.BasicContainer;
@@ -241,6 +245,24 @@ public class MessageRoundTripTest {
     value.setValue(addGrpC);
     regional.addAsn1Type(extension);
     assertRoundTrips(mapem, new MAPEM());
+  }
+
+  /** In XER the AddGrpC prioritization response's components carry the module's names. */
+  @Test
+  public void prioritizationResponseTakesTheModulesNamesInXer() {
+    PrioritizationResponse response = new PrioritizationResponse();
+    setInteger(response, 0, 12345); // stationID
+    Asn1EnumeratedType state = component(response, 1); // priorState
+    state.setValue(4); // granted
+    setInteger(response, 2, 1); // signalGroup
+    Asn1Factory.enableEncodingRules("BasicXER");
+    IEncoder encoder = Asn1Factory.createEncoder("BasicXER");
+    encoder.encode(response);
+    String xml = new String(encoder.getData(), StandardCharsets.UTF_8);
+    assertTrue(xml, xml.contains("<stationID>12345</stationID>"));
+    PrioritizationResponse decoded = new PrioritizationResponse();
+    Asn1Factory.createDecoder("BasicXER").decode(encoder.getData(), decoded);
+    assertEquals(response, decoded);
   }
 
   /** One intersection whose signal group 1 shows a protected green with its minimum end time. */

@@ -8,23 +8,19 @@ import org.solsavan.generated.dsrc.SignalGroupID;
 import org.solsavan.generated.its_container.StationID;
 
 /**
- * Three mandatory root components in order: 0 stationed, 1 priorState, 2 signalGroup. No optional
+ * Three mandatory root components in order: 0 stationID, 1 priorState, 2 signalGroup. No optional
  * bits are kept.
  */
 public class PrioritizationResponse extends Asn1SequenceType {
 
-    /**
-     * The field name is stationed as written, and that is what getTypeName reports for this
-     * component.
-     */
-    public static class _stationed extends StationID {
+    public static class _stationID extends StationID {
         @Override
         public String getReferenceTypeName() {
             return super.getTypeName();
         }
         @Override
         public String getTypeName() {
-            return "stationed";
+            return "stationID";
         }
     }
 
@@ -71,7 +67,7 @@ public class PrioritizationResponse extends Asn1SequenceType {
             case 0:
                 component = getAsn1Type(0);
                 if(component == null){
-                    component = new _stationed();
+                    component = new _stationID();
                     __setComponentTypeInstance(0, component);
                 }
             	break;
