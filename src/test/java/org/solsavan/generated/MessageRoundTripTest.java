@@ -49,6 +49,7 @@ import org.solsavan.generated.ivi.ISO14823Code;
 import org.solsavan.generated.ivi.IVIManagementContainer;
 import org.solsavan.generated.ivi.IviContainer;
 import org.solsavan.generated.ivi.RSCode;
+import org.solsavan.generated.ivi.SPE;
 import org.solsavan.generated.ivim_pdu_descriptions.IVIM;
 import org.solsavan.generated.mapem_pdu_descriptions.MAPEM;
 import org.solsavan.generated.spatem_pdu_descriptions.SPATEM;
@@ -200,6 +201,18 @@ public class MessageRoundTripTest {
     container.getGiv().addAsn1Type(part);
     ivim.getIvi().getOptional().addAsn1Type(container);
     assertRoundTrips(ivim, new IVIM());
+  }
+
+  /** Reading the speed of a decoded IVI speed limit without its optional spm leaves spm out. */
+  @Test
+  public void readingAnAbsentSpmLeavesTheSpeedLimitAsDecoded() {
+    SPE speed = new SPE();
+    speed.getUnit().setValue(0); // kmph
+    byte[] data = encode(speed);
+    SPE decoded = new SPE();
+    ETSI_APIFactory.getPostDecoder().decode(data, decoded);
+    decoded.getSpmValue();
+    assertArrayEquals(data, encode(decoded));
   }
 
   /** One intersection with one two-node lane, and the AddGrpC MapData extension with one signal head. */

@@ -71,10 +71,10 @@ public class SPE extends Asn1SequenceType
 	}
 
 	/**
-	 * Goes through getSpm, so just reading the value marks the optional spm as defined.
+	 * Reads the value without marking the optional spm as defined.
 	 */
 	public int getSpmValue() {
-    	return getSpm().intValue();
+    	return ((_spm)__instantiateTypeByIndex( 0 )).intValue();
     }
 
 	@Override
