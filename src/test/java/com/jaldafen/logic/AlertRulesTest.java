@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
